@@ -1,0 +1,11 @@
+package com.lorvolin.actor2;
+
+import com.badlogic.gdx.math.ae;
+
+public interface Hittable{
+	/**
+	 * Two forms of the same test: a vector target or three separate coordinates.
+	 */
+	public boolean hitTest(ae target);
+	public boolean hitTest(float x,float y,float z);
+}

@@ -1,0 +1,10 @@
+package com.lorvolin.actor2;
+
+import com.lorvolin.tennis.MatchEvent;
+
+/**
+ * Single entry point through which MatchEvent messages are delivered.
+ */
+public interface Receiver{
+	public void receive(MatchEvent message);
+}

@@ -1,0 +1,21 @@
+package com.lorvolin.api;
+
+import com.badlogic.gdx.math.ad;
+
+/**
+ * moveTo takes an inBounds flag and is unrelated to Gesture.moveTo, which takes two floats.
+ */
+public interface Motion extends Element {
+
+	abstract void setSpeed(float speed);
+
+	/**
+	 * Sprite, Scene and Context2 override this signature.
+	 */
+	abstract void setVelocity(float vx, float vy);
+
+	abstract ad getOrigin();
+
+	abstract void moveTo(float x, float y, boolean inBounds);
+
+}

@@ -1,0 +1,11 @@
+package com.lorvolin.model;
+
+/**
+ * Four store targets; ordinal order follows declaration, with GOOGLE at zero.
+ */
+public enum StoreProvider {
+	GOOGLE,
+	SLIDEME, 
+	AMAZON, 
+	SAMSUNG
+}

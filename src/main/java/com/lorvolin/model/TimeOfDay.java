@@ -1,0 +1,9 @@
+package com.lorvolin.model;
+
+/**
+ * Two constants only, with no value between day and night.
+ */
+public enum TimeOfDay {
+	Day,
+	Night
+}

@@ -1,0 +1,8 @@
+package com.lorvolin.net;
+
+public interface Labeled {
+	
+	public String getLabel();
+	
+
+}

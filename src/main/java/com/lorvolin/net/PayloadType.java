@@ -1,0 +1,5 @@
+package com.lorvolin.net;
+
+public enum PayloadType{
+	GAME_STATE,CAR_DATA
+}

@@ -1,0 +1,7 @@
+package com.lorvolin.overlay;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {
+	}

@@ -1,0 +1,43 @@
+package com.lorvolin.physics;
+
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.lorvolin.normalmap.Shader;
+import com.badlogic.gdx.math.Vector3;
+
+public class AxisIndicator {
+    ModelInstance instance;
+    float scale;
+
+    SceneAssets target;
+
+    public AxisIndicator(SceneAssets target) {
+        this.target = target;
+
+        // The same scale is applied on all three axes here and in setPosition.
+        this.scale = 60.0f;
+        instance.f.i(scale, scale, scale);
+        instance.f.c(new Vector3(0, 0, -1), 180);
+    }
+
+    public ModelInstance getInstance() {
+        return instance;
+    }
+
+    public void render(ModelBatch batch, Environment environment,
+                       Shader context) {
+        batch.render(instance, environment, context);
+    }
+
+    /**
+     * Rebuilds the transform on every call: 5 units above the given point, then the scale is
+     * applied again.
+     */
+    public void setPosition(Vector3 position) {
+        instance.f.d();
+        instance.f.h(position.x, position.y + 5.0f, position.z);
+
+        instance.f.i(scale, scale, scale);
+    }
+}

@@ -1,0 +1,118 @@
+package com.lorvolin.tennis;
+
+/**
+ * Game counts and result of one set.
+ */
+public class MatchEvent
+{
+    boolean finished;
+    com.lorvolin.types.Player winner;
+
+    SetRules rules = new SetRules();
+
+    int player1Games;
+    int player2Games;
+
+    int count;
+
+    static final int GAMES_PER_SET = 6;
+
+    /**
+     * rules are kept across reset; only the score and result are cleared.
+     */
+    public void reset()
+    {
+        this.winner = null;
+        this.finished = false;
+        
+        this.player1Games = 0;
+        this.player2Games = 0;
+    }
+
+    /**
+     * Until this is called, gamesToWin is 0, so checkWinner ends the set as soon as either player
+     * leads by two games.
+     */
+    public void setRules(int gamesToWin, boolean tiebreak)
+    {
+        this.rules.gamesToWin = gamesToWin;
+        this.rules.tiebreak = tiebreak;
+    }
+
+    public void addGame(final com.lorvolin.types.Player player) {
+
+        switch (player) {
+
+            case PLAYER1:
+
+                    this.player1Games++;
+
+                break;
+
+            case PLAYER2:
+
+                    this.player2Games++;
+
+                break;
+        }
+
+        this.checkWinner();
+    }
+
+    /**
+     * A set needs gamesToWin games and a two-game lead. With 6, a score of 6-4 ends it, 6-5 does
+     * not, and 7-5 does. The result is cleared only by reset.
+     */
+    void checkWinner()
+    {
+        if(this.player1Games >= this.rules.gamesToWin
+            && this.player1Games - this.player2Games >= 2) {
+
+            this.finished = true;
+            this.winner = com.lorvolin.types.Player.PLAYER1;
+
+        } else if(this.player2Games >= this.rules.gamesToWin
+            && this.player2Games - this.player1Games >= 2) {
+
+            this.finished = true;
+            this.winner = com.lorvolin.types.Player.PLAYER2;
+        }
+    }
+
+    /**
+     * True only when the tiebreak is enabled and both players have exactly gamesToWin games, for
+     * example 6-6 with 6.
+     */
+    public boolean isTiebreakSet()
+    {
+        if(this.rules.tiebreak) {
+
+            if (this.player1Games == this.rules.gamesToWin && this.player2Games == this.rules.gamesToWin) {
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public int getPlayer1Games() {
+
+        return this.player1Games;
+    }
+
+    public int getPlayer2Games() {
+
+        return this.player2Games;
+    }
+
+    public boolean isFinished() {
+
+        return this.finished;
+    }
+
+    public com.lorvolin.types.Player getWinner() {
+
+        return this.winner;
+    }
+}

@@ -1,0 +1,181 @@
+package com.lorvolin.tennis;
+
+import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.bullet.collision.ge;
+import com.badlogic.gdx.physics.bullet.dynamics.dg;
+import com.badlogic.gdx.utils.b_2;
+import com.lorvolin.actor.Threshold;
+import com.lorvolin.actor2.ActionStack;
+import com.lorvolin.actor2.GameObject;
+import com.lorvolin.actor2.Transformer;
+import com.lorvolin.core.AbstractAnimation;
+import com.lorvolin.physics.BaseGameObject;
+import com.lorvolin.physics.CameraController;
+import com.lorvolin.physics.ComponentGroup;
+import com.lorvolin.physics.EmptyRenderable;
+
+/**
+ * Player object with no physics body or shape: getBody, getShape, getPositionVector and
+ * getVelocityVector return null, so callers must not dereference them. Speed and motion go through
+ * the ComponentGroup built in the constructor.
+ */
+public class PlayerBody extends BaseGameObject {
+
+	boolean enabled = true;
+	boolean frozen = false;
+
+	
+	public PlayerBody(CameraController cam,ActionStack stack) {
+		super(cam,stack);
+		// The group gets this body as owner; getController returns the same group.
+		controller = new ComponentGroup(cam);
+		controller.setOwner(this);
+		setOffset(0, 2, 6);
+		setWeight(0.2f);
+	}
+	
+	@Override
+	public boolean isGrounded() {
+		return false;
+	}
+
+	@Override
+	public void applyTransform(Transformer transform) {
+
+		
+	}
+
+	@Override
+	public void onCollision(GameObject other,Vector3 normal) {
+
+		
+	}
+
+	@Override
+	public void onCollisionEnd(GameObject other, Vector3 normal) {
+		
+	}
+
+	@Override
+	public void render(a_2 g,float x,float y) {
+
+		
+	}
+
+	@Override
+	public float getSpeed() {
+		return controller.getCurrentSpeed();
+	}
+
+	@Override
+	public void setSpeed(float speed) {
+		controller.setSpeed(speed);
+	}
+	
+
+	public PlayerBody setThresholds(b_2<Threshold> thresholds){
+		controller.setThresholds(thresholds);
+		return this;
+	}
+
+	public PlayerBody addEffect(EmptyRenderable effects){
+		controller.addEffect(effects);
+		return this;
+	}	
+
+	public PlayerBody addEffects(EmptyRenderable effects[]){
+		for(int i=0;i<effects.length;i++){
+			controller.addEffect(effects[i]);
+		}
+		return this;
+	}	
+	
+	@Override
+	public float getRotation() {
+		
+		return 0;
+	}
+
+	@Override
+	public float getMaxSpeed() {
+		return controller.getMaxSpeed();
+	}
+
+	@Override
+	public void setVelocityX(float x) {
+		controller.setVelocityX(x);
+		
+	}
+
+	@Override
+	public AbstractAnimation getController() {
+		return controller;
+	}
+
+	@Override
+	public Vector2 getPositionVector() {
+		return null;
+	}
+
+	@Override
+	public dg getBody() {
+		return null;
+	}
+
+	@Override
+	public Vector2 getVelocityVector() {
+		return null;
+	}
+
+	@Override
+	public ge getShape() {
+		return null;
+	}
+
+	@Override
+	public boolean isStatic() {
+		return false;
+	}
+
+	@Override
+	public void createBody() {
+		
+	}
+
+	@Override
+	public void destroyBody() {
+		
+	}
+
+	/**
+	 * enabled and frozen are only stored; nothing in this class reads them besides the getters.
+	 */
+	public void setEnabled(boolean flag){
+		enabled = flag;
+	}
+	@Override
+	public void updateMotion(float delta) {
+		// Only friction is applied per step; no position update happens here.
+		controller.applyFriction(delta);
+	}
+	
+
+	@Override
+	public void reset(){
+		
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public boolean isFrozen() {
+		return frozen;
+	}
+
+	public void setFrozen(boolean frozen) {
+		this.frozen = frozen;
+	}
+}

@@ -1,0 +1,9 @@
+package com.lorvolin.tennis;
+
+/**
+ * Forehand or backhand side of a stroke.
+ */
+public enum Stroke {
+    FOREHAND,
+    BACKHAND
+}

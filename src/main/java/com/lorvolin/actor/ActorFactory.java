@@ -27,10 +27,10 @@ public class ActorFactory{
 		
 		button.setSpriteSize(width, height);
 		button.setTouchRadius(radius);
-		button.setEnabledFlag(true);
-		button.listenForTouch(TouchState.TOUCH_START.GetValue());
-		button.listenForTouch(TouchState.TOUCH_DRAG.GetValue());
-		button.listenForTouch(TouchState.TOUCH_END.GetValue());
+		button.setPairEnabled(true);
+		button.setSlot2(TouchState.TOUCH_START.GetValue());
+		button.setSlot2(TouchState.TOUCH_DRAG.GetValue());
+		button.setSlot2(TouchState.TOUCH_END.GetValue());
 		return button;
 	}
 	
@@ -46,12 +46,12 @@ public class ActorFactory{
 		int length = (padding < text.length()) ? text.length() : padding;
 		
 		TextLabel label = new TextLabel(Font, width, height, length, dismissal, justification);
-		label.placeAt(offsetX, offsetY);
+		label.setPosition(offsetX, offsetY);
 		label.setScale(scale);
 		label.setVisible(true);
-		label.setCursor(-1);
+		label.setLayer(-1);
 
-		label.setWrapping(false);
+		label.setRotates(false);
 
 		label.setText(text);
 		return label;

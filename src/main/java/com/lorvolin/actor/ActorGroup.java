@@ -31,10 +31,10 @@ public class ActorGroup {
 		// Both helpers start hidden and disabled until a caller turns them on.
 		spinner=new ReelPlayer(actor);
 		mover=new CardTweener(actor);
-		spinner.setShown(false);
-		spinner.setEnabled(false);
-		mover.setShown(false);
-		mover.setEnabled(false);
+		spinner.withFlag(false);
+		spinner.setActive(false);
+		mover.withFlag(false);
+		mover.setActive(false);
 	}
 	public Context getActor() {
 		return actor;

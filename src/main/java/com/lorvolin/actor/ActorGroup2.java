@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Attributes;
-import com.lorvolin.api.Context2;
+import com.lorvolin.api.Context;
 import com.lorvolin.api.Element;
 import com.lorvolin.api.Host;
 import com.lorvolin.core.TouchState;
@@ -26,22 +26,22 @@ public class ActorGroup2 implements Host
 	boolean enabled;
 	int zIndex;
 	protected Vector2 position;
-	protected Vector2 offset;
-	List<Context2> children;
+	protected com.badlogic.gdx.math.ad offset;
+	List<Context> children;
 	int activeIndex;
 	boolean interactive;
 
 	public ActorGroup2(float x, float y)
 	{
 		position = new Vector2(x, y);
-		offset = new Vector2();
-		children = new ArrayList<Context2>();
+		offset = new com.badlogic.gdx.math.ad();
+		children = new ArrayList<Context>();
 		activeIndex = 0;
 		interactive = true;
 	}
 
 	@Override
-	public void setTexture(u batch)
+	public void draw(u batch)
 	{
 		// Only the child at activeIndex is drawn, and only while active is set.
 		if (active)
@@ -57,13 +57,13 @@ public class ActorGroup2 implements Host
 	}
 
 	@Override
-	public void setSpin(float dt)
+	public void update(float dt)
 	{
-		for (Context2 child : children)
+		for (Context child : children)
 		{
 			// Every child is updated each frame, including the ones not shown.
-			child.setSpin(dt);
-			child.reset3();
+			child.update(dt);
+			child.release();
 		}
 
 	}
@@ -75,18 +75,18 @@ public class ActorGroup2 implements Host
 	}
 
 	@Override
-	public void moveTarget(Element target, Alignment cursor, float range)
+	public void attachTo(Element target, Alignment cursor, float range)
 	{
-		for (Context2 child : children)
+		for (Context child : children)
 		{
-			child.moveTarget(target, cursor, range);
+			child.attachTo(target, cursor, range);
 		}
 	}
 
 	@Override
 	public void trigger()
 	{
-		for (Context2 child : children)
+		for (Context child : children)
 		{
 			child.trigger();
 		}
@@ -95,7 +95,7 @@ public class ActorGroup2 implements Host
 	@Override
 	public void setSlot2(int slotIndex)
 	{
-		for (Context2 child : children)
+		for (Context child : children)
 		{
 			child.setSlot2(slotIndex);
 		}
@@ -121,12 +121,12 @@ public class ActorGroup2 implements Host
 	}
 
 	@Override
-	public void reset3()
+	public void release()
 	{
 
-		for (Context2 child : children)
+		for (Context child : children)
 		{
-			child.reset3();
+			child.release();
 		}
 	}
 
@@ -137,9 +137,9 @@ public class ActorGroup2 implements Host
 	}
 
 	@Override
-	public Alignment getCursor()
+	public Alignment getAlignment()
 	{
-		return children.get(activeIndex).getCursor();
+		return children.get(activeIndex).getAlignment();
 	}
 
 	@Override
@@ -148,16 +148,15 @@ public class ActorGroup2 implements Host
 		return active;
 	}
 
-	@Override
 	public void setActive2(boolean isActive)
 	{
 		// Three separate flags are kept. Active (setActive) gates drawing, isAlive and isGrounded.
 		// Enabled (setActive2) is reported by isActive. Interactive (setEnabled) is reported by
 		// isReady.
 		enabled = isActive;
-		for (Context2 child : children)
+		for (Context child : children)
 		{
-			child.setActive2(enabled);
+			child.setActive(enabled);
 		}
 	}
 
@@ -192,7 +191,7 @@ public class ActorGroup2 implements Host
 	}
 
 	@Override
-	public Attributes getModel()
+	public Attributes getAttribute()
 	{
 		return null;
 	}
@@ -215,32 +214,32 @@ public class ActorGroup2 implements Host
 	{
 		// The same position instance is handed to every child.
 		position.d(width, workHeight);
-		for (Context2 child : children)
+		for (Context child : children)
 		{
-			child.setVelocity(position);
+			child.setPosition(position);
 		}
 	}
 
 	@Override
-	public void setVelocity(Vector2 iPos)
+	public void setPosition(Vector2 iPos)
 	{
 		setBounds(iPos.d, iPos.e);
 	}
 
 	@Override
-	public void setTarget(float x, float y, boolean cause2)
+	public void moveTo(float x, float y, boolean cause2)
 	{
 
 	}
 
 	@Override
-	public float getX()
+	public float getWidth()
 	{
 		return 0;
 	}
 
 	@Override
-	public float getY()
+	public float getHeight()
 	{
 		return 0;
 	}
@@ -273,10 +272,10 @@ public class ActorGroup2 implements Host
 	public void setVelocity(float x, float y)
 	{
 		offset.d(x, y);
-		for (Context2 child : children)
+		for (Context child : children)
 		{
 			// Each child receives the group's single offset instance.
-			child.setTarget(offset);
+			child.setOffset(offset);
 		}
 	}
 
@@ -305,7 +304,7 @@ public class ActorGroup2 implements Host
 	public void setEnabled(boolean enabled)
 	{
 		interactive = enabled;
-		for (Context2 child : children)
+		for (Context child : children)
 		{
 			child.setEnabled(interactive);
 		}
@@ -335,7 +334,7 @@ public class ActorGroup2 implements Host
 		// the current child count, or add throws.
 		EntitySprite quad = new EntitySprite(image, position);
 		quad.setOffset(offset);
-		quad.setZIndex(index);
+		quad.setLayer(index);
 		children.add(index, quad);
 	}
 
@@ -354,7 +353,7 @@ public class ActorGroup2 implements Host
 	@Override
 	public void setRows(int i)
 	{
-		for (Context2 child : children)
+		for (Context child : children)
 		{
 			child.setRows(i);
 		}

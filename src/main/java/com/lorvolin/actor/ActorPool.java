@@ -52,7 +52,7 @@ public class ActorPool implements Node {
 	public void draw(u batch) {
 		if (visible) {
 			for (Element particle : active) {
-				particle.setTexture(batch);
+				particle.draw(batch);
 			}
 		}
 	}
@@ -60,7 +60,7 @@ public class ActorPool implements Node {
 	public void update(float delta) {
 		for (Element particle : active) {
 			if (updating)
-				particle.setSpin(delta);
+				particle.update(delta);
 			// Liveness is checked even while updating is off.
 			if (!particle.isAlive()) {
 				pendingRemoval.add(particle);

@@ -89,7 +89,7 @@ public class AnchoredSprite extends LayeredSprite implements Tuner
 	public void setEnabledAll(boolean enable)
 	{
 		super.setEnabledAll(enable);
-		anchor.setDisplayed(enable);
+		anchor.setVisible2(enable);
 	}
 	
 	@Override
@@ -108,9 +108,9 @@ public class AnchoredSprite extends LayeredSprite implements Tuner
     }
     
 	@Override
-	public void advance(float dt) 
+	public void update(float dt) 
 	{
-		super.advance(dt);
+		super.update(dt);
 		animation.update(dt);
 		if(animated)
 		{
@@ -121,9 +121,9 @@ public class AnchoredSprite extends LayeredSprite implements Tuner
 				updateCenter();
 
 				if(isFrontEnabled())
-					getFrontEffect().getCard().flush();
+					getFrontEffect().copy();
 				if(isBackEnabled())
-					getBackEffect().getTarget().flush();
+					getBackEffect().copy();
 			}
 		}
 		
@@ -133,7 +133,7 @@ public class AnchoredSprite extends LayeredSprite implements Tuner
 	@Override
 	public void setValue(float value)
 	{
-		// With animation on, even a zero-duration change waits for the next advance().
+		// With animation on, even a zero-duration change waits for the next update().
 		setValueWithRate(value, 0);
 	}
 	
@@ -150,9 +150,9 @@ public class AnchoredSprite extends LayeredSprite implements Tuner
 			updateCenter();
 
 			if(isFrontEnabled())
-				getFrontEffect().getCard().flush();
+				getFrontEffect().copy();
 			if(isBackEnabled())
-				getBackEffect().getTarget().flush();
+				getBackEffect().copy();
 		}
 	}
 	

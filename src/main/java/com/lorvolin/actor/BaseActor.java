@@ -2,6 +2,7 @@ package com.lorvolin.actor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -14,7 +15,7 @@ import com.lorvolin.core.AngleLimiter;
 import com.lorvolin.core.GeometryUtil;
 import com.lorvolin.model.Alignment;
 import com.lorvolin.model.ColliderShape;
-import com.lorvolin.model.RenderMode;
+import com.lorvolin.model.ObjectKind;
 import com.lorvolin.model.ShapeType;
 
 import java.util.ArrayList;
@@ -115,18 +116,18 @@ public abstract class BaseActor implements Actor,Controller,Context {
 			if (anchorAlign == Alignment.Right)
 			{
 				// A right-anchored actor needs a non-null parent here.
-				float parentX=parent.getPosition().x;
-				float parentWidth = parent.getBaseWidth();
+				float parentX=parent.getPosition().d;
+				float parentWidth = parent.getWidth();
 				if (parent.getAlignment() == Alignment.None)
-					parentWidth = parent.getBaseWidth() / 2f;
+					parentWidth = parent.getWidth() / 2f;
 				if(getAlignment()==Alignment.Left) {
-					position.x = parentX + parentWidth + margin;
+					position.d = parentX + parentWidth + margin;
 				}
 				else
 				{
 					// A centred child also moves by half its own width. A 10-wide child would land
 					// at 125 plus the margin in the example above.
-					position.x = parentX + parentWidth + getBaseWidth()/2f + margin;
+					position.d = parentX + parentWidth + getWidth()/2f + margin;
 				}
 				// Goes through setPosition so subclass overrides see the anchored position.
 				setPosition(position);
@@ -175,7 +176,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	@Override
 	public void updateHeading() {
 		// Heading is in radians, unlike rotation.
-		heading = MathUtils.atan2(offset.y, offset.x);
+		heading = MathUtils.atan2(offset.e, offset.d);
 	}
 
 	@Override
@@ -220,7 +221,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 		return 	position;
 	}
 
-	protected void resetFields() {
+	protected void resetDefaults() {
 		state = 0;
 		userData = null;
 		collidable = true;
@@ -242,13 +243,15 @@ public abstract class BaseActor implements Actor,Controller,Context {
 		scale = new Vector2(1,1);
 		origin = new Vector2();
 		pivotOffset = new Vector2();
+		size = new Vector2();
+		originalSize = new Vector2();
 		orbiting=false;
 		orbitAligned=false;
 		velocity = new Vector2(0,0);
 		acceleration = new Vector2(0,0);
 		drag = new Vector2(0,0);
 		tags = new ArrayList<>();
-		clearTags();
+		trigger();
 		active=false;
 		setShown(true);
 		// The limiter works in radians: ±π/2 as the range and 4π as the top speed. updateRotation
@@ -278,11 +281,11 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	public abstract BaseActor copy();
 
 	public float getScaledHeight() {
-		return getBaseHeight()*getScaleX();
+		return getHeight()*getScaleX();
 	}
 
 	public float getScaledWidth() {
-		return getBaseWidth()*getScaleX();
+		return getWidth()*getScaleX();
 	}
 
 	/**
@@ -297,7 +300,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 		interactive = false;
 		kind = 1;
 		layer = -1;
-		clearTags();
+		trigger();
 		active = false;
 		translation.set(0f, 0f);
 		offset.set(0f, 0f);
@@ -344,7 +347,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 			angleLimit.setAngles(rotation * 0.017453292F, angle);
 			return;
 		}
-		rotation = GeometryUtil.positiveDegrees(angle);
+		rotation = GeometryUtil.normalizeDegrees(angle);
 	}
 
 	@Override
@@ -353,9 +356,9 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	}
 
 	@Override
-	public void setTint(Color color)
+	public void setTint(b_2 color)
 	{
-		tint.set(color);
+		tint.a(color);
 	}
 
 	@Override
@@ -363,7 +366,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 
 	@Override
 	public void setPosition(Vector2 location) {
-		setPosition(location.x, location.y);
+		setPosition(location.d, location.e);
 	}
 
 	@Override
@@ -401,11 +404,16 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	public void enablePivot() {
 		pivotEnabled=true;
 		// Pivot sits half the base width to the right of the position.
-		pivotOffset.set(getBaseWidth() / 2f, 0f);
+		pivotOffset.set(getWidth() / 2f, 0f);
 	}
 
 	public ColliderShape getBoundingShape() {
 		return boundingShape;
+	}
+
+	/** Offsets the drawn region by the given pivot. */
+	public void setPivot(Vector2 pivot) {
+		pivotOffset.set(pivot);
 	}
 
 	public void resetPivot() {
@@ -413,6 +421,8 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	}
 
 	public abstract Attributes getModel();
+
+	public abstract void setAttribute(Attributes attributes);
 
 	@Override
 	public void update(float delta) {
@@ -460,7 +470,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 
 	@Override
 	public void setOffset(Vector2 offset) {
-		setOffset(offset.x, offset.y);
+		setOffset(offset.d, offset.e);
 	}
 
 	@Override
@@ -468,10 +478,15 @@ public abstract class BaseActor implements Actor,Controller,Context {
 		this.visible=visible;
 	}
 
+	/** Flips the actor; a plain actor flips its offset. */
+	public void setFlags(boolean flipX, boolean flipY) {
+		setFlip(flipX, flipY);
+	}
+
 	public void setFlip(boolean flipX, boolean flipY) {
 		// Flips always start from originalOffset, so flipping twice does not compound.
-		offset.x = flipX ? -originalOffset.x : originalOffset.x;
-		offset.y = flipY ? -originalOffset.y : originalOffset.y;
+		offset.d = flipX ? -originalOffset.d : originalOffset.d;
+		offset.e = flipY ? -originalOffset.e : originalOffset.e;
 	}
 
 	@Override
@@ -550,7 +565,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	}
 
 	@Override
-	public void addTag(int tag) {
+	public void setSlot2(int tag) {
 		// Tags are kept unique.
 		if (!tags.contains(tag)) {
 			tags.add(Integer.valueOf(tag));
@@ -588,7 +603,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	}
 
 	public void setOrigin(Vector2 origin) {
-		setOrigin(origin.x, origin.y);
+		setOrigin(origin.d, origin.e);
 	}
 
 	@Override
@@ -655,9 +670,9 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	}
 
 	@Override
-	public RenderMode getRenderMode()
+	public ObjectKind getSettings()
 	{
-		return RenderMode.TEXTURE;
+		return ObjectKind.TEXTURE;
 	}
 
 	protected void updateRotation(float delta) {
@@ -678,15 +693,15 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	 */
 	protected void updatePosition(float delta)
 	{
-		float x = position.x;
-		float y = position.y;
+		float x = position.d;
+		float y = position.e;
 		// Drag is subtracted as a fixed rate per axis, whatever the velocity's sign or size. For
 		// example, accel 10, drag 2 and delta 0.5 add 4.
-		velocity.x += acceleration.x * delta - drag.x * delta;
-		velocity.y += acceleration.y * delta - drag.y * delta;
+		velocity.d += acceleration.d * delta - drag.d * delta;
+		velocity.e += acceleration.e * delta - drag.e * delta;
 		// The position uses the already updated velocity.
-		float newX = x + velocity.x * delta;
-		float newY = y + velocity.y * delta;
+		float newX = x + velocity.d * delta;
+		float newY = y + velocity.e * delta;
 		position.set(newX, newY);
 		// angularVelocity is in degrees per second.
 		rotation += angularVelocity * delta;
@@ -699,7 +714,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	}
 
 	@Override
-	public void clearTags() {
+	public void trigger() {
 		tags.clear();
 	}
 
@@ -728,7 +743,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 				setOffset(x, y);
 				return;
 			}
-			setPosition(origin.x + x, origin.y + y);
+			setPosition(origin.d + x, origin.e + y);
 		}
 	}
 
@@ -752,7 +767,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 
 	@Override
 	public float getScaleX() {
-		return scale.x;
+		return scale.d;
 	}
 
 	@Override
@@ -773,5 +788,125 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	@Override
 	public float getDepth() {
 		return depth;
+	}
+
+	/** Offset of the drawn region from the position. */
+	protected Vector2 size;
+	/** The size as first set, kept while size changes. */
+	protected Vector2 originalSize;
+	/** Squared distance from the centre found by the last circle hit test. */
+	protected float pivot;
+	/** The collider the actor is bound to, if any. */
+	protected Object collision;
+	protected float speed;
+
+	public void setRadius(float radius) {
+		this.radius = radius;
+	}
+
+	public void setMargin(int margin) {
+		this.margin = margin;
+	}
+
+	/** The alpha is kept as the depth, which tints scale by. */
+	public void setAlpha(float alpha) {
+		this.depth = alpha;
+	}
+
+	/** Motion's vector: the velocity. */
+	@Override
+	public Vector2 getOrigin() {
+		return velocity;
+	}
+
+	@Override
+	public float getRange() {
+		return pivot;
+	}
+
+	@Override
+	public int getStateIndex() {
+		return state;
+	}
+
+	/** No radius of its own: callers fall back to half the width. */
+	@Override
+	public float getZ() {
+		return 0f;
+	}
+
+	@Override
+	public boolean isAlive() {
+		return visible;
+	}
+
+	@Override
+	public boolean isHidden() {
+		return !visible;
+	}
+
+	@Override
+	public boolean isGrounded() {
+		return false;
+	}
+
+	/** Hit tests are enabled. */
+	@Override
+	public boolean isReady() {
+		return active;
+	}
+
+	/** Enables or disables hit tests. */
+	@Override
+	public void setEnabled(boolean value) {
+		active = value;
+	}
+
+	@Override
+	public void setBounds(float x, float y) {
+		setPosition(x, y);
+	}
+
+	@Override
+	public void moveTo(float x, float y, boolean inBounds) {
+		setPosition(x, y);
+	}
+
+	@Override
+	public void release() {
+		resetAll();
+	}
+
+	@Override
+	public boolean overlaps(l view) {
+		return false;
+	}
+
+	/** Past the right edge of the view; a plain actor never is. */
+	public boolean isOutside(l view) {
+		return false;
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	/** The size comes from the model; a plain actor keeps it. */
+	@Override
+	public void setWidth(float width) {
+	}
+
+	@Override
+	public void setHeight(float height) {
+	}
+
+	@Override
+	public void setRows(int rows) {
+	}
+
+	/** Kept for the owner; the motion itself runs on velocity. */
+	@Override
+	public void setSpeed(float speed) {
+		this.speed = speed;
 	}
 }

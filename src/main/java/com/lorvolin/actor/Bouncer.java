@@ -1,6 +1,7 @@
 package com.lorvolin.actor;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Attributes;
@@ -104,9 +105,9 @@ public class Bouncer extends EntitySprite
 	}
 
 	@Override
-	public void setSpin(float dt)
+	public void update(float dt)
 	{
-		super.setSpin(dt);
+		super.update(dt);
 		// A loopCount of 0 bounces forever. Once the loops are used up, the interpolator also
 		// stops advancing.
 		if (loopCount == 0 || (loopsDone < loopCount))
@@ -116,7 +117,7 @@ public class Bouncer extends EntitySprite
 			if (interpolator != null)
 			{
 				interpolator.advance(dt);
-				setColor(interpolator.getColor());
+				setTint(interpolator.getColor());
 			}
 
 		}
@@ -156,7 +157,7 @@ public class Bouncer extends EntitySprite
 	{
 		startDirection(endValue, MathUtils.a(0, 1));
 	}
-	public void getInterpolator(int points, Color startColor)
+	public void getInterpolator(int points, b_2 startColor)
 	{
 		interpolator = new Interpolator(points, startColor);
 	}
@@ -218,10 +219,8 @@ public class Bouncer extends EntitySprite
 		interpolator.addPoint(time, value);
 	}
 
-	@Override
 	public void setHeight2(float iHeight)
 	{
-		super.setHeight2(iHeight);
 		value = iHeight;
 	}
 	public void initialize2()

@@ -5,8 +5,7 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.ad;
 import com.badlogic.gdx.math.s;
 import com.lorvolin.api.Attributes;
-import com.lorvolin.api.GameObject;
-import com.lorvolin.api.SpriteObject;
+import com.lorvolin.api.Body2;
 import com.lorvolin.core.ScrollCamera;
 import com.lorvolin.core.SweepController;
 
@@ -18,7 +17,7 @@ import java.util.List;
  * rightEdge and leftward from cursorX while the camera is within leftMargin of an end and the pool
  * has sprites available.
  */
-public class CardSpreader implements GameObject {
+public class CardSpreader implements Body2 {
    List<Attributes> cards;
    SweepController slots;
    ScrollCamera stage;
@@ -48,7 +47,7 @@ public class CardSpreader implements GameObject {
       this.rightEdge = this.cursorX = this.originX = this.startX = startX;
       // leftMargin is fixed here as the distance from the camera position to baseX. refill keeps
       // cards out to that distance on both sides of the camera.
-      this.leftMargin = baseX - stage.getCameraTransform().position;
+      this.leftMargin = baseX - stage.getCameraTransform().a;
       this.baseX = baseX;
       this.dealCount = dealCount;
       this.spacing = spacing;
@@ -95,10 +94,10 @@ public class CardSpreader implements GameObject {
          float y = this.spacing + card.getMaximum() / 2.0F;
          // Spares go in at the front marked not in use. placeCardAtEnd and dealCard reposition
          // whatever sprite take returns.
-         SpriteObject sprite = new EntitySprite(card, new ad(this.cursorX, y));
-         sprite.setTarget(this.origin);
+         BaseActor sprite = new EntitySprite(card, new ad(this.cursorX, y));
+         sprite.setOrigin(this.origin);
          sprite.setTint(this.tint);
-         sprite.setInUse(false);
+         sprite.setActive(false);
          this.slots.insertFirst(sprite);
       }
    }
@@ -123,14 +122,14 @@ public class CardSpreader implements GameObject {
    @Override
    public void draw(u batch) {
       if (this.enabled) {
-         for (SpriteObject sprite : this.slots) {
+         for (BaseActor sprite : this.slots) {
             sprite.draw(batch);
          }
       }
    }
 
    @Override
-   public void setVelocity(ad velocity) {
+   public void setPosition(com.badlogic.gdx.math.Vector2 velocity) {
    }
 
    public void addCard(Attributes card) {
@@ -156,12 +155,12 @@ public class CardSpreader implements GameObject {
       // only after a sprite is placed, so cursorX ends at the new card's left side.
       this.cursorX = this.cursorX
          - (card.getMinimum() / 2.0F + s.b(0.0F, this.pullMax - this.pullMin) + this.pullMax);
-      SpriteObject sprite = this.slots.take(true);
+      BaseActor sprite = this.slots.take(true);
       if (sprite != null) {
          sprite.setAttribute(card);
          sprite.setTint(this.tint);
          sprite.setBounds(this.cursorX, y);
-         sprite.setInUse(true);
+         sprite.setActive(true);
          this.cursorX = this.cursorX - card.getMinimum() / 2.0F;
          this.lastIndex = index;
       }
@@ -196,12 +195,12 @@ public class CardSpreader implements GameObject {
 
       // Both loops also stop when no sprite is available, so a small pool leaves the row short
       // instead of looping forever.
-      while (this.rightEdge < this.stage.getCameraTransform().position + this.leftMargin
+      while (this.rightEdge < this.stage.getCameraTransform().a + this.leftMargin
          && this.slots.available() > 0) {
          this.dealCard(false);
       }
 
-      while (this.cursorX > this.stage.getCameraTransform().position - this.leftMargin
+      while (this.cursorX > this.stage.getCameraTransform().a - this.leftMargin
          && this.slots.available() > 0) {
          this.placeCardAtEnd();
       }
@@ -224,13 +223,13 @@ public class CardSpreader implements GameObject {
          ? this.rightEdge + card.getMinimum() / 2.0F
          : this.rightEdge + (card.getMinimum() / 2.0F + s.b(0.0F, this.pullMax - this.pullMin) + this.pullMin);
       if (create) {
-         SpriteObject sprite = new EntitySprite(card, new ad(this.rightEdge, y));
-         sprite.setTarget(this.origin);
+         BaseActor sprite = new EntitySprite(card, new ad(this.rightEdge, y));
+         sprite.setOrigin(this.origin);
          sprite.setTint(this.tint);
-         sprite.setInUse(true);
+         sprite.setActive(true);
          this.slots.append(sprite);
       } else {
-         SpriteObject sprite = this.slots.take(false);
+         BaseActor sprite = this.slots.take(false);
          // Returning here skips the trailing half-width and leaves lastIndex unchanged.
          if (sprite == null) {
             return;
@@ -239,7 +238,7 @@ public class CardSpreader implements GameObject {
          sprite.setAttribute(card);
          sprite.setTint(this.tint);
          sprite.setBounds(this.rightEdge, y);
-         sprite.setInUse(true);
+         sprite.setActive(true);
       }
 
       this.lastIndex = index;

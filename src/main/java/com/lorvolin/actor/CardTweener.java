@@ -4,11 +4,12 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.ad;
 import com.lorvolin.api.Attributes;
+import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Builder;
-import com.lorvolin.api.SpriteObject;
+import com.lorvolin.api.Context;
 import com.lorvolin.core.GeometryUtil;
 import com.lorvolin.core.PingPongValue;
-import com.lorvolin.model.Cursor;
+import com.lorvolin.model.Alignment;
 import com.lorvolin.model.ObjectKind;
 import com.lorvolin.model.ShapeType;
 
@@ -17,7 +18,7 @@ import com.lorvolin.model.ShapeType;
  * after loopCount legs; a loopCount of 0 or less never ends.
  */
 public class CardTweener implements Builder {
-   SpriteObject card;
+   BaseActor card;
    PingPongValue easing;
    ad startPos;
    ad endPos;
@@ -35,7 +36,7 @@ public class CardTweener implements Builder {
       this(new EntitySprite(attributes, new ad()));
    }
 
-   public CardTweener(SpriteObject card) {
+   public CardTweener(BaseActor card) {
       this.setCard(card);
    }
 
@@ -49,7 +50,7 @@ public class CardTweener implements Builder {
          this.card.update(delta);
       }
 
-      this.card.setSize(this.currentPos.d, this.currentPos.e);
+      this.card.setPosition(this.currentPos.d, this.currentPos.e);
    }
 
    // velocity covers the distance from start to end in one easing period
@@ -67,9 +68,9 @@ public class CardTweener implements Builder {
       this.currentPos = GeometryUtil.clampToRect(this.currentPos, this.fromPos, this.toPos);
    }
 
-   void setCard(SpriteObject card) {
+   void setCard(BaseActor card) {
       this.card = card;
-      this.card.setInUse(true);
+      this.card.setActive(true);
       this.easing = new PingPongValue(0.0F, true);
       this.startPos = new ad(1.0F, 1.0F);
       this.endPos = new ad(1.0F, 1.0F);
@@ -90,7 +91,7 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public ad getPosition() {
+   public Vector2 getPosition() {
       return this.card.getPosition();
    }
 
@@ -101,7 +102,7 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public Builder setCount(int count) {
+   public Builder withCount(int count) {
       this.loopCount = count;
       return this;
    }
@@ -118,8 +119,8 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public Cursor getCursor() {
-      return this.card.getCursor();
+   public Alignment getAlignment() {
+      return this.card.getAlignment();
    }
 
    @Override
@@ -165,8 +166,8 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public void setVelocity(ad velocity) {
-      this.card.setVelocity(velocity);
+   public void setPosition(Vector2 velocity) {
+      this.card.setPosition(velocity);
    }
 
    @Override
@@ -225,7 +226,7 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public Builder setSpeed(float speed) {
+   public Builder withSpeed(float speed) {
       this.easing.base = speed;
       return this;
    }
@@ -254,7 +255,7 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public Builder asBuilder() {
+   public Builder reset4() {
       return this;
    }
 
@@ -265,7 +266,7 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public SpriteObject getParent() {
+   public Context getParent() {
       return this.card;
    }
 
@@ -285,7 +286,7 @@ public class CardTweener implements Builder {
    }
 
    @Override
-   public Builder setDelay(float time) {
+   public Builder withDelay(float time) {
       this.build();
       // Jumps ahead by time, capped at one easing period, after restoring the configured ends.
       // Nothing moves unless running is already true.
@@ -331,7 +332,7 @@ public class CardTweener implements Builder {
       this.fromPos.a(this.startPos);
       this.toPos.a(this.endPos);
       this.currentPos.a(this.fromPos);
-      this.card.setBaseX(this.fromPos.d);
+      this.card.setPosition(this.fromPos);
       return this;
    }
 

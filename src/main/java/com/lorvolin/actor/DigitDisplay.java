@@ -31,7 +31,7 @@ public class DigitDisplay extends BaseActor {
         return 0.0f;
     }
 
-    public com.badlogic.gdx.math.ad getPosition(){
+    public com.badlogic.gdx.math.Vector2 getPosition(){
         return position;
     }
 
@@ -70,7 +70,7 @@ public class DigitDisplay extends BaseActor {
         size = new com.badlogic.gdx.math.ad(0,0);
         originalSize = new com.badlogic.gdx.math.ad();
         velocity = new com.badlogic.gdx.math.ad();
-        accel = new com.badlogic.gdx.math.ad();
+        acceleration = new com.badlogic.gdx.math.ad();
         drag = new com.badlogic.gdx.math.ad();
         this.spacing = spacing;
         this.digitCount = 0;
@@ -88,13 +88,12 @@ public class DigitDisplay extends BaseActor {
 
     }
 
-    @Override
     public float getRotation() {
         return 0;
     }
 
     @Override
-    public boolean isInView(com.badlogic.gdx.graphics.l viewArea) {
+    public boolean contains(com.badlogic.gdx.graphics.l viewArea) {
         return false;
     }
 
@@ -251,9 +250,9 @@ public class DigitDisplay extends BaseActor {
     }
 
     protected void updateItem(int i) {
-        this.numberSprites[i].update(getTime());
+        this.numberSprites[i].update(0f);
         if(interactive){
-            this.flashSprites[i].update(getTime());
+            this.flashSprites[i].update(0f);
         }
     }
 
@@ -295,11 +294,9 @@ public class DigitDisplay extends BaseActor {
         }
     }
 
-    @Override
     public void onRelease() {
 
     }
-    @Override
     public void onTick(float rate) {
 
     }
@@ -310,12 +307,12 @@ public class DigitDisplay extends BaseActor {
     public void buildSprites(){
         for (int i = 0; i < numberSprites.length; i++) {
             numberSprites[i] = new EntitySprite(digits[0], new com.badlogic.gdx.math.ad(position));
-            numberSprites[i].setTag(true);
+            numberSprites[i].setVisible(true);
         }
         if(interactive) {
             for (int i = 0; i < flashSprites.length; i++) {
                 flashSprites[i] = new EntitySprite(progressTexture, new com.badlogic.gdx.math.ad(position));
-                flashSprites[i].setTag(true);
+                flashSprites[i].setVisible(true);
             }
         }
     }
@@ -349,7 +346,7 @@ public class DigitDisplay extends BaseActor {
     }
 
     @Override
-    public void setVector(com.badlogic.gdx.math.ad vector){
+    public void setPosition(com.badlogic.gdx.math.Vector2 vector){
         setPosition(vector.d, vector.e);
     }
 
@@ -358,18 +355,17 @@ public class DigitDisplay extends BaseActor {
         return null;
     }
 
-    @Override
     public Attributes getBaseAttribute(){
         return null;
     }
 
     @Override
-    public boolean containsPoint(float x, float y){
+    public boolean contains(float x, float y){
         return false;
     }
 
     @Override
-    public void setBoundingShape(float newAngle) {
+    public void setRotation(float newAngle) {
 
     }
 
@@ -384,19 +380,19 @@ public class DigitDisplay extends BaseActor {
     }
 
     @Override
-    public void setColor(b_2 color){
-        super.setColor(color);
+    public void setTint(b_2 color){
+        super.setTint(color);
         for(int i = 0; i < digitCount; i++){
             setItemColor(color, i);
         }
     }
 
     protected void setItemColor(b_2 color, int i){
-        this.numberSprites[i].setColor(color);
+        this.numberSprites[i].setTint(color);
     }
 
     @Override
-    public void setVelocityVector(com.badlogic.gdx.math.ad vector){
+    public void setVelocity(com.badlogic.gdx.math.Vector2 vector){
         setVelocity(vector.d,vector.e);
     }
 
@@ -411,9 +407,9 @@ public class DigitDisplay extends BaseActor {
     public void draw(com.badlogic.gdx.graphics.g2d.u spriteBatch){
         for (int i = 0; i < digitCount; i++) {
             if(interactive) {
-                this.flashSprites[i].drawWithOffset(spriteBatch, size);
+                this.flashSprites[i].draw(spriteBatch, size);
             }
-            this.numberSprites[i].drawWithOffset(spriteBatch, size);
+            this.numberSprites[i].draw(spriteBatch, size);
         }
     }
 

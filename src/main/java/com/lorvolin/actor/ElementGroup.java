@@ -63,8 +63,8 @@ public class ElementGroup implements Iterable<BaseActor>
 			
 			for(BaseActor sprite : elements)
 			{
-				int hwidth = (int)(sprite.getSize() / 2.0f);
-				int hheight = (int)(sprite.getSize() / 2.0f);
+				int hwidth = (int)(sprite.getZ() / 2.0f);
+				int hheight = (int)(sprite.getZ() / 2.0f);
 				
 				// Sizes that truncate to under one unit fall back to the actor's own width and
 				// height.
@@ -92,7 +92,7 @@ public class ElementGroup implements Iterable<BaseActor>
 			// frame maximum.
 			int width = GeometryUtil.roundToNearestMultiple((float)(maxX - minX), (int)frame.getMinimum());
 			int height = GeometryUtil.roundToNearestMultiple((float)(maxY - minY), (int)frame.getMaximum());
-			box = new TiledPanel(frame, new Vector2(cx, cy), elements.size(), width, height, context);
+			box = new TiledPanel(frame, new com.badlogic.gdx.math.ad(cx, cy), elements.size(), width, height, context);
 			box.setVisible(true);
 		}
 		

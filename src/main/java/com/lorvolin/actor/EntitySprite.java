@@ -42,7 +42,6 @@ public class EntitySprite extends BaseActor
 		setup(position);
 	}	
 
-	@Override
 	public float getSpeed() 
 	{
 		return this.speed;
@@ -66,7 +65,7 @@ public class EntitySprite extends BaseActor
 		// The copy shares this Attributes model, so setSize2 on either one changes both.
 		EntitySprite copy = new EntitySprite(sprite, new Vector2(position));
 		copy.setActive(isVisible());
-		copy.setScale(getScaleFactor());
+		copy.setScale(getScaleX());
 		copy.setOrigin(getPosition());
 		copy.setRotation(getAngle());
 		return copy;
@@ -74,11 +73,11 @@ public class EntitySprite extends BaseActor
 	
 	@Override
 	public float getScaledWidth() {
-		 return Math.abs(sprite.getMaximum() * Math.abs(scale.y));
+		 return Math.abs(sprite.getMaximum() * Math.abs(scale.e));
 	}
 	@Override
 	public float getScaledHeight() {
-		return Math.abs(sprite.getMinimum() * Math.abs(scale.x));
+		return Math.abs(sprite.getMinimum() * Math.abs(scale.d));
 	}
 	
 	@Override
@@ -105,14 +104,14 @@ public class EntitySprite extends BaseActor
 		// Drawn centred: x 100, width 40, size.x 5 and pivot 0 give a left edge of 85. translation
 		// is the origin for scale and rotation.
 		batch.a(this.sprite.getFont(), 
-				position.x - sprite.getMinimum()/2 + size.x + pivotOffset.x, 
-				position.y - sprite.getMaximum()/2 + size.y + pivotOffset.y, 
-				translation.x, 
-				translation.y, 
+				position.d - sprite.getMinimum()/2 + size.d + pivotOffset.d, 
+				position.e - sprite.getMaximum()/2 + size.e + pivotOffset.e, 
+				translation.d, 
+				translation.e, 
 				sprite.getMinimum(), //width
 				sprite.getMaximum(), //height 
-				this.scale.x, 
-				this.scale.y, 
+				this.scale.d, 
+				this.scale.e, 
 				this.rotation);
 	}	
 
@@ -138,14 +137,14 @@ public class EntitySprite extends BaseActor
 			}
 		}
 		batch.a(this.sprite.getFont(),
-				position.x - sprite.getMinimum()/2 + size.x + pivotOffset.x + scroll.x,
-				position.y - sprite.getMaximum()/2 + size.y + pivotOffset.y + scroll.y,
-				this.translation.x,
-				this.translation.y, 
+				position.d - sprite.getMinimum()/2 + size.d + pivotOffset.d + scroll.d,
+				position.e - sprite.getMaximum()/2 + size.e + pivotOffset.e + scroll.e,
+				this.translation.d,
+				this.translation.e, 
 				this.sprite.getMinimum(), 
 				this.sprite.getMaximum(), 
-				this.scale.x,
-				this.scale.y,
+				this.scale.d,
+				this.scale.e,
 				this.rotation);
 	}
 
@@ -171,14 +170,14 @@ public class EntitySprite extends BaseActor
 			}
 		}
 		batch.a(this.sprite.getFont(),
-				position.x - sprite.getMinimum()/2 + size.x + pivotOffset.x + scroll.x + crop.x,
-				position.y - sprite.getMaximum()/2 + size.y + pivotOffset.y + scroll.y + crop.y,
-				this.translation.x, 
-				this.translation.y, 
+				position.d - sprite.getMinimum()/2 + size.d + pivotOffset.d + scroll.d + crop.d,
+				position.e - sprite.getMaximum()/2 + size.e + pivotOffset.e + scroll.e + crop.e,
+				this.translation.d, 
+				this.translation.e, 
 				this.sprite.getMinimum(), 
 				this.sprite.getMaximum(), 
-				this.scale.x,
-				this.scale.y, 
+				this.scale.d,
+				this.scale.e, 
 				this.rotation);
 	}
 	
@@ -203,7 +202,7 @@ public class EntitySprite extends BaseActor
 		{
 			this.size = new Vector2();
 		}
-		this.size.d(this.sprite.getOffsetX(), this.sprite.getOffsetY());
+		this.size.d(this.sprite.getScale(), this.sprite.getOffset());
 		if (this.translation == null)
 		{
 			this.translation = new Vector2();
@@ -219,7 +218,6 @@ public class EntitySprite extends BaseActor
 		this.sprite.getFont().q().b(min, mag);
 	}
 
-	@Override
 	public void setLocation(Vector2 position)
 	{
 		this.position.a(position);
@@ -261,8 +259,8 @@ public class EntitySprite extends BaseActor
 		// 0 until setMargin or setSize2 runs, so before that no point lies inside.
 		if (boundingShape == ColliderShape.BOUNDINGCIRCLE)
 		{
-			float dx = (this.position.x + this.size.x - x);
-			float dy = (this.position.y + this.size.y - y);
+			float dx = (this.position.d + this.size.d - x);
+			float dy = (this.position.e + this.size.e - y);
 			
 			this.pivot = (dx * dx + dy * dy);
 			if (this.pivot < this.boundingRadiusSq)
@@ -274,13 +272,13 @@ public class EntitySprite extends BaseActor
 		{
 			// Rectangle edges are inclusive. The box is the scaled sprite centred on position plus
 			// size and pivotOffset.
-			float h = sprite.getMaximum() * scale.y;
-			float w = sprite.getMinimum() * scale.x;
+			float h = sprite.getMaximum() * scale.e;
+			float w = sprite.getMinimum() * scale.d;
 			
-			float t5 = position.y + size.y + pivotOffset.y + h / 2 ;
-			float b5 = position.y + size.y + pivotOffset.y - h / 2;
-			float l5 = position.x + size.x + pivotOffset.x  - w / 2;
-			float r5 = position.x + size.x + pivotOffset.x + w / 2;
+			float t5 = position.e + size.e + pivotOffset.e + h / 2 ;
+			float b5 = position.e + size.e + pivotOffset.e - h / 2;
+			float l5 = position.d + size.d + pivotOffset.d  - w / 2;
+			float r5 = position.d + size.d + pivotOffset.d + w / 2;
 			
 			if ((x >= l5) && (x <= r5))
 			{
@@ -294,9 +292,9 @@ public class EntitySprite extends BaseActor
 	}
 
 	@Override
-	public boolean isInView(l view)
+	public boolean contains(l view)
 	{
-		if (this.position.x - view.a.a + view.j / 2.0f + getScaledHeight() / 2.0f > Element.NEGATIVE_BASE_OFFSET)
+		if (this.position.d - view.a.a + view.j / 2.0f + getScaledHeight() / 2.0f > Element.NEGATIVE_BASE_OFFSET)
 		{
 			return false;
 		}
@@ -325,7 +323,7 @@ public class EntitySprite extends BaseActor
 
 	public void snapToPosition()
 	{
-		setLocation(this.position.x,this.position.y);
+		setLocation(this.position);
 	}
 
 	public SwipeDirection getFacing()
@@ -333,19 +331,19 @@ public class EntitySprite extends BaseActor
 		// The sign of scale.x decides first. scale.y counts only when scale.x is 0, and an
 		// all-zero scale gives RIGHT.
 		SwipeDirection direction = SwipeDirection.RIGHT;
-		if (this.scale.x < 0)
+		if (this.scale.d < 0)
 		{
 			direction = SwipeDirection.LEFT;
 		}
-		else if (this.scale.x > 0)
+		else if (this.scale.d > 0)
 		{
 			direction = SwipeDirection.RIGHT;
 		}
-		else if (this.scale.y < 0)
+		else if (this.scale.e < 0)
 		{
 			direction = SwipeDirection.DOWN;
 		}
-		else if (this.scale.y > 0)
+		else if (this.scale.e > 0)
 		{
 			direction = SwipeDirection.UP;
 		}
@@ -359,7 +357,7 @@ public class EntitySprite extends BaseActor
 	
 	public float getOriginX() 
 	{
-		return translation.x;
+		return translation.d;
 	}
 
 	@Override
@@ -379,7 +377,6 @@ public class EntitySprite extends BaseActor
 		this.translation.a(translation);
 	}
 	
-	@Override
 	public void setFlags(boolean flipX, boolean flipY)
 	{
 		this.flipX = flipX;
@@ -387,16 +384,15 @@ public class EntitySprite extends BaseActor
 
 		// Flips live in the sign of scale while its magnitude is kept, so repeated calls don't
 		// compound. setFlip mirrors the size offsets the same way.
-		this.scale.x = (flipX ? -Math.abs(this.scale.x) : Math.abs(this.scale.x));
-		this.scale.y = (flipY ? -Math.abs(this.scale.y) : Math.abs(this.scale.y));
+		this.scale.d = (flipX ? -Math.abs(this.scale.d) : Math.abs(this.scale.d));
+		this.scale.e = (flipY ? -Math.abs(this.scale.e) : Math.abs(this.scale.e));
 		
 		setFlip(flipX, flipY);
 	}
 
-	@Override
-	public boolean isBeyondLeft(l view) 
+	public boolean isOutside(l view) 
 	{	
-		float dist = position.x - view.a.a - view.j / 2.0f - getScaledHeight() / 2.0f;
+		float dist = position.d - view.a.a - view.j / 2.0f - getScaledHeight() / 2.0f;
 		
 		// Counts as beyond only once dist reaches 50.
 		if (dist < 50.0f) 
@@ -421,8 +417,8 @@ public class EntitySprite extends BaseActor
 	@Override
 	public void setFlip(boolean flipX, boolean flipY)
 	{
-		this.size.x = (flipX ? -Math.abs(this.sprite.getOffsetX()) : Math.abs(this.sprite.getOffsetX()));
-		this.size.y = (flipY ? -Math.abs(this.sprite.getOffsetY()) : Math.abs(this.sprite.getOffsetY()));
+		this.size.d = (flipX ? -Math.abs(this.sprite.getScale()) : Math.abs(this.sprite.getScale()));
+		this.size.e = (flipY ? -Math.abs(this.sprite.getOffset()) : Math.abs(this.sprite.getOffset()));
 	}
 
 	@Override
@@ -432,9 +428,9 @@ public class EntitySprite extends BaseActor
 	}
 	
 	@Override
-	public boolean isOverlapping(l view) {
-		float x = position.x - view.a.a;
-		float y = position.y - view.a.b;
+	public boolean overlaps(l view) {
+		float x = position.d - view.a.a;
+		float y = position.e - view.a.b;
 
 		float RIGHT = x + getScaledHeight();
 		float LEFT = x - getScaledHeight();
@@ -497,11 +493,10 @@ public class EntitySprite extends BaseActor
 	}
 
 
-	@Override
 	public boolean isOverlappingTop(l view) 
 	{
-		float x = position.x - view.a.a;
-		float y = position.y - view.a.b;
+		float x = position.d - view.a.a;
+		float y = position.e - view.a.b;
 		y += getScaledWidth();
 		if (boundingRect.b(x, y)) 
 		{
@@ -525,11 +520,10 @@ public class EntitySprite extends BaseActor
 		 this.collidable = bln;
 	}
 
-	@Override
 	public boolean isOverlappingBottom(l view) 
 	{
-		float x = position.x - view.a.a;
-		float y = position.y - view.a.b;
+		float x = position.d - view.a.a;
+		float y = position.e - view.a.b;
 		y -= getScaledWidth();
 		if (boundingRect.b(x, y)) 
 		{
@@ -552,7 +546,6 @@ public class EntitySprite extends BaseActor
 		return this.visible;
 	}
 
-	@Override
 	public boolean isRendered()
 	{
 		return visible;
@@ -565,7 +558,7 @@ public class EntitySprite extends BaseActor
 		this.debugMode = false;
 		this.state = 0;
 		this.position = position;
-		this.size.d(sprite.getOffsetX(), sprite.getOffsetY());
+		this.size.d(sprite.getScale(), sprite.getOffset());
 		this.scale.d(sprite.getWeight(), sprite.getWeight());
 		this.translation.d(sprite.getMinimum() / 2.0f, sprite.getMaximum() / 2.0f);
 		this.tint.a(sprite.getColor());
@@ -595,7 +588,6 @@ public class EntitySprite extends BaseActor
 		return this.sprite.getMinimum();
 	}
 	
-	@Override
 	public void rotateBy(float rotation) 
 	{
 		setRotation(getAngle() + rotation);
@@ -629,18 +621,17 @@ public class EntitySprite extends BaseActor
 	}
 
 	@Override
-	public float getPivot() {
+	public float getRange() {
 		return this.pivot;
 	}
 
-	@Override
 	public Attributes getAttributes() {
 		return this.sprite;
 	}
 
 	public void setOriginX(float u) 
 	{
-		setTextureSize(u, this.translation.y);
+		setTextureSize(u, this.translation.e);
 	}
 
 	@Override
@@ -652,7 +643,7 @@ public class EntitySprite extends BaseActor
 	@Override
 	public float getScaleX() 
 	{
-		return this.scale.x;
+		return this.scale.d;
 	}
 	@Override
 	public Vector2 getScale() 

@@ -1,6 +1,7 @@
 package com.lorvolin.actor;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.b_2;
 import com.lorvolin.core.TimedQueue;
 
 /**
@@ -22,7 +23,7 @@ public class Interpolator
 	/**
 	 * The points value fixes how many keyframes addPoint accepts and sizes the timeline.
 	 */
-	public Interpolator(int points, Color startColor)
+	public Interpolator(int points, b_2 startColor)
 	{
 
 		this.startColor = new Color(startColor);

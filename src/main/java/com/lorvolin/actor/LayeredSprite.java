@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Attributes;
-import com.lorvolin.api.Context2;
+import com.lorvolin.api.Context;
 import com.lorvolin.api.Controller;
 import com.lorvolin.api.Enabler;
-import com.lorvolin.api.Layout;
+import com.lorvolin.api.Element;
 import com.lorvolin.model.Alignment;
 import com.lorvolin.model.ObjectKind;
 import com.lorvolin.model.ShapeType;
@@ -37,10 +37,10 @@ public class LayeredSprite implements Controller, Enabler
 		// Both effects start hidden and idle until a subclass or caller turns them on.
 		frontEffect = new CardTweener(target);
 		backEffect = new ReelPlayer(target);
-		frontEffect.setVisible(false);
+		frontEffect.withFlag(false);
 		frontEffect.setFlipping(false);
 		backEffect.setInterpolating(false);
-		backEffect.setDrawEnabled(false);
+		backEffect.withFlag(false);
 		backLayers = new ArrayList<BaseActor>();
 		frontLayers = new ArrayList<BaseActor>();
 	}
@@ -62,7 +62,7 @@ public class LayeredSprite implements Controller, Enabler
 		frontLayers.add(effect);
 	}
 	
-	public Context2 getTarget()
+	public Context getTarget()
 	{
 		return target;
 	}
@@ -97,11 +97,10 @@ public class LayeredSprite implements Controller, Enabler
 		backEnabled = enable;
 	}
 
-	@Override
 	public void step(float dt)
 	{
-		// Only the target steps. Layers and effects move only through advance().
-		target.step(dt);
+		// Only the target steps. Layers and effects move only through update().
+		target.update(dt);
 	}
 
 	@Override
@@ -115,13 +114,13 @@ public class LayeredSprite implements Controller, Enabler
 
 	public void renderFront(u batch)
 	{
-		for(Context2 sprite : frontLayers)
+		for(Context sprite : frontLayers)
 			sprite.draw(batch);
 	}
 
 	public void renderBack(u batch)
 	{
-		for(Context2 sprite : backLayers)
+		for(Context sprite : backLayers)
 			sprite.draw(batch);
 	}
 
@@ -157,12 +156,11 @@ public class LayeredSprite implements Controller, Enabler
 	}
 
 	@Override
-	public void align(Layout layout, Alignment alignment, float offset)
+	public void attachTo(Element layout, Alignment alignment, float offset)
 	{
-		target.align(layout, alignment, offset);
+		target.attachTo(layout, alignment, offset);
 	}
 
-	@Override
 	public void setEnabledAll(boolean enable)
 	{
 		// Subclasses override this to toggle extra parts, such as an anchor.
@@ -171,12 +169,12 @@ public class LayeredSprite implements Controller, Enabler
 
 	public void setAllVisible(boolean enable)
 	{
-		target.setHidden(enable);
-		for(Context2 sprite : frontLayers)
-			sprite.setHidden(enable);
+		target.setVisible(enable);
+		for(Context sprite : frontLayers)
+			sprite.setVisible(enable);
 		
-		for(Context2 sprite : backLayers)
-			sprite.setHidden(enable);
+		for(Context sprite : backLayers)
+			sprite.setVisible(enable);
 	}
 
 	@Override
@@ -213,8 +211,8 @@ public class LayeredSprite implements Controller, Enabler
 	public void reset()
 	{
 		target.reset();
-		backEffect.getTarget();
-		frontEffect.getCard();
+		backEffect.getParent();
+		frontEffect.getParent();
 	}
 
 	public void updateAll(float dt)
@@ -227,13 +225,13 @@ public class LayeredSprite implements Controller, Enabler
 
 	public void updateBack(float dt)
 	{
-		for(Context2 sprite : backLayers)
+		for(Context sprite : backLayers)
 			sprite.update(dt);
 	}
 
 	public void updateFront(float dt)
 	{
-		for(Context2 sprite : frontLayers)
+		for(Context sprite : frontLayers)
 			sprite.update(dt);
 	}
 
@@ -265,17 +263,17 @@ public class LayeredSprite implements Controller, Enabler
 	public float getWidth()
 	{
 		// Reported size includes scale. For example, width 32 at scale 1.5 gives 48.
-		return target.getWidth() * target.getScale();
+		return target.getWidth() * target.getScaleX();
 	}
 
 	@Override
 	public float getHeight()
 	{
-		return target.getHeight() * target.getScale();
+		return target.getHeight() * target.getScaleX();
 	}
 
 	@Override
-	public void advance(float dt)
+	public void update(float dt)
 	{
 		updateAll(dt);		
 		// Effects update after the target and layers, so they see this frame's state.
@@ -296,15 +294,15 @@ public class LayeredSprite implements Controller, Enabler
 	}
 
 	@Override
-	public void reset3()
+	public void release()
 	{
-		target.reset3();
+		target.release();
 	}
 
 	@Override
-	public void setActive2(boolean active)
+	public void setActive(boolean active)
 	{
-		target.setActive2(active);
+		target.setActive(active);
 	}
 
 	@Override
@@ -320,9 +318,15 @@ public class LayeredSprite implements Controller, Enabler
 	}
 
 	@Override
-	public float getSize()
+	public void setHeight(float value)
 	{
-		return target.getSize();
+		target.setHeight(value);
+	}
+
+	@Override
+	public float getZ()
+	{
+		return target.getZ();
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class MovingCard extends EntitySprite {
       this.moving = false;
       this.basePosition = new ad(0.0F, 0.0F);
       this.resetSize();
-      this.region = this.sprite.getFont().isSet();
+      this.region = this.sprite.getFont().q();
    }
 
    public void startMove(float speedX, int dirX, float speedY, int dirY) {
@@ -176,8 +176,8 @@ public class MovingCard extends EntitySprite {
 
    public void setStartPosition(int x, int y) {
       super.setTextureSize(x, y);
-      this.baseX = this.getPivot().d;
-      this.baseY = this.getPivot().e;
+      this.baseX = this.getTranslation().d;
+      this.baseY = this.getTranslation().e;
    }
 
    public void setOffset(int x, int y) {
@@ -186,7 +186,7 @@ public class MovingCard extends EntitySprite {
    }
 
    public void resetSize() {
-      super.setDimensions(this.sprite.getMinimum(), this.sprite.getMaximum());
+      super.setSize2(this.sprite.getMinimum(), this.sprite.getMaximum());
       // A getSize() or getLevel() of zero gives an infinite or NaN scale in float arithmetic.
       this.scaleX = this.sprite.getMinimum() / this.sprite.getSize();
       this.scaleY = this.sprite.getMaximum() / this.sprite.getLevel();

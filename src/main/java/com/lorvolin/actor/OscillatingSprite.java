@@ -73,7 +73,7 @@ public class OscillatingSprite extends EntitySprite implements Gesture
 		if ((this.motionType == MotionType.BOTH) || (this.motionType == MotionType.ROTATIONAL))
 		{
 			x = MathUtils.b(0, this.maxSpin - this.minSpin) + this.minSpin;
-			setAngle(x);
+			setAngularVelocity(x);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class OscillatingSprite extends EntitySprite implements Gesture
 	}
 
 	@Override
-	public void setTint(MotionType motionType) 
+	public void setMotion(MotionType motionType) 
 	{
 		this.motionType = motionType;
 	}
@@ -95,33 +95,33 @@ public class OscillatingSprite extends EntitySprite implements Gesture
 		if (this.moving)
 		{
 			// offset is a per-second step: offset (30,-10) with dt 0.5 gives (15,-5).
-			float x = this.offset.x * dt;
-			float y = this.offset.y * dt;
+			float x = this.offset.d * dt;
+			float y = this.offset.e * dt;
 
 			this.velocity3.f(x, y);
 			
-			this.placeAt(this.velocity3.x, this.velocity3.y);
+			this.setPosition(this.velocity3.d, this.velocity3.e);
 
 			// on leaving the motion bounds, clamp back and head the other way at a new random speed
-			if (this.motion.isLeftOf(this.velocity3.x))
+			if (this.motion.isLeftOf(this.velocity3.d))
 			{
-				this.offset.x = (MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
-				this.velocity3.x = this.motion.getLeft();
+				this.offset.d = (MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
+				this.velocity3.d = this.motion.getLeft();
 			}
-			else if (this.motion.isRightOf(this.velocity3.x))
+			else if (this.motion.isRightOf(this.velocity3.d))
 			{
-				this.offset.x = -(MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
-				this.velocity3.x = this.motion.getRight();
+				this.offset.d = -(MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
+				this.velocity3.d = this.motion.getRight();
 			}
-			if (this.motion.isAbove(this.velocity3.y))
+			if (this.motion.isAbove(this.velocity3.e))
 			{
-				this.offset.y = -(MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
-				this.velocity3.y = this.motion.getTop();
+				this.offset.e = -(MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
+				this.velocity3.e = this.motion.getTop();
 			}
-			else if (this.motion.isBelow(this.velocity3.y))
+			else if (this.motion.isBelow(this.velocity3.e))
 			{
-				this.offset.y = (MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
-				this.velocity3.y = this.motion.getBottom();
+				this.offset.e = (MathUtils.b(0, this.maxOffset - this.minOffset) + this.minOffset);
+				this.velocity3.e = this.motion.getBottom();
 			}
 
 			if (this.rotation > this.maxAngle)

@@ -19,7 +19,7 @@ public class PulseEffect
 		tween.initialize2();
 		tween.setVelocity(attr.getWeight() - attr.getValue());
 		tween.startDirection(attr.getValue(), 1);
-		tween.createInterpolator(4, clearColor);
+		tween.getInterpolator(4, clearColor);
 		// Keyframes run from time 0 to 1 while the value falls from 1.0 to 0.1.
 		tween.addKeyframe(0.0f, 1.0f);
 		tween.addKeyframe(0.2f, 0.8f);

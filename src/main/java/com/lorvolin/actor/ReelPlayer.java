@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Attributes;
 import com.lorvolin.api.Builder;
-import com.lorvolin.api.Context2;
+import com.lorvolin.api.Context;
 import com.lorvolin.core.PingPongValue;
 import com.lorvolin.model.Alignment;
 import com.lorvolin.model.ObjectKind;
@@ -69,7 +69,7 @@ public class ReelPlayer implements Builder {
         if (interpolating) {
             host.update(stride);
         }
-        host.applyTint(currentPos);
+        host.setTint(currentPos);
     }
 
     @Override
@@ -111,7 +111,6 @@ public class ReelPlayer implements Builder {
         return host.getAlignment();
     }
 
-    @Override
     public void setSpeed(float speed) {
         host.setSpeed(speed);
     }
@@ -145,8 +144,8 @@ public class ReelPlayer implements Builder {
     }
 
     @Override
-    public boolean isInView(l camera) {
-        return host.isInView(camera);
+    public boolean contains(l camera) {
+        return host.contains(camera);
     }
 
     public ReelPlayer setEnd(float a, float b, float c, float d) {
@@ -167,7 +166,7 @@ public class ReelPlayer implements Builder {
     }
 
     @Override
-    public Builder self() {
+    public Builder reset4() {
         return this;
     }
 
@@ -186,7 +185,7 @@ public class ReelPlayer implements Builder {
                     build();
                 }
                 timer.reset();
-                advanceFrame();
+                clear();
             }
             applyStep(delta);
             applyFrame(delta);
@@ -194,12 +193,12 @@ public class ReelPlayer implements Builder {
     }
 
     @Override
-    public void setPosition(float x, float y) {
+    public void setBounds(float x, float y) {
         host.setPosition(x, y);
     }
 
     @Override
-    public Builder start() {
+    public Builder copy() {
         timer.reset();
         first();
         running = true;
@@ -234,12 +233,12 @@ public class ReelPlayer implements Builder {
         tmpStart.a(startPos);
         tmpEnd.a(endPos);
         currentPos.a(tmpStart);
-        host.applyTint(tmpStart);
+        host.setTint(tmpStart);
         return this;
     }
 
     @Override
-    public void setIndex(int index) {
+    public void setState(int index) {
     }
 
     @Override
@@ -247,7 +246,6 @@ public class ReelPlayer implements Builder {
         return running;
     }
 
-    @Override
     public boolean isVisible() {
         return host.isVisible();
     }
@@ -270,6 +268,16 @@ public class ReelPlayer implements Builder {
     @Override
     public void setWidth(float x) {
         host.setWidth(x);
+    }
+
+    @Override
+    public void setHeight(float x) {
+        host.setHeight(x);
+    }
+
+    @Override
+    public boolean isGrounded() {
+        return host.isGrounded();
     }
 
     @Override
@@ -310,12 +318,12 @@ public class ReelPlayer implements Builder {
     }
 
     @Override
-    public Context2 getParent() {
+    public Context getParent() {
         return host;
     }
 
     @Override
-    public void advanceFrame() {
+    public void clear() {
         frameCount++;
         // Once finished there is no swap and no new rate, so the last pass keeps its direction.
         if (isEmpty()) {

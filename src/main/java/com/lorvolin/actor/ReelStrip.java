@@ -2,6 +2,7 @@ package com.lorvolin.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Attributes;
@@ -54,6 +55,8 @@ public class ReelStrip {
     SideSelection direction;
     Vector2 nextEdge;
     Vector2 pivotPoint;
+    boolean visible = true;
+    Color tint;
 
     public ReelStrip(int strip) {
         reelGroup = new RingPool(strip);
@@ -86,7 +89,7 @@ public class ReelStrip {
         attach(cam, halfWidth, y);
     }
 
-    private void clampEdges() {
+    public void populate() {
         stopped = false;
         fromRight = true;
         updateVisibility();
@@ -205,10 +208,10 @@ public class ReelStrip {
     }
 
     public void draw(u batch) {
-        reelGroup.draw(batch);
+        if (visible) reelGroup.draw(batch);
     }
 
-    public void addItem(Attributes attributes) {
+    public void add(Attributes attributes) {
         addItem(attributes, 0f, 0f);
     }
 
@@ -249,7 +252,7 @@ public class ReelStrip {
         }
     }
 
-    public void setJitter(float c2, float c3, float c4, float c5) {
+    public void setGapRange(float c2, float c3, float c4, float c5) {
         gapMin = c2;
         gapMax = c3;
         jitterMin = c4;
@@ -261,8 +264,8 @@ public class ReelStrip {
     }
 
     void updateFlags() {
-        // Afterwards rowReady and halted are never both true, and halted wins. setRowReady(true)
-        // is undone while halted stays set, so call setStopped(false) first.
+        // Afterwards rowReady and halted are never both true, and halted wins. setAnchorBottom(true)
+        // is undone while halted stays set, so call setAnchorTop(false) first.
         if (halted) {
             rowReady = false;
         }
@@ -271,7 +274,7 @@ public class ReelStrip {
         }
     }
 
-    public void setFlag(boolean random) {
+    public void setOrdered(boolean random) {
         this.randomOrder = random;
     }
 
@@ -279,7 +282,7 @@ public class ReelStrip {
         items.clear();
     }
 
-    public void setRowReady(boolean x) {
+    public void setAnchorBottom(boolean x) {
         this.rowReady = x;
         updateFlags();
     }
@@ -291,12 +294,12 @@ public class ReelStrip {
         this.rightBound = reelSource.getCameraTransform().a + halfWidth + offset;
     }
 
-    public void setStopped(boolean x) {
+    public void setAnchorTop(boolean x) {
         this.halted = x;
         updateFlags();
     }
 
-    public void resetAll() {
+    public void rewind() {
         // Also clears items, so addItem must run again before the next update, since items.get
         // throws on an empty list.
         reelGroup.clearAll();
@@ -353,7 +356,7 @@ public class ReelStrip {
                     // with 2 items index 0 becomes 1.
                     if (reelGroup.size() > 1) {
                         BaseActor exclude = reelGroup.peekLast();
-                        Attributes atx = exclude.getLabelAttribute();
+                        Attributes atx = exclude.getModel();
                         // avoid the same image twice in a row
                         if (items.size() > 1 && att == atx) {
                             stamp = items.get((selection + (items.size() / 2)) % items.size());
@@ -426,6 +429,7 @@ public class ReelStrip {
                         leftMost.setPosition(xOffSet, tentativeY);
                         leftMost.setPivot(pivotPoint);
                         leftMost.setActive(true);
+                        if (tint != null) leftMost.setTint(tint);
 
                     }
                     previousExtreme = xOffSet + leftMost.getWidth() / 2f;
@@ -473,7 +477,7 @@ public class ReelStrip {
             if (!randomOrder) {
                 // Unlike the initial fill, the repeat check here runs only when randomOrder is
                 // false.
-                if (att == firstActor.getLabelAttribute()) {
+                if (att == firstActor.getModel()) {
                     stamp = items.get((selection + (items.size() / 2)) % items.size());
                     att = stamp.getDimensions();
                 }
@@ -538,6 +542,7 @@ public class ReelStrip {
             }
             chosenItem.setAttribute(att);
             chosenItem.setActive(true);
+            if (tint != null) chosenItem.setTint(tint);
             chosenItem.setPivot(pivotPoint);
             float x = left - (att.getMinimum() / 2);
             chosenItem.setPosition(x, y);
@@ -563,7 +568,7 @@ public class ReelStrip {
 
         if (items.size() > 1) {
             if (!randomOrder) {
-                if (att == lastActor.getLabelAttribute()) {
+                if (att == lastActor.getModel()) {
                     stamp = items.get((selection + (items.size() / 2)) % items.size());
                     att = stamp.getDimensions();
                 }
@@ -626,6 +631,7 @@ public class ReelStrip {
             }
             chosenItem.setAttribute(att);
             chosenItem.setActive(true);
+            if (tint != null) chosenItem.setTint(tint);
             chosenItem.setPivot(pivotPoint);
             float x = left + (att.getMinimum() / 2);
             chosenItem.setPosition(x, y);
@@ -637,7 +643,7 @@ public class ReelStrip {
     void updateVisibility() {
         // Both flags change one way only: stopped turns on once the target passes rangeStart +
         // spreadBefore, and fromRight turns off past rangeEnd + spreadAfter. Only setDelayRange,
-        // resetOffset and clampEdges set them back.
+        // resetOffset and populate set them back.
         if (hasMoved()) {
             if (!stopped) {
                 if (slotSource.getPosition().d > rangeStart + spreadBefore) {
@@ -662,7 +668,17 @@ public class ReelStrip {
     }
 
     public void restart() {
-        clampEdges();
+        populate();
         reset();
+    }
+
+    /** Hides or shows the whole row. */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Tints every item placed from now on. */
+    public void setColor(float r, float g, float b, float a) {
+        tint = new Color(r, g, b, a);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvolin.actor;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.Vector2;
@@ -27,7 +28,7 @@ public class ScoreReel extends BaseActor {
     
     public ScoreReel(float x, float y, boolean leftAligned, int wholeDigiCount, int fractionDigitCount, float gap) {
         initialize();
-        initLayout();
+        resetDefaults();
         wholeDigits = new DigitDisplay(x, y, wholeDigiCount, gap);
         this.decimals = fractionDigitCount;
         // Two decimals give 100. Zero decimals give 1 and hide the fraction and separator.
@@ -64,11 +65,11 @@ public class ScoreReel extends BaseActor {
     }
 
     @Override
-    public void applyTint(Color value) {
+    public void setTint(b_2 value) {
         // The digits take the inherited tint field after the base call, not the argument itself.
-        super.applyTint(value);
-        wholeDigits.applyTint(tint);
-        fractionDigits.applyTint(tint);
+        super.setTint(value);
+        wholeDigits.setTint(tint);
+        fractionDigits.setTint(tint);
     }
 
     @Override
@@ -89,11 +90,11 @@ public class ScoreReel extends BaseActor {
         float lxpos = position.d;
         if (showDecimals) {
             wholeDigits.setPosition(position.d, position.e);
-            float translationLabel = wholeDigits.getTextWidth();
+            float translationLabel = wholeDigits.getWidth();
             float totalWidth = position.d + translationLabel + gap;
             labelSprite.setPosition(totalWidth + labelSprite.getScaledHeight() / 2f, (position.e) - wholeDigits.getHeight() / 2f + (labelSprite.getScaledWidth() / 2f));
             ls = fractionDigits;
-            lxpos = (position.d + translationLabel + gap + labelSprite.getScaledHeight() + gap) + (fractionDigits.getDigitWidth() / 2);
+            lxpos = (position.d + translationLabel + gap + labelSprite.getScaledHeight() + gap) + (fractionDigits.getLastSize() / 2);
         } else {
             ls = wholeDigits;
         }
@@ -106,10 +107,10 @@ public class ScoreReel extends BaseActor {
     }
 
     public void initDigits(Attributes[] models, Attributes spriteAtt) {
-        wholeDigits.setAttributes(models);
-        fractionDigits.setAttributes(models);
-        wholeDigits.init();
-        fractionDigits.init();
+        wholeDigits.setDigits(models);
+        fractionDigits.setDigits(models);
+        wholeDigits.buildSprites();
+        fractionDigits.buildSprites();
         wholeDigits.setAlignment(alignment);
         fractionDigits.setAlignment(Alignment.Left);
         this.labelSprite = new EntitySprite(spriteAtt, new Vector2(position.d, position.e));
@@ -123,7 +124,7 @@ public class ScoreReel extends BaseActor {
     }
 
     @Override
-    public boolean isInView(l camera) {
+    public boolean contains(l camera) {
         return false;
     }
 
@@ -138,15 +139,14 @@ public class ScoreReel extends BaseActor {
     }
 
     public void setAttributes(Attributes attributes) {
-        wholeDigits.setAttributes(attributes);
-        fractionDigits.setAttributes(attributes);
+        wholeDigits.setAttribute(attributes);
+        fractionDigits.setAttribute(attributes);
     }
 
     @Override
-    public void setFlipPair(boolean flipX, boolean flipY) {
+    public void setFlip(boolean flipX, boolean flipY) {
     }
 
-    @Override
     public void setLocation(Vector2 p) {
         setOffset(p.d, p.e);
     }
@@ -175,7 +175,7 @@ public class ScoreReel extends BaseActor {
     }
 
     @Override
-    public void updateDepth(float i) {
+    public void setDepth(float i) {
     }
 
     public void setVisible2(boolean newVisible) {
@@ -224,10 +224,10 @@ public class ScoreReel extends BaseActor {
             long fraction = wholeNumber % divisor;
             wholeDigits.setPosition( position.d, position.e );
             wholeDigits.setValue( (long) whole );
-            float translationLabel = wholeDigits.getTextWidth();
+            float translationLabel = wholeDigits.getWidth();
             float totalWidth2 = position.d + translationLabel + gap;
             labelSprite.setPosition(totalWidth2 + this.labelSprite.getScaledHeight() / 2f, (position.e) - wholeDigits.getHeight() / 2f + (labelSprite.getScaledWidth() / 2f));
-            float spritePosX = (position.d + translationLabel + gap + this.labelSprite.getScaledHeight() + gap) + (fractionDigits.getDigitWidth() / 2);
+            float spritePosX = (position.d + translationLabel + gap + this.labelSprite.getScaledHeight() + gap) + (fractionDigits.getLastSize() / 2);
             fractionDigits.setPosition( spritePosX, position.e );
     		int sign = 0;
     		if (fraction < 0) {
@@ -238,12 +238,12 @@ public class ScoreReel extends BaseActor {
     			sign = 1;
     		}
     		fractionDigits.setValue((long) fraction);
-            finalTotal = (wholeDigits.getTextWidth() + this.labelSprite.getScaledHeight() + fractionDigits.getTextWidth());
+            finalTotal = (wholeDigits.getWidth() + this.labelSprite.getScaledHeight() + fractionDigits.getWidth());
             finalGap = gap * 2f;
         } else {
             wholeDigits.setPosition( position.d, position.e );
             wholeDigits.setValue( (long) valueAbs );
-            finalTotal = wholeDigits.getTextWidth();
+            finalTotal = wholeDigits.getWidth();
             finalGap = gap;     
         }
         // With decimals, width is the whole text plus the separator scaled height plus the
@@ -251,7 +251,6 @@ public class ScoreReel extends BaseActor {
         this.width = finalTotal + finalGap;
     }
 
-    @Override
     public Attributes getLabelAttribute() {
         return null;
     }

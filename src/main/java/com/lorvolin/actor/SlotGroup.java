@@ -55,15 +55,15 @@ public class SlotGroup implements Tuner, Enabler
 		for(int i = 0; i < slots.length; i++)
 		{
 			if(slots[i].isFlipX())
-				slots[i].getMover().getTarget().flush();
+				slots[i].getMover().copy();
 			
 			if(slots[i].isFlipY())
-				slots[i].getSpinner().getTarget().flush();
+				slots[i].getSpinner().copy();
 		}
 	}
 	
 	@Override
-	public boolean isActive() 
+	public boolean isHidden() 
 	{
 		return false;
 	}
@@ -93,7 +93,7 @@ public class SlotGroup implements Tuner, Enabler
 	}
 
 	@Override
-	public void step(float dt) 
+	public void setHeight(float dt) 
 	{
 	}
 
@@ -127,13 +127,13 @@ public class SlotGroup implements Tuner, Enabler
 	@Override
 	public void disable(int index) 
 	{
-		setEnabledAll(false);
+		setEnabled(false);
 	}
 	
 	@Override
 	public void enable(int index) 
 	{
-		setEnabledAll(true);
+		setEnabled(true);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class SlotGroup implements Tuner, Enabler
 	}
 	
 	@Override
-	public void setEnabledAll(boolean enable) 
+	public void setEnabled(boolean enable) 
 	{
 		active = enable;
 	}
@@ -187,7 +187,7 @@ public class SlotGroup implements Tuner, Enabler
 	public void setRows(int value) 
 	{
 		for(int i = 0; i < slots.length; i++)
-			slots[i].getActor().setFrame(value);
+			slots[i].getActor().setRows(value);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class SlotGroup implements Tuner, Enabler
 	}
 
 	@Override
-	public float getSize() 
+	public float getZ() 
 	{
 		return 0;
 	}
@@ -295,7 +295,7 @@ public class SlotGroup implements Tuner, Enabler
 	}
 
 	@Override
-	public void setActive2(boolean active) 
+	public void setActive(boolean active) 
 	{
 	}
 
@@ -310,7 +310,7 @@ public class SlotGroup implements Tuner, Enabler
 	{
 		if(animating)
 		{
-			// The count changes only when the queue dispatches during advance().
+			// The count changes only when the queue dispatches during update().
 			animation.schedule(duration, value);
 		}
 		else
@@ -321,7 +321,7 @@ public class SlotGroup implements Tuner, Enabler
 	}
 
 	@Override
-	public void advance(float dt) 
+	public void update(float dt) 
 	{
 		// While inactive, the queue does not advance, so scheduled changes wait.
 		if(active)

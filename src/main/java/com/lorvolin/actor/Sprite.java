@@ -4,6 +4,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.p;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Attributes;
 
@@ -22,7 +25,7 @@ public class Sprite implements Attributes
 	/** the texture region height **/
 	protected int regionHeight;
 	/** the underlying texture region **/
-	TextureRegion region;
+	x region;
 	/** name of the texture region **/
 	protected String regionName;
 
@@ -268,7 +271,7 @@ public class Sprite implements Attributes
 	}
 
 	@Override
-	public TextureRegion getFont()
+	public x getFont()
 	{
 		return region;
 	}
@@ -322,7 +325,7 @@ public class Sprite implements Attributes
 	}
 
 	@Override
-	public void setColor(Color color)
+	public void setColor(b_2 color)
 	{
 		// The color is copied so later changes to the caller's instance do not affect this sprite.
 		tint = new Color(color);
@@ -350,7 +353,7 @@ public class Sprite implements Attributes
 	 * The region is stored before its bounds are read, so a null region leaves region null while
 	 * the cached bounds keep their old values.
 	 */
-	public void applyRegion(TextureRegion font)
+	public void applyRegion(x font)
 	{
 		region = font;
 		regionX = font.v();
@@ -367,19 +370,19 @@ public class Sprite implements Attributes
 	}
 
 	@Override
-	public void setPaint(Texture texture)
+	public void setPaint(p texture)
 	{
 		region.b(texture);
 	}
 
 	@Override
-	public void setFont(TextureRegion font)
+	public void setFont(x font)
 	{
 		applyRegion(font);
 	}
 
 	@Override
-	public Texture getPaint()
+	public p getPaint()
 	{
 		return region.q();
 	}

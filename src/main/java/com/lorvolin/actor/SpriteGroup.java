@@ -47,7 +47,7 @@ public class SpriteGroup
 	public int addActor(Attributes model, float x, float y, float scale)
 	{
 		EntitySprite sprite = new EntitySprite(model, new Vector2(this.position));
-		sprite.placeAt(x, y);
+		sprite.setPosition(x, y);
 		sprite.setScale(scale);
 		sprite.setActive(true);
 		actors.add(sprite);
@@ -62,13 +62,13 @@ public class SpriteGroup
 	{
 		for(BaseActor a : this.actors)
 		{
-			if (a.getWidth() / 2 + a.getPosition().x > this.right)
+			if (a.getWidth() / 2 + a.getPosition().d > this.right)
 			{
-				this.right = a.getWidth() / 2 + a.getPosition().x;
+				this.right = a.getWidth() / 2 + a.getPosition().d;
 			}
-			if (-a.getWidth() / 2 + a.getPosition().x < this.left)
+			if (-a.getWidth() / 2 + a.getPosition().d < this.left)
 			{
-				this.left = -a.getWidth() / 2 + a.getPosition().x;
+				this.left = -a.getWidth() / 2 + a.getPosition().d;
 			}
 		}
 	}
@@ -89,21 +89,21 @@ public class SpriteGroup
 		this.position.d(x, y);
 		for (BaseActor e:this.actors)
 		{
-			e.setLocation(x, y);
+			e.setPosition(x, y);
 		}
 	}
 
 	public void setActorPosition(float x, float y, int index)
 	{
 		BaseActor actor = this.actors.get(index);
-		actor.placeAt(x, y);
-		if (actor.getWidth() / 2 + actor.getPosition().x > this.right)
+		actor.setPosition(x, y);
+		if (actor.getWidth() / 2 + actor.getPosition().d > this.right)
 		{
-			this.right = (actor.getWidth() / 2 + actor.getPosition().x);
+			this.right = (actor.getWidth() / 2 + actor.getPosition().d);
 		}
-		if (-actor.getWidth() / 2 + actor.getPosition().x < this.left)
+		if (-actor.getWidth() / 2 + actor.getPosition().d < this.left)
 		{
-			this.left = (-actor.getWidth() / 2 + actor.getPosition().x);
+			this.left = (-actor.getWidth() / 2 + actor.getPosition().d);
 		}
 	}
 
@@ -131,13 +131,13 @@ public class SpriteGroup
 	{
 		alignActor(actor);
 		actor.setActive(true);
-		if (actor.getWidth() / 2.0f + actor.getPosition().x > this.right)
+		if (actor.getWidth() / 2.0f + actor.getPosition().d > this.right)
 		{
-			this.right = (actor.getWidth() / 2.0f + actor.getPosition().x);
+			this.right = (actor.getWidth() / 2.0f + actor.getPosition().d);
 		}
-		if (-actor.getWidth() / 2.0f + actor.getPosition().x < this.left)
+		if (-actor.getWidth() / 2.0f + actor.getPosition().d < this.left)
 		{
-			this.left = (-actor.getWidth() / 2.0f + actor.getPosition().x);
+			this.left = (-actor.getWidth() / 2.0f + actor.getPosition().d);
 		}
 		this.actors.add(actor);
 	}
@@ -153,7 +153,7 @@ public class SpriteGroup
 	 */
 	public boolean isInView(l view)
 	{
-		if (this.position.x - view.a.a + view.j / 2.0f + this.right > Element.NEGATIVE_BASE_OFFSET)
+		if (this.position.d - view.a.a + view.j / 2.0f + this.right > Element.NEGATIVE_BASE_OFFSET)
 		{
 			return false;
 		}
@@ -169,15 +169,15 @@ public class SpriteGroup
 	{
 		// Example: actor at (10,5), group at (100,200) and margin (2,2) give (108,203). The offset
 		// is added to the current position, so aligning an actor twice shifts it twice.
-		actor.placeAt(actor.getPosition().x + this.position.x - actor.getMargin().x, actor.getPosition().y + this.position.y - actor.getMargin().y);
+		actor.setPosition(actor.getPosition().d + this.position.d - actor.getOffset().d, actor.getPosition().e + this.position.e - actor.getOffset().e);
 
-		if (actor.getWidth() / 2.0f + actor.getPosition().x > this.right)
+		if (actor.getWidth() / 2.0f + actor.getPosition().d > this.right)
 		{
-			this.right = (actor.getWidth() / 2.0f + actor.getPosition().x);
+			this.right = (actor.getWidth() / 2.0f + actor.getPosition().d);
 		}
-		if (-actor.getWidth() / 2.0f + actor.getPosition().x < this.left)
+		if (-actor.getWidth() / 2.0f + actor.getPosition().d < this.left)
 		{
-			this.left = (-actor.getWidth() / 2.0f + actor.getPosition().x);
+			this.left = (-actor.getWidth() / 2.0f + actor.getPosition().d);
 		}
 	}
 

@@ -7,20 +7,20 @@ import com.lorvolin.api.Attributes;
 import com.lorvolin.api.Element;
 import com.lorvolin.api.Host;
 import com.lorvolin.core.TouchState;
-import com.lorvolin.model.Behavior;
+import com.lorvolin.model.Alignment;
 import com.lorvolin.model.ColliderShape;
 import com.lorvolin.model.ObjectKind;
 import com.lorvolin.model.ShapeType;
 import com.lorvolin.actor3.FontAssetManager;
 import com.lorvolin.actor3.FontType;
-import com.lorvolin.text.TextLabel;
+import com.lorvolin.actor3.TextLabel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Two sprites drawn at one position. draw shows second while flipped, otherwise first. The overlay
- * and label are drawn separately by draw2.
+ * and label are drawn separately by drawOverlay.
  */
 public class SpritePair implements Actor, Host {
 
@@ -37,7 +37,7 @@ public class SpritePair implements Actor, Host {
     protected List<Integer> touchIds;
 
     /**
-     * Leaves position, velocity and touchIds null, so touch, setVelocity and addOverlay need them
+     * Leaves position, velocity and touchIds null, so hitTest, setVelocity and addOverlay need them
      * set before use.
      */
     public SpritePair(EntitySprite first, EntitySprite second) {
@@ -59,9 +59,9 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public void refresh() {
-        first.refresh();
-        second.refresh();
+    public void release() {
+        first.release();
+        second.release();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public Vector2 getVelocity() {
+    public Vector2 getOrigin() {
         return velocity;
     }
 
@@ -98,7 +98,7 @@ public class SpritePair implements Actor, Host {
     }
 
     public SpritePair loadLabelFont(FontAssetManager fontAssetManager, String fontPath, FontType labelFontType) {
-        labelNode.load(fontAssetManager, fontPath, labelFontType);
+        labelNode.loadFont(fontAssetManager, fontPath, labelFontType);
         return this;
     }
 
@@ -108,17 +108,12 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public Behavior getBehavior() {
-        return Behavior.None;
+    public Alignment getAlignment() {
+        return Alignment.None;
     }
 
     @Override
-    public void update(float inc) {
-
-    }
-
-    @Override
-    public void setPosition(float x, float y, boolean snap) {
+    public void moveTo(float x, float y, boolean snap) {
 
     }
 
@@ -127,8 +122,8 @@ public class SpritePair implements Actor, Host {
 
         // Scale is target size over the attribute's size. Example: width 64 and newWidth 128 give
         // 2. A zero attribute size yields infinity.
-        float scaleX = (float) newWidth / first.getAttribute().getWidth();
-        float scaleY = (float) newHeight / first.getAttribute().getHeight();
+        float scaleX = (float) newWidth / first.getAttribute().getMinimum();
+        float scaleY = (float) newHeight / first.getAttribute().getMaximum();
         first.setScale(scaleX, scaleY);
     }
 
@@ -147,8 +142,8 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public void setBounds(Vector2 vec) {
-        setBounds(vec.x, vec.y);
+    public void setPosition(Vector2 vec) {
+        setBounds(vec.d, vec.e);
     }
 
     public void setSprites(Sprite sprite) {
@@ -157,38 +152,37 @@ public class SpritePair implements Actor, Host {
     }
 
     public void setFirstSprite(Sprite sprite) {
-        first.setSprite(sprite);
+        first.setAttribute(sprite);
     }
 
     public void setSecondSprite(Sprite sprite) {
-        second.setSprite(sprite);
+        second.setAttribute(sprite);
     }
 
     public void addOverlay(Attributes attributes, float scale, float horizontalOffset) {
         // Placed at the pair's position.
         overlay = new EntitySprite(attributes, position);
-        overlay.setSize(scale, horizontalOffset);
+        overlay.setSize2(scale, horizontalOffset);
     }
 
     @Override
-    public void moveTarget(Element element, Behavior behavior, float gravity) {
-        first.moveTarget(element, behavior, gravity);
-        second.moveTarget(element, behavior, gravity);
+    public void attachTo(Element element, Alignment behavior, float gravity) {
+        first.attachTo(element, behavior, gravity);
+        second.attachTo(element, behavior, gravity);
     }
 
     public void setShape(ColliderShape colliderShape) {
-        first.setShape(colliderShape);
-        second.setShape(colliderShape);
+        first.setBoundingShape(colliderShape);
+        second.setBoundingShape(colliderShape);
     }
 
     public void setFlipped(Boolean isFlipped) {
         flipped = isFlipped;
     }
 
-    @Override
     public void setActiveAll(boolean enabled) {
-        first.setActiveAll(enabled);
-        second.setActiveAll(enabled);
+        first.setActive(enabled);
+        second.setActive(enabled);
     }
 
     @Override
@@ -209,21 +203,21 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public void setSpin(float inc) {
+    public void update(float inc) {
 
-        first.setSpin(inc);
-        second.setSpin(inc);
+        first.update(inc);
+        second.update(inc);
     }
 
     public void setSecondSize(int newWidth, int newHeight) {
 
-        float scaleX = (float) newWidth / second.getAttribute().getWidth();
-        float scaleY = (float) newHeight / second.getAttribute().getHeight();
+        float scaleX = (float) newWidth / second.getAttribute().getMinimum();
+        float scaleY = (float) newHeight / second.getAttribute().getMaximum();
         second.setScale(scaleX, scaleY);
     }
 
     @Override
-    public void draw2(com.badlogic.gdx.graphics.g2d.u batch) {
+    public void drawOverlay(com.badlogic.gdx.graphics.g2d.u batch) {
         if (overlay != null) {
             overlay.draw(batch);
         }
@@ -267,14 +261,14 @@ public class SpritePair implements Actor, Host {
      * The parameter touchIndex shadows the field. Only first is hit-tested.
      */
     @Override
-    public boolean touch(float posX, float posY, int touchIndex) {
-        if (!isEnabled()) {
+    public boolean hitTest(float posX, float posY, int touchIndex) {
+        if (!isAlive()) {
             return false;
         }
         touched = false;
         // Indices at or below NO_TOUCH skip the hit test and leave flipped as it was.
         if (touchIndex > TouchState.NO_TOUCH.GetValue() ) {
-            touched = first.touch(posX, posY, touchIndex);
+            touched = first.hitTest(posX, posY, touchIndex);
             // A release always restores the unflipped look. Any other state shows second while the
             // touch is over first.
             if (touchIndex == TouchState.TOUCH_END.GetValue() ) {
@@ -319,8 +313,8 @@ public class SpritePair implements Actor, Host {
     @Override
     public void setVelocity(float velX, float velY) {
         velocity.d(velX, velY);
-        first.setVelocity2(velocity);
-        second.setVelocity2(velocity);
+        first.setVelocity(velocity);
+        second.setVelocity(velocity);
     }
 
     void init() {
@@ -328,8 +322,8 @@ public class SpritePair implements Actor, Host {
         flipped = false;
         touched = false;
         enabled = true;
-        first.setDrawable(true);
-        second.setDrawable(true);
+        first.setVisible(true);
+        second.setVisible(true);
         // Enables both sprites.
         setEnabled(true);
     }
@@ -341,7 +335,7 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAlive() {
 
         return enabled;
     }
@@ -357,14 +351,20 @@ public class SpritePair implements Actor, Host {
         }
     }
 
+    /** Touch radius of both sprites: the hit circle reaches this far past their half size. */
+    public void setTouchRadius(int radius) {
+        first.setMargin(radius);
+        second.setMargin(radius);
+    }
+
     public void addTouchId(int id) {
         // Duplicates are allowed and do not change the contains check.
         touchIds.add(Integer.valueOf(id));
     }
 
     public void setSpriteSize(float width, float height) {
-        first.setSize(width, height);
-        second.setSize(width, height);
+        first.setSize2(width, height);
+        second.setSize2(width, height);
     }
 
     @Override
@@ -378,12 +378,12 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public Attributes getAttribute2() {
+    public Attributes getAttribute() {
         return null;
     }
 
     @Override
-    public void setFactor(float factor) {
+    public void setSpeed(float factor) {
 
     }
 
@@ -401,8 +401,13 @@ public class SpritePair implements Actor, Host {
     }
 
     @Override
-    public float getDepth() {
-        return 0;
+    public void setWidth(float inc) {
+
+    }
+
+    @Override
+    public float getWidth() {
+        return first.getWidth();
     }
 
     @Override
@@ -467,7 +472,7 @@ public class SpritePair implements Actor, Host {
     public float getFirstWidth() {
         if (first != null) {
             // Returns the scale, or 1 when first is null.
-            return first.getScale();
+            return first.getScaleX();
         }
         return 1;
     }

@@ -52,9 +52,9 @@ public class SpriteSequence
 		{
 			animator.setAttribute(i, frames[i]);
 		}
-		animator.setColumns(mode);
+		animator.setFrame(mode);
 		animator.reset();
-		animator.resume2();
+		animator.resume();
 		animator.setActive(true);
 		return animator;
 	}
@@ -73,7 +73,7 @@ public class SpriteSequence
 			maxHeight = frame.getMaximum();
 	}
 
-	public void applyTo(TextureAnimation animator)
+	public void apply(TextureAnimation animator)
 	{
 		// Reconfigures an existing animator and also clears its offset, which create does not do.
 		animator.setFrameCount(frameCount);
@@ -83,9 +83,9 @@ public class SpriteSequence
 			animator.setAttribute(i, frames[i]);
 		}
 		animator.setOffset(0f, 0f);
-		animator.setColumns(mode);
+		animator.setFrame(mode);
 		animator.reset();
-		animator.resume2();
+		animator.resume();
 		animator.setActive(true);
 
 	}

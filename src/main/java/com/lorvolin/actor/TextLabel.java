@@ -99,7 +99,7 @@ public class TextLabel extends BaseActor
 		float width = 0;
 		for (int i = 0; i < length; i++)
 		{
-			width += glyphSprites[text.charAt(i)].getMinimum() * getScale();
+			width += glyphSprites[text.charAt(i)].getMinimum() * getScaleX();
 			// Spacing is added only for indices 1 to length-2, so 4 letters add it twice.
 			if (i > 0 && i < length - 1)
 				width += spacing;
@@ -111,17 +111,17 @@ public class TextLabel extends BaseActor
 	{
 		letters[i].setPosition(position);
 		letters[i].setVelocity(velocity);
-		letters[i].setScale(getScale());
-		letters[i].setFlag(isRotating());
+		letters[i].setScale(getScaleX());
+		letters[i].setRotates(isRotating());
 		letters[i].setActive(true);
 	}
 
 	@Override
-	public void setTexture(u batch)
+	public void draw(u batch)
 	{
 		for (int i = 0; i < length; i++)
 		{
-			letters[i].drawWithOffset(batch, size);
+			letters[i].draw(batch, size);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class TextLabel extends BaseActor
 	}
 
 	@Override
-	public float getX()
+	public float getWidth()
 	{
 		return textWidth;
 	}
@@ -154,7 +154,7 @@ public class TextLabel extends BaseActor
 	}
 
 	@Override
-	public float getY()
+	public float getHeight()
 	{
 		return 0;
 	}
@@ -178,7 +178,6 @@ public class TextLabel extends BaseActor
 		return letters[length - 1].contains(lastKnownTouch);
 	}
 
-	@Override
 	public float getElapsed()
 	{
 		return 0;
@@ -190,7 +189,6 @@ public class TextLabel extends BaseActor
 
 	}
 
-	@Override
 	public Attributes getMode()
 	{
 		return null;
@@ -216,13 +214,11 @@ public class TextLabel extends BaseActor
 
 	}
 
-	@Override
 	public void setSpeed2(float turnRate2)
 	{
 
 	}
 
-	@Override
 	public void setFlags(boolean iFlipX, boolean iFlipY)
 	{
 

@@ -56,9 +56,9 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
      */
     private void advancePosition(float delta) {
         Vector2 pos = position;
-        pos.x += velocity2.x * delta;
-        pos.y += velocity2.y * delta;
-        setBounds(pos.x, pos.y);
+        pos.d += velocity2.d * delta;
+        pos.e += velocity2.e * delta;
+        setBounds(pos.d, pos.e);
     }
 
     @Override
@@ -67,17 +67,17 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public float getOffsetX() {
+    public float getDelta() {
         return 0f;
     }
 
     @Override
-    public float getOffsetY() {
+    public float getElapsed() {
         return 0f;
     }
 
     @Override
-    public int getFrameIndex() {
+    public int getCount() {
         return frameIndex;
     }
 
@@ -92,12 +92,12 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public Vector2 getDamping() {
+    public Vector2 getCenter() {
         return damping;
     }
 
     @Override
-    public float getOpacity() {
+    public float getRotation() {
         return opacity;
     }
 
@@ -110,7 +110,6 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
         return repeatLimit;
     }
 
-    @Override
     public BaseActor getActor() {
         return getSelf();
     }
@@ -136,7 +135,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
      * Replaces elapsedTime rather than adding to it, unlike setHeight. Empty slots are skipped.
      */
     @Override
-    public void update(float inc) {
+    public void setAngle(float inc) {
         elapsedTime = inc;
         for (int i = 0; i < frameCount; i++) {
             if (frames[i] != null) {
@@ -151,10 +150,10 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
      * exception.
      */
     public void setTargetVelocity(float targetX, float targetY, float speed) {
-        targetPosition.x = targetX;
-        targetPosition.y = targetY;
-        velocity2.x = (targetPosition.x - position.x) / speed;
-        velocity2.y = (targetPosition.y - position.y) / speed;
+        targetPosition.d = targetX;
+        targetPosition.e = targetY;
+        velocity2.d = (targetPosition.d - position.d) / speed;
+        velocity2.e = (targetPosition.e - position.e) / speed;
     }
 
     /**
@@ -162,10 +161,10 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
      * computed.
      */
     public void setTargetWithVelocity(float targetX, float targetY, float targetSpeed, float arrivalSpeed) {
-        targetPosition.x = targetX;
-        targetPosition.y = targetY;
-        velocity2.x = targetSpeed;
-        velocity2.y = arrivalSpeed;
+        targetPosition.d = targetX;
+        targetPosition.e = targetY;
+        velocity2.d = targetSpeed;
+        velocity2.e = arrivalSpeed;
     }
 
     @Override
@@ -177,7 +176,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public void updateChild(float inc, int frameIndex) {
+    public void setTimeStep(float inc, int frameIndex) {
 
         elapsedTime = inc;
         frames[frameIndex].update(elapsedTime);
@@ -246,15 +245,15 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     public void setAttribute(int index, Attributes attr) {
         frames[index] = (EntitySprite) framePool.acquire();
         frames[index].setAttribute(attr);
-        frames[index].setBounds(position.x, position.y);
+        frames[index].setBounds(position.d, position.e);
         frames[index].update(0f);
-        frames[index].setSize(attr.getScale(), attr.getOffset());
-        frames[index].setDrawable(true);
+        frames[index].size.d(attr.getScale(), attr.getOffset());
+        frames[index].setVisible(true);
         frames[index].setActive(true);
     }
 
     @Override
-    public void setTint(Color color) {
+    public void setTint(com.badlogic.gdx.graphics.b_2 color) {
         tint.a(color);
         for (int i = 0; i < frameCount; i++) {
             if (frames[i] != null) {
@@ -276,13 +275,13 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public void setBounds(Vector2 vec) {
-        setBounds(vec.x, vec.y);
+    public void setTarget(Vector2 vec) {
+        setBounds(vec.d, vec.e);
     }
 
     @Override
-    public void setChildPosition(Vector2 vec, int frameIndex) {
-        addAt(vec.x, vec.y, frameIndex);
+    public void placeAt(Vector2 vec, int frameIndex) {
+        addAt(vec.d, vec.e, frameIndex);
     }
 
     @Override
@@ -297,14 +296,14 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     @Override
     public void setFlags2(boolean flipX, boolean flipY) {
         if (flipX) {
-            float skewX = -1.0f * frames[0].getScale();
-            float skewY = frames[0].getScale();
-            setAllChildSizes(skewX, skewY);
+            float skewX = -1.0f * frames[0].getScaleX();
+            float skewY = frames[0].getScaleX();
+            setOffset2(skewX, skewY);
 
         } else if (flipY) {
-            float skewY = -1.0f * frames[0].getScale();
-            float skewX = frames[0].getScale();
-            setAllChildSizes(skewX, skewY);
+            float skewY = -1.0f * frames[0].getScaleX();
+            float skewX = frames[0].getScaleX();
+            setOffset2(skewX, skewY);
 
         }
     }
@@ -321,17 +320,17 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
 
     @Override
     public boolean contains(com.badlogic.gdx.graphics.l rect) {
-        float distanceRight = position.x - rect.a.a + rect.j / 2f + getScaledHeight() / 2f;
+        float distanceRight = position.d - rect.a.a + rect.j / 2f + getScaledHeight() / 2f;
         // Always false while GameConfig.sfxEnabled is off. Otherwise true while the computed
-        // distance is at most cullLimit.
+        // distance is at most NEGATIVE_BASE_OFFSET.
         if (!GameConfig.sfxEnabled) {
             return false;
         }
-        return !(distanceRight > cullLimit);
+        return !(distanceRight > NEGATIVE_BASE_OFFSET);
     }
 
     @Override
-    public boolean touch(float x, float y, int state) {
+    public boolean hitTest(float x, float y, int state) {
         return hitTestChild(x, y, state);
     }
 
@@ -345,11 +344,11 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
         return snapping && targetPosition.g(position) < 1.0f;
     }
 
-    public void enablePaused() {
+    public void pause() {
         paused = true;
     }
 
-    public void resumePaused() {
+    public void resume() {
         paused = false;
     }
 
@@ -366,7 +365,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
      * limit and arrival checks below run even while paused.
      */
     @Override
-    public void setSpin(float inc) {
+    public void update(float inc) {
         if (!paused && active2) {
 
             timer.advance(inc);
@@ -398,7 +397,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public void setChildSize(float v1, float v2, int frameIdx) {
+    public void insertAt(float v1, float v2, int frameIdx) {
         frames[frameIdx].setScale(v1, v2);
     }
 
@@ -414,8 +413,8 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public void setCurrentPosition(Vector2 position) {
-        frames[frameIndex].setCurrentPosition(position);
+    public void setCenter(Vector2 position) {
+        frames[frameIndex].setPosition(position);
     }
 
     @Override
@@ -437,7 +436,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
                 frames[i].setFlags(flipX, flipY);
             }
         }
-        updateFlip(flipX, flipY);
+        setFlip(flipX, flipY);
     }
 
     @Override
@@ -448,7 +447,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     @Override
     public boolean overlaps(com.badlogic.gdx.graphics.l rect) {
         // True when the computed distance is at least 50.
-        boolean flagLeft = (position.x - rect.a.a - rect.j / 2f - getScaledHeight() / 2f)
+        boolean flagLeft = (position.d - rect.a.a - rect.j / 2f - getScaledHeight() / 2f)
       < 50f;
         return !flagLeft;
     }
@@ -470,7 +469,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
 
 
     @Override
-    public void setAllChildSizes(float distance, float offset) {
+    public void setOffset2(float distance, float offset) {
         for (int i = 0; i < frameCount; i++) {
             if (frames[i] != null) {
                 frames[i].setScale(distance, offset);
@@ -479,13 +478,12 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public void setColumns(int repeatLimit) {
+    public void setFrame(int repeatLimit) {
         this.repeatLimit = repeatLimit;
     }
 
-    @Override
     public void setSize(Vector2 vec) {
-        setSize(vec.x, vec.y);
+        setSize(vec.d, vec.e);
     }
 
     @Override
@@ -494,7 +492,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public void setSnapping(boolean snapping) {
+    public void setLocked(boolean snapping) {
         this.snapping = snapping;
     }
 
@@ -513,7 +511,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
         float angle = elapsedTime;
         // The result is read from GeometryUtil's static fields, so the reads must directly follow
         // this call.
-        GeometryUtil.updateBounds(position.x, position.y, height, width, heading, angle);
+        GeometryUtil.updateBounds(position.d, position.e, height, width, heading, angle);
         float x0 = GeometryUtil.minX;
         float y0 = GeometryUtil.minY;
         float x1 = GeometryUtil.maxX;
@@ -543,7 +541,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
 
     @Override
     public void setVelocity2(Vector2 vec){
-        setVelocity(vec.x, vec.y);
+        setVelocity(vec.d, vec.e);
     }
 
     @Override
@@ -552,7 +550,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public boolean overlapsLeft(com.badlogic.gdx.graphics.l rect) {
+    public boolean isOutside(com.badlogic.gdx.graphics.l rect) {
         return false;
     }
 
@@ -577,7 +575,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     @Override
     public void setAcceleration(Vector2 acceleration){
         // Routed through setScaleXY, which writes acceleration2.
-        setScaleXY(acceleration.x, acceleration.y);
+        setScaleXY(acceleration.d, acceleration.e);
     }
 
     @Override
@@ -603,9 +601,8 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
         }
     }
 
-    @Override
     public void setSkew(Vector2 vec){
-        setSkew(vec.x, vec.y);
+        setSkew(vec.d, vec.e);
     }
 
     @Override
@@ -614,17 +611,16 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public boolean isEnabled(){
+    public boolean isLoaded(){
         return active2;
     }
 
 
     @Override
-    public void setOpacity(float opacity){
+    public void setSpeed2(float opacity){
         this.opacity = opacity;
     }
 
-    @Override
     public void setScaleXY(float scaleX, float scaleY){
         acceleration2.d(scaleX, scaleY);
     }
@@ -651,7 +647,7 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
 
     @Override
     public Attributes getAttribute2(){
-        return getMode();
+        return getModel();
     }
 
     @Override
@@ -689,9 +685,9 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
     }
 
     @Override
-    public Attributes getMode(){
+    public Attributes getModel(){
         // Taken from the sprite in slot frameIndex.
-        return frames[frameIndex].getMode();
+        return frames[frameIndex].getModel();
     }
 
     @Override
@@ -706,7 +702,55 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
 
     @Override
     public Vector2 getTarget(){
-        return frames[frameIndex].getTarget();
+        return frames[frameIndex].getPosition();
     }
 
+    @Override
+    public BaseActor copy() {
+        return null;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /** Back to the first step, like reset. */
+    @Override
+    public void reset2() {
+        reset();
+    }
+
+    @Override
+    public Vector2 getBounds() {
+        return originalSize;
+    }
+
+    @Override
+    public void setFlag(boolean flag) {
+        looping = flag;
+    }
+
+    @Override
+    public void setHidden(boolean hidden) {
+        visible = !hidden;
+    }
+
+    @Override
+    public void setLocked2(boolean locked) {
+        snapping = locked;
+    }
+
+    /** Steps are set through setPieces; there are no levels to add or clear. */
+    @Override
+    public void addLevel(int level) {
+    }
+
+    @Override
+    public void clearLevel(int level) {
+    }
+
+    @Override
+    public void setHeight2(float height) {
+    }
 }

@@ -64,10 +64,10 @@ public class TexturedStrip extends BaseActor {
     @Override
     public BaseActor copy(){
         TiledPanel dupe = new TiledPanel(this.midAttr, new com.badlogic.gdx.math.ad(this.position), tileSize, width, height, pool);
-        dupe.update(this.getTime());
-        dupe.setScale(this.getSpeed());
-        dupe.setTag(this.getTag());
-        dupe.setBoundingShape(this.getRotation());
+        dupe.setActive(this.isVisible());
+        dupe.setScale(this.getScaleX());
+        dupe.setOrigin(this.getPosition());
+        dupe.setRotation(this.getAngle());
         return dupe;
     }
 
@@ -79,14 +79,14 @@ public class TexturedStrip extends BaseActor {
     }
 
     @Override
-    public void setBoundingShape(float rotation){
+    public void setRotation(float rotation){
         this.rotation = rotation;
         for(EntitySprite m : tiles){
             m.setRotation(this.rotation);
             // Converts the rotation to radians, then places each tile on a circle of its own
             // radius at that angle plus its own angle offset.
             float radians = 0.017453292F * this.rotation;
-            radians += m.getAngleOffset();
+            radians += m.getHeading();
             m.setOffset(m.getRadius() * com.badlogic.gdx.math.s.b(radians), m.getRadius() * com.badlogic.gdx.math.s.a(radians));
         }
     }
@@ -95,7 +95,7 @@ public class TexturedStrip extends BaseActor {
     public void draw(com.badlogic.gdx.graphics.g2d.u spriteBatch){
         if(visible) {
             for (EntitySprite m : tiles) {
-                m.drawWithOffset(spriteBatch, size, origin);
+                m.draw(spriteBatch, size, origin);
             }
         }
     }
@@ -107,8 +107,8 @@ public class TexturedStrip extends BaseActor {
     }
 
     @Override
-    public void setVector(com.badlogic.gdx.math.ad pos){
-        super.setVector(pos);
+    public void setPosition(com.badlogic.gdx.math.Vector2 pos){
+        super.setPosition(pos);
         setPosition(pos.d, pos.e);
     }
 
@@ -128,10 +128,10 @@ public class TexturedStrip extends BaseActor {
     }
 
     @Override
-    public boolean containsPoint(float x, float y){
+    public boolean contains(float x, float y){
         boolean result = false;
         for(EntitySprite s: tiles){
-            result = s.containsPoint(x, y);
+            result = s.contains(x, y);
             if(result){
                 break;
             }
@@ -140,12 +140,12 @@ public class TexturedStrip extends BaseActor {
     }
 
     @Override
-    public boolean isInView(com.badlogic.gdx.graphics.l viewArea){
+    public boolean contains(com.badlogic.gdx.graphics.l viewArea){
         float rightMargin = position.d - viewArea.a.a + viewArea.j / 2f + width/2f;
         if(!GameConfig.sfxEnabled){
             return false;
         }
-        return !(rightMargin > boundaryStart);
+        return !(rightMargin > NEGATIVE_BASE_OFFSET);
     }
     @Override
     public Attributes getModel(){
@@ -216,7 +216,7 @@ public class TexturedStrip extends BaseActor {
     @Override
     public void setHeight(float size){
         // Treats the argument as a rotation delta in degrees.
-        this.setBoundingShape(this.rotation + size);
+        this.setRotation(this.rotation + size);
     }
 
     @Override
@@ -224,7 +224,6 @@ public class TexturedStrip extends BaseActor {
         return height;
     }
 
-    @Override
     public Attributes getBaseAttribute(){
         return midAttr;
     }
@@ -240,26 +239,22 @@ public class TexturedStrip extends BaseActor {
         }
         return value;
     }
-    @Override
     public void onRelease() {
 
     }
 
-    @Override
     public void onTick(float rate) {
 
     }
 
-    @Override
     public float getRotation() {
         return this.rotation;
     }
 
-    @Override
     public void setFrozen(boolean disabled){
-        super.setFrozen(disabled);
+        super.setInteractive(disabled);
         for(EntitySprite s: tiles){
-            s.setFrozen(disabled);
+            s.setInteractive(disabled);
         }
     }
 
@@ -339,19 +334,19 @@ public class TexturedStrip extends BaseActor {
     }
 
     void setup(com.badlogic.gdx.math.ad pos){
-        super.resetBase();
+        super.resetDefaults();
         this.tiles = new ArrayList<>();
         this.position = pos;
         // midAttr must be non-null, since setup reads it throughout.
         this.size = new com.badlogic.gdx.math.ad(this.midAttr.getScale(),this.midAttr.getOffset());
 
         this.scale = new com.badlogic.gdx.math.ad(midAttr.getWeight(), this.midAttr.getWeight());
-        tint.setColor(this.midAttr.getColor());
+        tint.a(this.midAttr.getColor());
         this.enabledFlag = this.midAttr.isEnabled();
         this.lockedFlag = this.midAttr.isLocked();
         this.setFilter(com.badlogic.gdx.graphics.p.a.Linear, com.badlogic.gdx.graphics.p.a.Linear);
 
-        bounds = new com.badlogic.gdx.math.aa(this.boundaryStart, -50f, (50 - this.boundaryStart), this.boundaryEnd + 50);
+        bounds = new com.badlogic.gdx.math.aa(NEGATIVE_BASE_OFFSET, -50f, (50 - NEGATIVE_BASE_OFFSET), PADDED_OFFSET + 50);
         this.setFlip(this.enabledFlag, this.lockedFlag);
         built = true;
         // A width of 0 or less builds no tiles.

@@ -86,10 +86,10 @@ public class TiledPanel extends BaseActor {
         // The constructor builds the grid. Rotation is reapplied last so the new tiles take the
         // source's offsets.
         TiledPanel dupe = new TiledPanel(this.attribute, new com.badlogic.gdx.math.ad(this.position), tileSize, width, height, this.pool);
-        dupe.update(this.getTime());
-        dupe.setScale(this.getSpeed());
-        dupe.setTag(this.getTag());
-        dupe.setBoundingShape(this.getRotation());
+        dupe.setActive(this.isVisible());
+        dupe.setScale(this.getScaleX());
+        dupe.setOrigin(this.getPosition());
+        dupe.setRotation(this.getAngle());
         return dupe;
     }
 
@@ -104,14 +104,14 @@ public class TiledPanel extends BaseActor {
      * Sets the rotation of every child and positions them around the panel center.
      */
     @Override
-    public void setBoundingShape(float newAngle){
+    public void setRotation(float newAngle){
         this.rotation = newAngle;
         for(EntitySprite m : tiles){
             m.setRotation(this.rotation);
             // Converts the rotation to radians. Each tile sits on a circle of its own radius at
             // that angle plus its own angle offset.
             float radians = 0.017453292F * this.rotation;
-            radians += m.getAngleOffset();
+            radians += m.getHeading();
             m.setOffset(m.getRadius() * com.badlogic.gdx.math.s.b(radians), m.getRadius() * com.badlogic.gdx.math.s.a(radians));
         }
     }
@@ -120,7 +120,7 @@ public class TiledPanel extends BaseActor {
     public void draw(com.badlogic.gdx.graphics.g2d.u spriteBatch){
         if(visible) {
             for (EntitySprite m : tiles) {
-                m.drawWithOffset(spriteBatch, size);
+                m.draw(spriteBatch, size);
             }
         }
     }
@@ -135,8 +135,8 @@ public class TiledPanel extends BaseActor {
     }
 
     @Override
-    public void setVector(com.badlogic.gdx.math.ad pos){
-        super.setVector(pos);
+    public void setPosition(com.badlogic.gdx.math.Vector2 pos){
+        super.setPosition(pos);
         setPosition(pos.d, pos.e);
     }
 
@@ -164,10 +164,10 @@ public class TiledPanel extends BaseActor {
     }
 
     @Override
-    public boolean containsPoint(float x, float y){
+    public boolean contains(float x, float y){
         boolean result = false;
         for(EntitySprite s: tiles){
-            result = s.containsPoint(x, y);
+            result = s.contains(x, y);
             if(result){
                 break;
             }
@@ -176,12 +176,12 @@ public class TiledPanel extends BaseActor {
     }
 
     @Override
-    public boolean isInView(com.badlogic.gdx.graphics.l viewArea){
+    public boolean contains(com.badlogic.gdx.graphics.l viewArea){
         float rightMargin = position.d - viewArea.a.a + viewArea.j / 2f + width/2f;
         if(!GameConfig.sfxEnabled){
             return false;
         }
-        return !(rightMargin > boundaryStart);
+        return !(rightMargin > NEGATIVE_BASE_OFFSET);
     }
 
 
@@ -244,7 +244,7 @@ public class TiledPanel extends BaseActor {
      */
     @Override
     public void setHeight(float size){
-        this.setBoundingShape(this.rotation + size);
+        this.setRotation(this.rotation + size);
     }
 
     @Override
@@ -253,13 +253,11 @@ public class TiledPanel extends BaseActor {
     }
 
 
-    @Override
     public Attributes getBaseAttribute(){
         return attribute;
     }
 
 
-    @Override
     public float getRotation() {
         return this.rotation;
     }
@@ -276,16 +274,14 @@ public class TiledPanel extends BaseActor {
         return value;
     }
 
-    @Override
     public void onRelease() {
 
     }
 
-    @Override
     public void setFrozen(boolean disabled){
-        super.setFrozen(disabled);
+        super.setInteractive(disabled);
         for(EntitySprite s: tiles){
-            s.setFrozen(disabled);
+            s.setInteractive(disabled);
         }
     }
 
@@ -347,25 +343,24 @@ public class TiledPanel extends BaseActor {
         }
     }
 
-    @Override
     public void onTick(float rate) {
 
     }
 
     void setup(com.badlogic.gdx.math.ad pos){
-        super.resetBase();
+        super.resetDefaults();
         this.tiles = new ArrayList<>();
         this.position = pos;
         // attribute must be non-null, since setup reads it throughout.
         this.size = new com.badlogic.gdx.math.ad(this.attribute.getScale(),this.attribute.getOffset());
 
         this.scale = new com.badlogic.gdx.math.ad(attribute.getWeight(), this.attribute.getWeight());
-        tint.setColor(this.attribute.getColor());
+        tint.a(this.attribute.getColor());
         this.enabledFlag = this.attribute.isEnabled();
         this.lockedFlag = this.attribute.isLocked();
         this.setFilter(com.badlogic.gdx.graphics.p.a.Linear, com.badlogic.gdx.graphics.p.a.Linear);
 
-        bounds = new com.badlogic.gdx.math.aa(this.boundaryStart, -50f, (50 - this.boundaryStart), this.boundaryEnd + 50);
+        bounds = new com.badlogic.gdx.math.aa(NEGATIVE_BASE_OFFSET, -50f, (50 - NEGATIVE_BASE_OFFSET), PADDED_OFFSET + 50);
         this.setFlip(this.enabledFlag, this.lockedFlag);
         built = true;
         // A width of 0 or less builds no tiles.

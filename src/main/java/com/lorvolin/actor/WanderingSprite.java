@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.api.Attributes;
-import com.lorvolin.api.Context2;
+import com.lorvolin.api.Context;
 import com.lorvolin.api.Gesture;
 import com.lorvolin.core.Hitbox;
 import com.lorvolin.model.MotionType;
@@ -33,14 +33,14 @@ public class WanderingSprite extends SpritePair implements Gesture
 	protected Vector2 scratch;
 	protected MotionType mode;
 	boolean moving;
-	Context2 motion;
+	Context motion;
 
 	public WanderingSprite(Attributes skelAttr, Attributes moveAttr, Attributes spriteAttr, float x, float y, int typeId) 
 	{
 		super(moveAttr, spriteAttr, x, y);
 		// This skeleton shares the pair's position vector, and it is drawn over the pair.
 		motion = new EntitySprite(skelAttr, position);
-		motion.setLocked2(true);
+		motion.setAnchored(true);
 		this.typeId = typeId;
 		initialize();
 	}
@@ -84,7 +84,7 @@ public class WanderingSprite extends SpritePair implements Gesture
 	}
 
 	@Override
-	public void setTint(MotionType mode)
+	public void setMotion(MotionType mode)
 	{
 		this.mode = mode;
 	}
@@ -165,7 +165,6 @@ public class WanderingSprite extends SpritePair implements Gesture
 		this.offsetY = offsetY;
 	}
 
-	@Override
 	public int getTypeId() 
 	{
 		return typeId;

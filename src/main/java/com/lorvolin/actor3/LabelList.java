@@ -20,17 +20,17 @@ public class LabelList {
 	
 	private int addLabel(TextLabel label) {
 		labels.a(label);
-		return labels.b_3 - 1;
+		return labels.size - 1;
 	}
 	
 	public int size() {
-		return labels.b_3;
+		return labels.size;
 	}
 	
 	public int createLabel(String prefix, String label, String fontFile,
 			FontType type, float x, float y) {
 		// The id equals the index addLabel returns, since it is the size right before one append.
-		TextLabel textLabel = new TextLabel(labels.b_3);
+		TextLabel textLabel = new TextLabel(labels.size);
 		textLabel.loadFont(manager, fontFile, type)
 			.setPrefixedText(prefix, label, x, y);
 		return addLabel(textLabel);
@@ -80,7 +80,7 @@ public class LabelList {
 		Iterator<TextLabel> iter = labels.k();
 		while(iter.hasNext()) {
 			TextLabel label = iter.next();
-			label.setTexture(batch);
+			label.draw(batch);
 		}
 	}
 	

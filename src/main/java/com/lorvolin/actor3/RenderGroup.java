@@ -54,7 +54,7 @@ public class RenderGroup {
 			Actor actor = pair.getKey();
 			
 			// No levels activated means the level filter is off.
-			if(activeIds.b_3 == 0 ||
+			if(activeIds.size == 0 ||
 					activeIds.a(pair.getValue(), true)) {
 				actor.update(dt);
 			}
@@ -64,7 +64,7 @@ public class RenderGroup {
 	/**
 	 * Activate a level
 	 */
-	public void activate(int index) {
+	public void setLayer(int index) {
 		// Stops duplicates, so one removal in deactivate is enough.
 		if(!activeIds.a(Integer.valueOf(index), true))
 			activeIds.a(Integer.valueOf(index));
@@ -77,12 +77,12 @@ public class RenderGroup {
 		for(Map.Entry<Host, Integer> pair : labels.entrySet()) {
 			Host host = pair.getKey();
 			
-			if(activeIds.b_3 == 0 ||
+			if(activeIds.size == 0 ||
 					activeIds.a(pair.getValue(), true)) {
-				if(host.isTouched(x, y, state.GetValue())) {
+				if(host.hitTest(x, y, state.GetValue())) {
 					// Hits pile up until clearRenderList. A host touched on two calls is added
 					// twice.
-					renderList.a(HintAction.from(host.getHintId()));
+					renderList.a(HintAction.from(host.getStateIndex()));
 				}
 			}
 		}
@@ -96,7 +96,7 @@ public class RenderGroup {
 		for(Map.Entry<Actor, Integer> pair : sprites.entrySet()) {
 			Actor actor = pair.getKey();
 			
-			if(activeIds.b_3 == 0 ||
+			if(activeIds.size == 0 ||
 					activeIds.a(pair.getValue(), true)) {
 				actor.draw(batch);
 			}
@@ -109,7 +109,7 @@ public class RenderGroup {
 	 * @param level
 	 * @param clickable
 	 */
-	public void addSprite(Actor sprite, int level, boolean clickable) {
+	public void add(Actor sprite, int level, boolean clickable) {
 		// Adding the same actor again overwrites its level. Adding it again as not clickable
 		// leaves any earlier labels entry in place.
 		sprites.put(sprite, level);
@@ -144,9 +144,9 @@ public class RenderGroup {
 		for(Map.Entry<Actor, Integer> pair : sprites.entrySet()) {
 			Actor actor = pair.getKey();
 			
-			if(activeIds.b_3 == 0 ||
+			if(activeIds.size == 0 ||
 					activeIds.a(pair.getValue(), true)) {
-				actor.setSprite(batch);
+				actor.drawOverlay(batch);
 			}
 		}
 	}

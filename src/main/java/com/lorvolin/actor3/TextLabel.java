@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 import com.lorvolin.api.Attributes;
 import com.lorvolin.api.Element;
@@ -65,7 +66,6 @@ public class TextLabel implements Element {
 		setAlignment(Alignment.Center);
 	}
 	
-	@Override
 	public void setHeightPlaceholder() {
 		
 	}
@@ -114,12 +114,12 @@ public class TextLabel implements Element {
 	 * Reads the shared layout, so this is not this label's x field.
 	 */
 	@Override
-	public float getX() {
+	public float getWidth() {
 		return glyphLayout.b;
 	}
 
 	@Override
-	public float getY() {
+	public float getHeight() {
 		return glyphLayout.c_3;
 	}
 
@@ -147,7 +147,7 @@ public class TextLabel implements Element {
 	 * The vector is used as a position: its components become x and y through setBounds.
 	 */
 	@Override
-	public void setVelocity(ad vel) {
+	public void setPosition(Vector2 vel) {
 		setBounds(vel.d, vel.e);
 	}
 
@@ -168,7 +168,7 @@ public class TextLabel implements Element {
 	}
 
 	@Override
-	public void setSpin(float radians) {
+	public void update(float radians) {
 		
 	}
 
@@ -202,7 +202,7 @@ public class TextLabel implements Element {
 	 * on every draw.
 	 */
 	@Override
-	public void setTexture(u sb) {
+	public void draw(u sb) {
 		if(visible) {
 			font.a(color);
 			
@@ -266,7 +266,7 @@ public class TextLabel implements Element {
 	public float computeOffsetY() {
 		int lines = 1;
 		if(wrapWidth > 0) {
-			lines = 1 + (int) (glyphLayout.b / wrapWidth);
+			lines = Math.max(1, (int) Math.ceil(glyphLayout.b / wrapWidth));
 		}
 		float halfHeight = 0;
 		
@@ -342,8 +342,8 @@ public class TextLabel implements Element {
 		text = prefix + label;
 		glyphLayout.a(font, label);
 		
-		// Left alignment overwrites wrapWidth on every call. For a nonzero measure, computeOffsetY
-		// then counts 2 lines.
+		// Left alignment overwrites wrapWidth on every call, so the text counts as one
+		// line.
 		if(alignment == Alignment.Left) {
 			wrapWidth = glyphLayout.b;
 		}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.actor.EntitySprite;
 import com.lorvolin.api.Actor;
 import com.lorvolin.api.Attributes;
@@ -50,11 +51,11 @@ public class Widget implements Actor, Finder {
    RandomTween animation;
    KeyframeTrack effect;
 
-   public Widget(int fontSize, Attributes attributes, FontSource fontSource, String fontName) {
+   public Widget(int fontSize, Attributes attributes, FontAssetManager fontSource, String fontName) {
       this(fontSize, attributes, fontSource, fontName, FontType.FREETYPE);
    }
 
-   public Widget(int fontSize, Attributes attributes, FontSource fontSource, String fontName, FontType fontType) {
+   public Widget(int fontSize, Attributes attributes, FontAssetManager fontSource, String fontName, FontType fontType) {
       this.primaryLabel = new TextLabel(fontSize);
       this.secondaryLabel = new TextLabel(fontSize);
       this.fontType = fontType;
@@ -101,12 +102,12 @@ public class Widget implements Actor, Finder {
    }
 
    @Override
-   public ad getPosition() {
+   public Vector2 getPosition() {
       return this.mainSprite.getPosition();
    }
 
    @Override
-   public Alignment getCursor() {
+   public Alignment getAlignment() {
       return null;
    }
 
@@ -135,12 +136,12 @@ public class Widget implements Actor, Finder {
    }
 
    public Widget setColor(b_2 color) {
-      this.mainSprite.setColor(color);
+      this.mainSprite.setTint(color);
       return this;
    }
 
    public Widget setTexture(Attributes attributes) {
-      this.mainSprite.setTexture(attributes);
+      this.mainSprite.setAttribute(attributes);
       return this;
    }
 
@@ -160,15 +161,15 @@ public class Widget implements Actor, Finder {
    }
 
    @Override
-   public void applyValue(float value) {
+   public void setWidth(float value) {
    }
 
    @Override
-   public void setTarget(float x, float y, boolean flag) {
+   public void moveTo(float x, float y, boolean flag) {
    }
 
    @Override
-   public void setTexture(u batch) {
+   public void draw(u batch) {
       // The first state that is set and has its own sprite wins; otherwise the main sprite is drawn.
       Object sprite = this.mainSprite;
       if (this.pressed && this.pressedSprite != null) {
@@ -183,21 +184,20 @@ public class Widget implements Actor, Finder {
    }
 
    @Override
-   public void setPosition(ad position) {
+   public void setPosition(Vector2 position) {
       // The position is copied into the origin fields, so later changes to the vector do not move
       // the widget.
       this.setBounds(position.d, position.e);
    }
 
    @Override
-   public void moveTarget(Element element, Alignment alignment, float value) {
+   public void attachTo(Element element, Alignment alignment, float value) {
    }
 
    public void setHitMode(ColliderShape hitMode) {
       this.hitMode = hitMode;
    }
 
-   @Override
    public void setSelected(boolean selected) {
    }
 
@@ -208,7 +208,7 @@ public class Widget implements Actor, Finder {
 
    /**
     * A pointer of -1 skips the pointer check, which is what contains(x, y) uses. Any other id must
-    * have been registered with addPointer since the last trigger(). Hit modes other than circle
+    * have been registered with setSlot2 since the last trigger(). Hit modes other than circle
     * and rect always miss.
     */
    public boolean containsPointer(float x, float y, int pointer) {
@@ -276,7 +276,7 @@ public class Widget implements Actor, Finder {
     * decides the scale.
     */
    @Override
-   public void setSpin(float delta) {
+   public void update(float delta) {
       if (this.animation.isReady()) {
          this.animation.update(delta);
          if (this.mainSprite != null) {
@@ -298,7 +298,7 @@ public class Widget implements Actor, Finder {
    }
 
    @Override
-   public void setSprite(u batch) {
+   public void drawOverlay(u batch) {
       this.primaryLabel.draw(batch);
       if (this.secondaryLabel != null) {
          this.secondaryLabel.draw(batch);
@@ -425,23 +425,23 @@ public class Widget implements Actor, Finder {
     * dimension of zero makes the float scale infinite.
     */
    public void setSize(float width, float height) {
-      float scaleX = width / this.mainSprite.getModel().getWidth();
-      float scaleY = height / this.mainSprite.getModel().getHeight();
-      this.mainSprite.setScaleXY(scaleX, scaleY);
+      float scaleX = width / this.mainSprite.getModel().getMinimum();
+      float scaleY = height / this.mainSprite.getModel().getMaximum();
+      this.mainSprite.setScale(scaleX, scaleY);
       if (this.pressedSprite != null) {
-         this.pressedSprite.setScaleXY(scaleX, scaleY);
+         this.pressedSprite.setScale(scaleX, scaleY);
       }
 
       if (this.hoverSprite != null) {
-         this.hoverSprite.setScaleXY(scaleX, scaleY);
+         this.hoverSprite.setScale(scaleX, scaleY);
       }
 
       // The disabled sprite gets its own factors, so it fills the same size even if its model
       // differs.
       if (this.disabledSprite != null) {
-         scaleX = width / this.disabledSprite.getModel().getWidth();
-         scaleY = height / this.disabledSprite.getModel().getHeight();
-         this.disabledSprite.setScaleXY(scaleX, scaleY);
+         scaleX = width / this.disabledSprite.getModel().getMinimum();
+         scaleY = height / this.disabledSprite.getModel().getMaximum();
+         this.disabledSprite.setScale(scaleX, scaleY);
       }
 
       this.primaryLabel.setWrapWidth(width);
@@ -464,7 +464,7 @@ public class Widget implements Actor, Finder {
    }
 
    @Override
-   public void addPointer(int pointer) {
+   public void setSlot2(int pointer) {
       if (!this.pointers.contains(pointer)) {
          this.pointers.add(pointer);
       }
@@ -503,7 +503,7 @@ public class Widget implements Actor, Finder {
    }
 
    @Override
-   public float getX() {
+   public float getWidth() {
       return this.mainSprite.getWidth();
    }
 
@@ -512,7 +512,7 @@ public class Widget implements Actor, Finder {
    }
 
    @Override
-   public float getY() {
+   public float getHeight() {
       return this.mainSprite.getHeight();
    }
 
@@ -542,7 +542,7 @@ public class Widget implements Actor, Finder {
    }
 
    /**
-    * This clears every registered pointer, so pointer-specific hit tests miss until addPointer is
+    * This clears every registered pointer, so pointer-specific hit tests miss until setSlot2 is
     * called again.
     */
    @Override

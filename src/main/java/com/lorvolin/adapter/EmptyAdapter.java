@@ -109,7 +109,7 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	}
 
 	@Override
-	public void setSpin(float speed) { }
+	public void update(float speed) { }
 
 	@Override
 	public float getAngle() {

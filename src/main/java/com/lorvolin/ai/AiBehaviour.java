@@ -258,7 +258,7 @@ public class AiBehaviour
 		  return shotTimer.getShotStyle();
 	  }
 	  
-	  public ad getPosition()
+	  public com.badlogic.gdx.math.Vector2 getPosition()
 	  {
 		  return shotTimer.getBallPoint();
 	  }

@@ -194,18 +194,18 @@ public class ShotPlanner {
 	 * @param court The court dimension helper object.
 	 * @return This planner.
 	 */
-	public ShotPlanner planShot(Vector3 agentOne, Vector3 agentTwo, CourtDimensions court) {
+	public ShotPlanner planShot(com.badlogic.gdx.math.ae agentOne, com.badlogic.gdx.math.ae agentTwo, CourtDimensions court) {
 		// Absolute values, so a z below zero counts as the same height above it.
-		float clearance = Math.abs(agentOne.z);
+		float clearance = Math.abs(agentOne.c);
 		
-		float ballY = agentOne.y;
-		float ballX = agentOne.x;
+		float ballY = agentOne.b;
+		float ballX = agentOne.a;
 		
 		court.getClearance();
 				
 		int playerOneZone = pickZone(ballX, court);
-		int playerTwoZone = pickZone(agentTwo.x, court);
-		float playerHeight = Math.abs(agentTwo.z);
+		int playerTwoZone = pickZone(agentTwo.a, court);
+		float playerHeight = Math.abs(agentTwo.c);
 		
 		// Every path below adds at least one right and one left shot, so calculatePoint can read
 		// either list afterwards. A ball that does not clear uses the zone tables; a clear ball

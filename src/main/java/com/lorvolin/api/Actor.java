@@ -9,9 +9,9 @@ import com.badlogic.gdx.graphics.g2d.u;
 public interface Actor extends Element, Host {
 
 	/**
-	 * This has the same signature as Finder.setSprite, so a class implementing both satisfies both
+	 * This has the same signature as Finder.drawOverlay, so a class implementing both satisfies both
 	 * with one method.
 	 */
-	abstract void setSprite(u sprite);
+	abstract void drawOverlay(u sprite);
 
 }

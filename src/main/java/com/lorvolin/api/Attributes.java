@@ -4,6 +4,8 @@ import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.p;
 import com.badlogic.gdx.graphics.g2d.x;
 import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Several setters share a float-pair shape (setMinMax, setSpan, setRange), so argument order
@@ -11,7 +13,7 @@ import com.badlogic.gdx.math.ad;
  */
 public interface Attributes {
 
-	abstract void setVector(ad vector);
+	abstract void setVector(Vector2 vector);
 
 	abstract void setFlagPair(boolean flag1, boolean flag2);
 
@@ -21,7 +23,7 @@ public interface Attributes {
 
 	abstract void setColor(b_2 color);
 
-	abstract void setOffsetVector(ad topLeft);
+	abstract void setOffsetVector(Vector2 topLeft);
 
 	abstract int getSize();
 
@@ -37,7 +39,7 @@ public interface Attributes {
 
 	abstract int getLevel();
 
-	abstract ad getVector();
+	abstract Vector2 getVector();
 
 	abstract float getWeight();
 
@@ -74,7 +76,7 @@ public interface Attributes {
 
 	abstract void setPayload(Object payload);
 
-	abstract b_2 getColor();
+	abstract Color getColor();
 
 	abstract void setFlag(boolean enabled);
 

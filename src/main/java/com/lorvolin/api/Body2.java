@@ -1,9 +1,9 @@
 package com.lorvolin.api;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
- * Body2 extends Positioned, so every Body2 also has setTexture, setSpin and getPosition.
+ * Body2 extends Positioned, so every Body2 also has draw, update and getPosition.
  */
 public interface Body2 extends Positioned {
 
@@ -16,7 +16,7 @@ public interface Body2 extends Positioned {
 	 * it adds no new contract.
 	 */
 	@Override
-	abstract ad getPosition();
+	abstract Vector2 getPosition();
 
 	abstract void setActive(boolean active);
 
@@ -41,8 +41,8 @@ public interface Body2 extends Positioned {
 	abstract void setBounds(float length, float radius);
 
 	/**
-	 * This is the vector form; setVelocity(float, float) comes from Motion, not from here.
+	 * This is the vector form of setBounds.
 	 */
-	abstract void setVelocity(ad velocity);
+	abstract void setPosition(Vector2 velocity);
 
 }

@@ -13,10 +13,10 @@ public interface Builder extends Element {
 	abstract Builder copy();
 
 	/**
-	 * This overrides the setSpin declared in Positioned.
+	 * This overrides the update declared in Positioned.
 	 */
 	@Override
-	abstract void setSpin(float spin);
+	abstract void update(float spin);
 
 	abstract Builder last();
 
@@ -38,9 +38,9 @@ public interface Builder extends Element {
 	abstract Builder reset4();
 
 	/**
-	 * This returns a Context2, unlike Node.getParent, which returns an Element.
+	 * This returns a Context, unlike Node.getParent, which returns an Element.
 	 */
-	abstract Context2 getParent();
+	abstract Context getParent();
 
 	abstract Builder first();
 
@@ -50,6 +50,6 @@ public interface Builder extends Element {
 	abstract boolean isAlive();
 
 	@Override
-	abstract void setTexture(u texture);
+	abstract void draw(u texture);
 
 }

@@ -3,6 +3,7 @@ package com.lorvolin.api;
 import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.model.Alignment;
 
 /**
@@ -10,7 +11,7 @@ import com.lorvolin.model.Alignment;
  */
 public interface Context2 extends Host, Motion {
 
-	abstract void setCenter(ad rotationOrigin);
+	abstract void setCenter(Vector2 rotationOrigin);
 
 	abstract void setLocked(boolean locked);
 
@@ -25,10 +26,10 @@ public interface Context2 extends Host, Motion {
 	/**
 	 * This has the same signature as Widget.setOrigin.
 	 */
-	abstract void setOrigin(ad origin);
+	abstract void setOrigin(Vector2 origin);
 
 	@Override
-	abstract ad getOrigin();
+	abstract Vector2 getOrigin();
 
 	/**
 	 * This is separate from setLocked although both take one boolean; Stage declares the same
@@ -42,9 +43,9 @@ public interface Context2 extends Host, Motion {
 
 	abstract void setFlags(boolean hitGrid, boolean visited);
 
-	abstract ad getScale();
+	abstract Vector2 getScale();
 
-	abstract ad getCenter();
+	abstract Vector2 getCenter();
 
 	abstract void setOffset(float minX, float minY);
 
@@ -61,14 +62,13 @@ public interface Context2 extends Host, Motion {
 	@Override
 	abstract boolean isHidden();
 
-	abstract ad getBounds();
+	abstract Vector2 getBounds();
 
 	/**
-	 * This overrides Body2.setVelocity(ad), and setVelocity2 below is a distinct method with the
+	 * This is separate from Body2.setPosition, and setVelocity2 below is a distinct method with the
 	 * same parameter type.
 	 */
-	@Override
-	abstract void setVelocity(ad velocity);
+	abstract void setVelocity(Vector2 velocity);
 
 	abstract void setSkew(float skewAmount, float half);
 
@@ -79,7 +79,7 @@ public interface Context2 extends Host, Motion {
 	 */
 	abstract void setAttribute(Attributes selectorColor);
 
-	abstract ad getSize();
+	abstract Vector2 getSize();
 
 	abstract void setFrame(int frame);
 
@@ -98,7 +98,7 @@ public interface Context2 extends Host, Motion {
 
 	abstract void resume();
 
-	abstract void setAcceleration(ad side);
+	abstract void setAcceleration(Vector2 side);
 
 	@Override
 	abstract void setVelocity(float velocityX, float velocityY);
@@ -107,11 +107,11 @@ public interface Context2 extends Host, Motion {
 
 	abstract float getHeight();
 
-	abstract ad getTarget();
+	abstract Vector2 getTarget();
 
 	abstract Object getUserData();
 
-	abstract void setTarget(ad groundY);
+	abstract void setTarget(Vector2 groundY);
 
 	abstract void setDepth(float depth2);
 
@@ -131,9 +131,9 @@ public interface Context2 extends Host, Motion {
 
 	abstract void setAngle(float targetAngle);
 
-	abstract boolean overlaps2(l b);
+	abstract boolean isOutside(l b);
 
-	abstract void setVelocity2(ad velocity);
+	abstract void setVelocity2(Vector2 velocity);
 
 	abstract void setFlag(boolean flag);
 
@@ -144,7 +144,7 @@ public interface Context2 extends Host, Motion {
 	abstract Attributes getAttribute2();
 
 	@Override
-	abstract Alignment getCursor();
+	abstract Alignment getAlignment();
 
 	@Override
 	abstract boolean contains(l other);

@@ -3,19 +3,19 @@ package com.lorvolin.api;
 import com.lorvolin.model.Alignment;
 
 /**
- * getCursor has the same signature as Element.getCursor, so Manager, Host and Context2
+ * getAlignment has the same signature as Element.getAlignment, so Manager, Host and Context2
  * implementations provide one method for both.
  */
 public interface Controller {
 
-	abstract void moveTarget(Element group, Alignment rightLabel, float mapWidth);
+	abstract void attachTo(Element group, Alignment rightLabel, float mapWidth);
 
 	abstract boolean isActive();
 
-	abstract void reset3();
+	abstract void release();
 
-	abstract void setActive2(boolean active);
+	abstract void setActive(boolean active);
 
-	abstract Alignment getCursor();
+	abstract Alignment getAlignment();
 
 }

@@ -29,7 +29,7 @@ public interface Element extends Body2 {
 	 */
 	int PADDED_OFFSET = GameConfig.screenHeight + 50;
 
-	abstract float getX();
+	abstract float getWidth();
 
 	abstract boolean overlaps(l target);
 
@@ -37,7 +37,7 @@ public interface Element extends Body2 {
 	abstract int getStateIndex();
 
 	@Override
-	abstract void setSpin(float scale);
+	abstract void update(float scale);
 
 	abstract ShapeType getShape();
 
@@ -47,19 +47,19 @@ public interface Element extends Body2 {
 	abstract void setState(int state);
 
 	/**
-	 * Context2 adds encloses and overlaps2, which take the same parameter type as contains and
+	 * Context2 adds encloses and isOutside, which take the same parameter type as contains and
 	 * overlaps but are separate methods.
 	 */
 	abstract boolean contains(l other);
 
 	@Override
-	abstract void setTexture(u lookFor);
+	abstract void draw(u lookFor);
 
-	abstract Alignment getCursor();
+	abstract Alignment getAlignment();
 
 	abstract ObjectKind getSettings();
 
-	abstract float getY();
+	abstract float getHeight();
 
 	abstract float getZ();
 

@@ -3,10 +3,10 @@ package com.lorvolin.api;
 import com.badlogic.gdx.graphics.g2d.u;
 
 /**
- * setSprite here has the same signature as Actor.setSprite.
+ * drawOverlay here has the same signature as Actor.drawOverlay.
  */
 public interface Finder extends Enabler {
 
-	abstract void setSprite(u look);
+	abstract void drawOverlay(u look);
 
 }

@@ -7,21 +7,21 @@ public interface Metrics {
 
 	abstract void addSlotValue(int spriteWidth, float offsetX);
 
-	abstract void setTotal(float total);
+	abstract void setValue(float total);
 
-	abstract void setSlot(int slot);
+	abstract void enable(int slot);
 
-	abstract void setWeight(float speed);
+	abstract void setLabelValue(float speed);
 
-	abstract float getTotal();
+	abstract float getValue();
 
 	/**
 	 * The parameters are named maxZoom then minZoom, the reverse of the min, max order in
 	 * setSlotRange and addSlotRange.
 	 */
-	abstract void setTotalRange(float maxZoom, float minZoom);
+	abstract void setValueWithRate(float maxZoom, float minZoom);
 
-	abstract void clearSlot(int index);
+	abstract void disable(int index);
 
 	abstract void setSlotRange(int slot, float min, float max);
 

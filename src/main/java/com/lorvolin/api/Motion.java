@@ -1,6 +1,6 @@
 package com.lorvolin.api;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * moveTo takes an inBounds flag and is unrelated to Gesture.moveTo, which takes two floats.
@@ -14,7 +14,7 @@ public interface Motion extends Element {
 	 */
 	abstract void setVelocity(float vx, float vy);
 
-	abstract ad getOrigin();
+	abstract Vector2 getOrigin();
 
 	abstract void moveTo(float x, float y, boolean inBounds);
 

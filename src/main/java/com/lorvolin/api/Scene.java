@@ -2,6 +2,7 @@ package com.lorvolin.api;
 
 import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.core.Hitbox;
 
 /**
@@ -38,14 +39,14 @@ public interface Scene extends Element, Context2 {
 	abstract void setAnchor(Hitbox offset);
 
 	/**
-	 * setVelocity2 is a separate method from the inherited setVelocity(ad), even though both take
+	 * setVelocity2 is a separate method from the inherited setVelocity(Vector2), even though both take
 	 * the same vector type.
 	 */
 	@Override
-	abstract void setVelocity2(ad velocity);
+	abstract void setVelocity2(Vector2 velocity);
 
 	@Override
-	abstract void setTarget(ad target);
+	abstract void setTarget(Vector2 target);
 
 	abstract void setRoll(float scale);
 

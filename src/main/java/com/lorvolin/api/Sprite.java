@@ -6,7 +6,6 @@ import com.lorvolin.model.ShapeType;
 
 public interface Sprite extends Motion {
 
-	@Override
 	abstract float getX();
 
 	/**
@@ -15,7 +14,6 @@ public interface Sprite extends Motion {
 	 */
 	int GRID_STEP = 16;
 
-	@Override
 	abstract float getY();
 
 	@Override

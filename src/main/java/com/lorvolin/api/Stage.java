@@ -2,6 +2,7 @@ package com.lorvolin.api;
 
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.actor.Threshold;
 
 public interface Stage extends Element {
@@ -17,7 +18,7 @@ public interface Stage extends Element {
 	 */
 	abstract void setLocked2(boolean locked);
 
-	abstract void placeAt(ad gridPos, int layerId);
+	abstract void placeAt(Vector2 gridPos, int layerId);
 
 	abstract void swapLayers(int index1, int index2);
 
@@ -61,13 +62,13 @@ public interface Stage extends Element {
 	abstract void setWidth(float width);
 
 	@Override
-	abstract void setTexture(u texture);
+	abstract void draw(u texture);
 
 	@Override
-	abstract void setVelocity(ad velocity);
+	abstract void setPosition(Vector2 velocity);
 
 	@Override
-	abstract void setSpin(float spin);
+	abstract void update(float spin);
 
 	@Override
 	abstract void setActive(boolean active);

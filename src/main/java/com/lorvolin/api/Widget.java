@@ -1,6 +1,7 @@
 package com.lorvolin.api;
 
 import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Widget does not extend Element, but attachChild and detachChild take a Motion, which is an
@@ -32,7 +33,7 @@ public interface Widget {
 
 	abstract void setX(float x);
 
-	abstract void setOrigin(ad origin);
+	abstract void setOrigin(Vector2 origin);
 
 	abstract void show();
 

@@ -8,7 +8,7 @@ import com.lorvolin.api.Attributes;
 public class HudAssets {
 	static w atlas;
 	static boolean loaded;
-	public static Attributes border;
+	public static Attributes border_t;
 	public static Attributes backdrop;
 	public static Attributes screenBack;
 	public static Attributes buttonUp;
@@ -43,10 +43,10 @@ public class HudAssets {
 	}
 	
 	/**
-	 * Only border, screenBack, buttonUp and buttonDown are assigned here.
+	 * Only border_t, screenBack, buttonUp and buttonDown are assigned here.
 	 */
 	private static void createRegions(){
-		HudAssets.border=new Sprite(atlas,"border",16,16,true);
+		HudAssets.border_t=new Sprite(atlas,"border",16,16,true);
 		HudAssets.screenBack=new Sprite(atlas,"screen-back",32,32,true);
 		HudAssets.buttonUp=new Sprite(atlas,"button-up",250,48,true);
 		HudAssets.buttonDown=new Sprite(atlas,"button-down",248,48,true);

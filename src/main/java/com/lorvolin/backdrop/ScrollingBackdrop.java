@@ -181,9 +181,9 @@ public class ScrollingBackdrop {
 	public void setTextures(Attributes mountainsLayer, Attributes cityLayer,
 			Attributes streetLayer) {
 		// Only the left-edge layers change; the right-edge layers keep their constructor textures.
-		farLayerX.setTexture(mountainsLayer);
-		nearLayerX.setTexture(streetLayer);
-		midLayerX.setTexture(cityLayer);
+		farLayerX.setAttribute(mountainsLayer);
+		nearLayerX.setAttribute(streetLayer);
+		midLayerX.setAttribute(cityLayer);
 	}
 
 	/**
@@ -198,14 +198,14 @@ public class ScrollingBackdrop {
 	 */
 	public void setPillars(Attributes pillarA1, Attributes pillarA2, boolean showPillars) {
 		for (int pillarIndex = 0; pillarIndex < pillarsA.length; pillarIndex++) {
-			pillarsA[pillarIndex].setTexture(pillarA1);
+			pillarsA[pillarIndex].setAttribute(pillarA1);
 			// Columns sit 400 apart starting 200 past leftEdge, so leftEdge 0 gives x 200, 600,
 			// 1000 and 1400 at y 300.
 			pillarsA[pillarIndex].setPosition(leftEdge + 200 + 400 * pillarIndex, 300);
 			pillarsA[pillarIndex].setVisible(true);
 		}
 		for (int pillarIndex = 0; pillarIndex < pillarsB.length; pillarIndex++) {
-			pillarsB[pillarIndex].setTexture(pillarA2);
+			pillarsB[pillarIndex].setAttribute(pillarA2);
 			// Row B uses the same x positions as row A.
 			pillarsB[pillarIndex].setPosition(leftEdge + 200 + pillarIndex * 400 + 0, 300);
 			pillarsB[pillarIndex].setVisible(true);

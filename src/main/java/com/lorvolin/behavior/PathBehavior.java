@@ -31,7 +31,7 @@ public class PathBehavior extends GameObjectPool
       // deactivate every pooled object that is in view of the camera
       for(int i = 0; i < active.size(); i++)
       {
-         if(active.get(i).isInView(world.getCamera()))
+         if(active.get(i).contains(world.getCamera()))
             active.get(i).setActive(false);
       }
    }

@@ -31,9 +31,9 @@ public class ActionQueue {
 	 */
 	public Builder poll()
 	{
-		Builder newAction = this.ready.b();
+		Builder newAction = this.ready.pop();
 		if(newAction != null)
-			this.active.a(newAction);
+			this.active.add(newAction);
 		return newAction;
 	}
 	
@@ -43,15 +43,15 @@ public class ActionQueue {
 	 */
 	public void process(float delta)
 	{
-		this.active.a(delta);
-		for(int i = 0; i < this.active.d(); i++)
+		this.active.update(delta);
+		for(int i = 0; i < this.active.size(); i++)
 		{
 			
-			if(!this.active.b(i).f())
+			if(!this.active.get(i).isAlive())
 			{	// Recycle
 				this.removeAt(i);
 			}
-			else if(this.loop && this.active.b(i).a(this.timer.k())){
+			else if(this.loop && this.active.get(i).overlaps(this.timer.getCamera())){
 				this.removeAt(i);
 			}
 		}
@@ -64,19 +64,19 @@ public class ActionQueue {
 	 */
 	public void removeAt(int index)
 	{
-		Builder toRecycle = this.active.b(index);
-		this.ready.a(toRecycle);
-		this.active.c(index);
+		Builder toRecycle = this.active.get(index);
+		this.ready.push(toRecycle);
+		this.active.removeAt(index);
 	}
 	
 	
 	public void draw(u spriteBatch) {
-		this.active.a(spriteBatch);
+		this.active.draw(spriteBatch);
 	}
 	
 	public void add(Builder action)
 	{
-		this.ready.a(action);
+		this.ready.push(action);
 	}
 
 	/**
@@ -84,15 +84,15 @@ public class ActionQueue {
 	 */
 	void promote()
 	{
-		while(this.queued.e() > 0)
+		while(this.queued.size() > 0)
 		{
-			Builder queuedAction = this.queued.b();
+			Builder queuedAction = this.queued.pop();
 			
-			int index = this.active.b(queuedAction);
-			this.active.c(index);
+			int index = this.active.indexOf(queuedAction);
+			this.active.removeAt(index);
 			
 			
-			this.ready.a(queuedAction);
+			this.ready.push(queuedAction);
 		}
 	}
 
@@ -100,10 +100,10 @@ public class ActionQueue {
 	 * Returns every active action to ready first, then empties queued and active.
 	 */
 	public void flush() {
-		for(int i = 0; i < this.active.d(); i++)
-			this.ready.a(this.active.b(i));
-		this.queued.d();
-		this.active.c();
+		for(int i = 0; i < this.active.size(); i++)
+			this.ready.push(this.active.get(i));
+		this.queued.clear();
+		this.active.clear();
 	}
 	
 	/**
@@ -111,22 +111,22 @@ public class ActionQueue {
 	 */
 	public void clear()
 	{
-		this.queued.d();
-		this.active.c();
-		this.ready.d();
+		this.queued.clear();
+		this.active.clear();
+		this.ready.clear();
 	}
 
 	public int size() {
-		return this.active.d();
+		return this.active.size();
 	}
 
 	public Builder first() {
-		return this.active.b(0);
+		return this.active.get(0);
 	}
 	
 	public Builder last()
 	{
-		return this.active.b(this.active.d() - 1);
+		return this.active.get(this.active.size() - 1);
 	}
 	
 	

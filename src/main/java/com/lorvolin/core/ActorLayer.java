@@ -10,8 +10,8 @@ public class ActorLayer extends Layer<PhysicsActor>{
 
 	@Override
 	public void updateItem(PhysicsActor actor, float timeStep) {
-		actor.setSpin(timeStep);
-		if(actor.isDone()) {
+		actor.update(timeStep);
+		if(actor.isMarkedForRemoval()) {
 			scheduleRemove(actor);
 		}		
 	}
@@ -20,7 +20,7 @@ public class ActorLayer extends Layer<PhysicsActor>{
 	public void drawItem(PhysicsActor actor, u batch) {
 		// Only actors that are both enabled and alive are drawn.
 		if(actor.isEnabled() && actor.isAlive()) {
-			actor.setTexture(batch);
+			actor.draw(batch);
 		}		
 	}	
 }

@@ -24,11 +24,11 @@ public class Aligner {
 			float radiusA = this.first.getZ();
 
 			if (GeometryUtil.approxEquals(radiusA, 0)) {
-				radiusA = this.first.getX() / 2.f;
+				radiusA = this.first.getWidth() / 2.f;
 			}
 			float radiusB = this.second.getZ();
 			if (GeometryUtil.approxEquals(radiusB, 0)) {
-				radiusB = this.second.getX() / 2.f;
+				radiusB = this.second.getWidth() / 2.f;
 			}
 
 			float firstX = GeometryUtil.roundHalfAway(this.first.getPosition().d);
@@ -50,7 +50,7 @@ public class Aligner {
 					newX = secondX + xDiff + collisionDist;
 				else
 					newX = secondX + xDiff - collisionDist;
-				this.second.setPosition(newX, secondY);
+				this.second.setBounds(newX, secondY);
 			}
 		}
 		else if(dim == Dimension.HEIGHT)
@@ -65,9 +65,9 @@ public class Aligner {
 				// Rotated by a quarter turn: width and height swap
 				if (GeometryUtil.approxEquals(angle, 1.5707964F)
 						|| GeometryUtil.approxEquals(angle, 4.712389F))
-					radiusA = this.first.getX() / 2.f;
+					radiusA = this.first.getWidth() / 2.f;
 				else
-					radiusA = this.first.getY() / 2.f;
+					radiusA = this.first.getHeight() / 2.f;
 			}
 			float radiusB = this.second.getZ();
 			if (GeometryUtil.approxEquals(radiusB, 0)) {
@@ -76,9 +76,9 @@ public class Aligner {
 				float angle = Math.abs(this.second.getAngle());
 				if (GeometryUtil.approxEquals(angle, 1.5707964F)
 						|| GeometryUtil.approxEquals(angle, 4.712389F))
-					radiusB = this.second.getX() / 2.f;
+					radiusB = this.second.getWidth() / 2.f;
 				else
-					radiusB = this.second.getY() / 2.f;
+					radiusB = this.second.getHeight() / 2.f;
 			}
 
 			float firstY = GeometryUtil.roundHalfAway(this.first.getPosition().e);
@@ -97,7 +97,7 @@ public class Aligner {
 					newY = secondY + yDiff + collisionDist;
 				else
 					newY = secondY + yDiff - collisionDist;
-				this.second.setPosition(secondX, newY);
+				this.second.setBounds(secondX, newY);
 			}
 		}
 	}

@@ -58,7 +58,7 @@ public class EntityList<T extends Enabler> implements Iterable<Integer>
 				if (item.hitTest(x, y, state.GetValue()))
 				{
 					// Ids accumulate across calls and may repeat until clearActive.
-					activeIds.add(item.getId());
+					activeIds.add(i);
 				}
 			}
 		}

@@ -87,11 +87,11 @@ public class Follower {
 	}
 
 	public void moveBy(float dx, float dy) {
-		body.setLocation(dx, dy);
+		body.setBounds(dx, dy);
 	}
 
 	public void moveTo(Vector2 point) {
-		moveBy(point.x, point.y);
+		moveBy(point.d, point.e);
 	}
 
 	/**
@@ -103,8 +103,8 @@ public class Follower {
 		stop();
 		final Vector2 to = currentTarget();
 		if (speed > 0f) {
-			final float dx = to.x - body.getPosition().x;
-			final float dy = to.y - body.getPosition().y;
+			final float dx = to.d - body.getPosition().d;
+			final float dy = to.e - body.getPosition().e;
 			final float velocityX = dx / speed;
 			final float velocityY = dy / speed;
 			body.setVelocity(velocityX, velocityY);

@@ -275,7 +275,7 @@ public class GeometryUtil {
 		tmpVecB.k();
 		tmpVecC.a(a1).c(b1);
 		float dot = tmpVecA.h(tmpVecB);
-		if (nearlyEqual(dot, 1.0f)) {
+		if (approxEquals(dot, 1.0f)) {
 			return tmpVecA;
 		}
 		float t = (tmpVecC.h(tmpVecA) - tmpVecC.h(tmpVecB) * dot)
@@ -306,14 +306,14 @@ public class GeometryUtil {
 		int next;
 		for (; index < anchors.length; index = next) {
 			next = index + 2;
-			tmpVecA.a(rotatedOffset(anchors[index].getDirection(),
+			tmpVecA.a(rotatedOffset(anchors[index].getTempPosition(),
 					anchors[index].getPosition(),
 					anchors[next % anchors.length].getPosition(), length,
 					angle));
 			TrackObject segment = new TrackObject();
 			tmpVecB.a(anchors[index].getPosition());
 			tmpVecA.b(tmpVecB);
-			segment.setPoints(tmpVecA, tmpVecB);
+			segment.setBounds(tmpVecA, tmpVecB);
 			segments.a(segment);
 		}
 		return segments;
@@ -333,7 +333,7 @@ public class GeometryUtil {
 
 	// Rotates the padded rectangle around its center and stores its bounds
 	// in minX, maxX, minY and maxY
-	public static void computeRotatedBounds(float centerX, float centerY,
+	public static void updateBounds(float centerX, float centerY,
 			int width, int height, int padding, float angle) {
 		if (corners[0] == null) {
 			initCorners();
@@ -392,7 +392,7 @@ public class GeometryUtil {
 	}
 
 	// Rotates in the XZ plane and drops the Y component
-	public static void rotateInXZPlane(ae vec, float angle) {
+	public static void rotateXZ(ae vec, float angle) {
 		float x = vec.a;
 		float z = vec.c;
 		vec.a(s.b(angle) * x + s.a(angle) * z, 0.0f,
@@ -423,20 +423,20 @@ public class GeometryUtil {
 	}
 
 	public static boolean isAt(ad point, float targetX, float targetY) {
-		return nearlyEqual(point.d, targetX) && nearlyEqual(point.e, targetY);
+		return approxEquals(point.d, targetX) && approxEquals(point.e, targetY);
 	}
 
 	public static boolean isAt(ae vec, float targetX, float targetY,
 			float targetZ) {
-		return nearlyEqual(vec.a, targetX) && nearlyEqual(vec.b, targetY)
-				&& nearlyEqual(vec.c, targetZ);
+		return approxEquals(vec.a, targetX) && approxEquals(vec.b, targetY)
+				&& approxEquals(vec.c, targetZ);
 	}
 
-	public static boolean isAt(ae vec, ae target) {
+	public static boolean isSamePoint(ae vec, ae target) {
 		return isAt(vec, target.a, target.b, target.c);
 	}
 
-	public static boolean parseBooleanOr(String[] parts, int index,
+	public static boolean parseBoolOr(String[] parts, int index,
 			boolean defaultValue) {
 		// Boolean.parseBoolean yields false for any text other than "true", ignoring case.
 		return index < parts.length ? Boolean.parseBoolean(parts[index])
@@ -444,13 +444,13 @@ public class GeometryUtil {
 	}
 
 	// Builds count segments swept between the two given segments
-	public static TrackObject[] interpolateSegments(ae fromStart, ae fromEnd,
+	public static TrackObject[] subdivideQuad(ae fromStart, ae fromEnd,
 			ae toStart, ae toEnd, int count) {
 		// A count of 0 returns an empty array without entering the loop.
 		TrackObject[] segments = new TrackObject[count];
 		// Both results are copied into tmpVecE and tmpVecJ because the helpers called next
 		// overwrite tmpVecA, tmpVecB and tmpVecC.
-		tmpVecE.a(planeNormal(fromStart, fromEnd, toStart, toEnd));
+		tmpVecE.a(normalCross(fromStart, fromEnd, toStart, toEnd));
 		tmpVecJ.a(closestPointBetweenLines(fromStart, fromEnd, toStart, toEnd));
 		float totalAngle = angleBetween3(fromStart, toStart, tmpVecJ);
 		float signedAngle = sideOfPlane(tmpVecJ, fromStart, toStart, tmpVecE,
@@ -510,7 +510,7 @@ public class GeometryUtil {
 					endStep * step + distEnd));
 			tmpVecH.b += step * endRise;
 			segments[n] = new TrackObject();
-			segments[n].setPoints(tmpVecG, tmpVecH);
+			segments[n].setBounds(tmpVecG, tmpVecH);
 		}
 		return segments;
 	}
@@ -520,7 +520,7 @@ public class GeometryUtil {
 		return f < 0.0f ? f + 360.0f : f;
 	}
 
-	public static float clamp(float value, float min, float max) {
+	public static float clampRange(float value, float min, float max) {
 		// The lower bound is applied last, so when min exceeds max the result is always min.
 		return maxValue(minValue(value, max), min);
 	}
@@ -532,7 +532,7 @@ public class GeometryUtil {
 				* 57.295776f;
 	}
 
-	public static float edgeOffsetY(ScrollCamera camera, float height,
+	public static float topEdgeOffset(ScrollCamera camera, float height,
 			boolean topEdge) {
 		float off = camera.getCameraTransform().b - camera.getCameraY()
 				+ height;
@@ -546,7 +546,7 @@ public class GeometryUtil {
 		return (f - floored) / step > 0.5f ? floored + multiple : floored;
 	}
 
-	public static int nextMultiple(int n, int multiple) {
+	public static int ceilToMultiple(int n, int multiple) {
 		// An exact multiple moves up to the next one: 20 with 10 gives 30, not 20.
 		return n + (multiple - n % multiple);
 	}
@@ -591,7 +591,7 @@ public class GeometryUtil {
 	}
 
 	// Builds a segment from each second anchor to its rotated, scaled offset
-	public static b_2<TrackObject> offsetSegmentsFromTrackObjects(
+	public static b_2<TrackObject> sampleOutlinePolygon(
 			b_2<TrackObject> objects, int startIndex, int endIndex,
 			boolean closed, float angle, float length, boolean skipFirst) {
 		b_2<TrackObject> segments = new b_2<>();
@@ -601,26 +601,26 @@ public class GeometryUtil {
 		int next;
 		for (; index < anchors.length; index = next) {
 			next = index + 2;
-			tmpVecA.a(rotatedOffset(anchors[index].getDirection(),
+			tmpVecA.a(rotatedOffset(anchors[index].getTempPosition(),
 					anchors[index].getPosition(),
 					anchors[next % anchors.length].getPosition(), length,
 					angle));
 			TrackObject segment = new TrackObject();
 			tmpVecB.a(anchors[index].getPosition());
 			tmpVecA.b(tmpVecB);
-			segment.setPoints(tmpVecA, tmpVecB);
+			segment.setBounds(tmpVecA, tmpVecB);
 			segments.a(segment);
 		}
 		return segments;
 	}
 
-	public static boolean nearlyEqual(float a, float b) {
+	public static boolean approxEquals(float a, float b) {
 		// EPSILON is absolute, not scaled by the size of the values.
 		return Math.abs(a - b) < EPSILON;
 	}
 
-	public static boolean nearlyEqual(ad first, ad second) {
-		return nearlyEqual(first.d, second.d) && nearlyEqual(first.e, second.e);
+	public static boolean equalsApprox2(ad first, ad second) {
+		return approxEquals(first.d, second.d) && approxEquals(first.e, second.e);
 	}
 
 	public static boolean projectsOntoSegment(ad p1, ad p2, ad point) {
@@ -639,7 +639,7 @@ public class GeometryUtil {
 		return tmpVecA.h(tmpVecB) > 0.0f;
 	}
 
-	public static float wrapRadians(float f) {
+	public static float normalizeRadians(float f) {
 		// Only one turn of 2π is added or removed, so inputs more than one turn out of range stay
 		// out of range.
 		if (f < -3.1415927f) {
@@ -660,13 +660,13 @@ public class GeometryUtil {
 				* 57.295776f;
 	}
 
-	public static int snapToMultiple(float f, int multiple) {
+	public static int snapToGridNearest(float f, int multiple) {
 		// f is truncated first, so 24.9 with multiple 10 gives 20, and 25 gives 30.
 		int value = (int) f;
 		if (value % multiple < multiple / 2) {
 			return floorToMultiple(value, multiple);
 		}
-		return nextMultiple(value, multiple);
+		return ceilToMultiple(value, multiple);
 	}
 
 	public static ad projectPointOnLine(ad p1, ad p2, ad point) {
@@ -679,7 +679,7 @@ public class GeometryUtil {
 		return tmpPoint;
 	}
 
-	public static y rotationTo(ae vec, float toX, float toY, float toZ) {
+	public static y quaternionFromDirection(ae vec, float toX, float toY, float toZ) {
 		tmpVecA.a(vec).k();
 		tmpVecB.a(toX, toY, toZ).k();
 		tmpVecC.a(tmpVecA).b(tmpVecB).k();
@@ -705,13 +705,13 @@ public class GeometryUtil {
 		return tmpMatrix;
 	}
 
-	public static boolean inRange(float value, float min, float max) {
+	public static boolean isBetween(float value, float min, float max) {
 		// Half-open range: min is included, max is not.
 		return value >= min && value < max;
 	}
 
-	public static boolean crossPointsUp(ae first, ae second) {
-		// Uses tmpVecE and tmpVecF, overwriting any result still held from planeNormal.
+	public static boolean isFacingUp(ae first, ae second) {
+		// Uses tmpVecE and tmpVecF, overwriting any result still held from normalCross.
 		tmpVecE.a(second).k();
 		tmpVecF.a(first).k();
 		tmpVecE.i(tmpVecF);
@@ -739,8 +739,8 @@ public class GeometryUtil {
 		return roundToNearestMultiple(f, 1);
 	}
 
-	public static ae planeNormal(ae a1, ae a2, ae b1, ae b2) {
-		// Writes tmpVecE and tmpVecF and returns tmpVecE, so sameWinding and crossPointsUp
+	public static ae normalCross(ae a1, ae a2, ae b1, ae b2) {
+		// Writes tmpVecE and tmpVecF and returns tmpVecE, so sameWinding and isFacingUp
 		// overwrite the result.
 		tmpVecE.a(a2).c(a1);
 		tmpVecF.a(b2).c(b1);
@@ -753,7 +753,7 @@ public class GeometryUtil {
 		return rotationBetween(vec, target.a, target.b, target.c);
 	}
 
-	public static int roundHalfAwayFromZero(float f) {
+	public static int roundHalfAway(float f) {
 		int whole = (int) f;
 		float fraction = f - whole;
 		float shifted;
@@ -773,11 +773,11 @@ public class GeometryUtil {
 		return (int) shifted;
 	}
 
-	public static y rotationTo(ae vec, ae target) {
-		return rotationTo(vec, target.a, target.b, target.c);
+	public static y rotationFromVector(ae vec, ae target) {
+		return quaternionFromDirection(vec, target.a, target.b, target.c);
 	}
 
-	public static boolean lessThan(float a, float b) {
+	public static boolean isLess(float a, float b) {
 		return a < b;
 	}
 
@@ -796,7 +796,7 @@ public class GeometryUtil {
 		return a < b || a == b;
 	}
 
-	public static boolean segmentsIntersect(ae a1, ae a2, ae b1, ae b2) {
+	public static boolean segmentsIntersectXZ(ae a1, ae a2, ae b1, ae b2) {
 		return segmentsIntersect(a1.a, a1.c, a2.a, a2.c, b1.a, b1.b, b2.a,
 				b2.b);
 	}

@@ -56,7 +56,7 @@ public class GridCell {
 	 */
 	public void setPosition(Vector2 position) {
 		// Only x and y are read from the argument, and the cell keeps its own vector instance.
-		this.setPosition(position.x, position.y);	
+		this.setPosition(position.d, position.e);	
 	}
 
 	/**

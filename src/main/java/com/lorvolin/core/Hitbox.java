@@ -41,7 +41,7 @@ public class Hitbox
 	
 	public void setCenterVector(Vector2 vector)
 	{
-		this.setCenter(vector.x, vector.y);
+		this.setCenter(vector.d, vector.e);
 	}
 	
 	public boolean isLeftOf(float x)
@@ -89,7 +89,7 @@ public class Hitbox
 	  
 	  else
 	  {
-	    setCircle(source.center.x, source.center.y, source.radius);
+	    setCircle(source.center.d, source.center.e, source.radius);
 	  }
 	}
 
@@ -105,7 +105,7 @@ public class Hitbox
 	
 	public boolean containsVector(Vector2 vector)
 	{
-		return contains(vector.x, vector.y);
+		return contains(vector.d, vector.e);
 	}
 	
 	// an inactive hitbox accepts every point
@@ -194,7 +194,7 @@ public class Hitbox
 	{
 	  // The radius is uniform and the angle covers a full turn. For circles, randomX and randomY
 	  // draw independently. Only randomPoint takes both coordinates from one radius and angle.
-	  float result = center.x +
+	  float result = center.d +
 	  (rect? 
 	      MathUtils.random(0f, right-left)
         - ((right-left) / 2f) :
@@ -206,7 +206,7 @@ public class Hitbox
 	
 	public float randomY()
 	{
-	  float result = center.y +
+	  float result = center.e +
 	  (rect? 
 	      MathUtils.random(0f, top-bottom) 
 	      - ((top-bottom)/2f) :

@@ -50,7 +50,7 @@ public class InputRouter {
 	{
 		for (Map.Entry<Integer, ThresholdGate> entry : this.bindings.entrySet())
 		{
-			entry.getValue().getTarget().tick();
+			entry.getValue().getTarget().reset();
 		}
 	}
 	

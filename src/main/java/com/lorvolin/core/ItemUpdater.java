@@ -16,13 +16,13 @@ public class ItemUpdater extends Layer<Context2> {
 	{
 		// Advanced before the camera test, so the test uses the new position. Dead items are
 		// recycled afterwards.
-		t.advance(delta);
+		t.update(delta);
 		if(t.isOutside(this.clock.getCamera()))
 		{
 			t.setLocked2(false);
 		}
 		if(!t.isAlive()){
-			this.recycle(t);
+			this.scheduleRemove(t);
 		}
 	}
 	

@@ -17,7 +17,7 @@ public class ObjectPool<T extends Body2> implements Iterable<T> {
 	protected LinkedList<T> queued = new LinkedList<T>();
 
 	// outputs or allows access to active object by index.
-	public T getActive(int i) {
+	public T get(int i) {
 		// LinkedList.get walks the list and throws IndexOutOfBoundsException for an index out of
 		// range.
 		return active.get(i);
@@ -25,7 +25,7 @@ public class ObjectPool<T extends Body2> implements Iterable<T> {
 	
 	// Moves the last pooled object to the active list and returns it.
 	// It returns null if no items in pool.
-	public T obtain(boolean first) {
+	public T take(boolean first) {
 		try{
 			// removeLast throws on an empty pool, which is turned into null below. The last pooled
 			// item is reused first.
@@ -104,7 +104,7 @@ public class ObjectPool<T extends Body2> implements Iterable<T> {
 	}
 
 	// moves all active objects back to the pool.
-	public void recycleAll() {
+	public void reset() {
 		// There is no duplicate check, so items already in pooled can be added again.
 		for (T item : active) {
 			pooled.add(item);
@@ -113,7 +113,7 @@ public class ObjectPool<T extends Body2> implements Iterable<T> {
 	}
 	
 	// always appends to the end of the active list.
-	public void appendActive(T item) {
+	public void append(T item) {
 		active.addLast(item);
 	}
 
@@ -129,7 +129,7 @@ public class ObjectPool<T extends Body2> implements Iterable<T> {
 		pooled.add(item);
 	}
 
-	public int activeCount() {
+	public int size() {
 		return active.size();
 	}
 
@@ -137,7 +137,7 @@ public class ObjectPool<T extends Body2> implements Iterable<T> {
 		queued.add(item);
 	}
 
-	public int pooledCount() {
+	public int available() {
 		return pooled.size();
 	}
 

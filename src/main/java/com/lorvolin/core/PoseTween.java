@@ -53,10 +53,10 @@ public class PoseTween
 	  endPose.set(newPose);
 		currentPose.set(startPose);
 		// Per-second rate. Example: r going from 0 to 1 over 2 gives 0.5.
-		deltaX = (endPose.r - startPose.r) / progress.base;
-		deltaY = (endPose.g - startPose.g) / progress.base;
-		deltaZ = (endPose.b - startPose.b) / progress.base;
-		deltaW = (endPose.a - startPose.a) / progress.base;
+		deltaX = (endPose.J - startPose.J) / progress.base;
+		deltaY = (endPose.K - startPose.K) / progress.base;
+		deltaZ = (endPose.L - startPose.L) / progress.base;
+		deltaW = (endPose.M - startPose.M) / progress.base;
 		progress.reset();
 	}
 	
@@ -66,10 +66,10 @@ public class PoseTween
 		
 		// Accumulates per-frame steps rather than deriving the pose from progress.
 		currentPose.set(	
-				currentPose.r + deltaX*dt,
-				currentPose.g + deltaY*dt,
-				currentPose.b + deltaZ*dt,
-				currentPose.a + deltaW*dt);
+				currentPose.J + deltaX*dt,
+				currentPose.K + deltaY*dt,
+				currentPose.L + deltaZ*dt,
+				currentPose.M + deltaW*dt);
 		
 		// on completion swap start and end and run back the other way
 		if (progress.changed)

@@ -260,7 +260,7 @@ public class ScrollCamera
 	
 	public void startShake() 
 	{
-		this.shaking = false;
+		this.shaking = true;
 		this.shake.reset();
 		this.shakeX = s.b(-3, 6) + -3;
 		this.shakeY = s.b(-3, 6) + -3;

@@ -23,7 +23,7 @@ public abstract class SettingsStore {
 	 * Keys with no recorded type return null, and so does any type without a case here. A null
 	 * defVal falls back to false, zero or "".
 	 */
-	public Object getValue(String key, Object defVal) {
+	public Object get(String key, Object defVal) {
 
 		if (this.types.containsKey(key)) {
 			ValueType vt = this.types.get(key);
@@ -61,7 +61,7 @@ public abstract class SettingsStore {
 	}
 
 	/**
-	 * Each setter records the type before calling c(), so getValue can read the key back.
+	 * Each setter records the type before calling c(), so get can read the key back.
 	 */
 	public void setFloat(String key, float val) {
 		this.prefs.a(key, val);
@@ -69,7 +69,7 @@ public abstract class SettingsStore {
 		this.prefs.c();
 	}
 
-	public void setInt(String key, int val) {
+	public void set(String key, int val) {
 		this.prefs.a(key, val);
 		this.types.put(key, ValueType.INT);
 		this.prefs.c();
@@ -78,7 +78,7 @@ public abstract class SettingsStore {
 	/**
 	 * val is unboxed, so null throws NullPointerException.
 	 */
-	public void setBoolean(String key, Boolean val) {
+	public void set(String key, Boolean val) {
 		this.prefs.a(key, val.booleanValue());
 		this.types.put(key, ValueType.BOOLEAN);
 		this.prefs.c();

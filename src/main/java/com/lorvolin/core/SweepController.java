@@ -2,13 +2,13 @@ package com.lorvolin.core;
 
 import java.util.Iterator;
 
-import com.lorvolin.api.Context2;
+import com.lorvolin.actor.BaseActor;
 
 /**
  * Unlocks pool items depending on sweep direction and on how the camera moved since the last
  * update.
  */
-public class SweepController extends ObjectPool<Context2> {
+public class SweepController extends ObjectPool<BaseActor> {
 
 	ScrollCamera timeline;
 	float currentPos;
@@ -32,11 +32,11 @@ public class SweepController extends ObjectPool<Context2> {
 		this.previousPos = this.currentPos;
 		this.currentPos = this.timeline.getCameraTransform().a;
 
-		Iterator<Context2> children = this.active.iterator();
+		Iterator<BaseActor> children = this.active.iterator();
 
 		while (children.hasNext()) {
 			boolean lock = false;
-			Context2 current = children.next();
+			BaseActor current = children.next();
 			if(this.forward)
 			{
 
@@ -60,7 +60,7 @@ public class SweepController extends ObjectPool<Context2> {
 			else {
 				// When not forward, items outside or overlapping the view are unlocked either way.
 				if(current.isOutside(this.timeline.getCamera())){
-					current.setLocked2(false);
+					current.setVisible(false);
 				}
 				if(current.overlaps(this.timeline.getCamera()))
 				{
@@ -69,7 +69,7 @@ public class SweepController extends ObjectPool<Context2> {
 				
 			}
 			if(lock){
-				current.setLocked2(false);
+				current.setVisible(false);
 			}
 			
 		}

@@ -91,7 +91,7 @@ public class SwingController implements Widget {
 	 */
 	@Override
 	public void setOrigin(Vector2 origin) {
-		this.setSize3(origin.x, origin.y);
+		this.setSize3(origin.d, origin.e);
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public class SwingController implements Widget {
 		// Stretched means the target lies left of the source by more than slack. For example, with
 		// source x 300, target x 150 and slack 100, 150 - 300 + 100 = -50. Both bodies must be
 		// set.
-		return engaged && target.getPosition().x - source.getPosition().x + slack < 0;
+		return engaged && target.getPosition().d - source.getPosition().d + slack < 0;
 	}
 	
 	@Override
@@ -160,7 +160,7 @@ public class SwingController implements Widget {
 	 */
 	@Override
 	public void setScaleX(float distance) {
-		float last = target.getVelocity().b();
+		float last = target.getOrigin().b();
 		this.distance = distance;
 		// Float division: a zero divisor gives infinity or NaN instead of an exception.
 		this.ratio = distance/last;
@@ -189,11 +189,11 @@ public class SwingController implements Widget {
 			if(!ready && target != null) {
 				targetPosition.a(target.getPosition());
 			}			
-				toSource.d(targetPosition.x - source.getPosition().x, targetPosition.y - source.getPosition().y);
-				float dx1 = targetPosition.x+offset.x-source.getPosition().x;
+				toSource.d(targetPosition.d - source.getPosition().d, targetPosition.e - source.getPosition().e);
+				float dx1 = targetPosition.d+offset.d-source.getPosition().d;
 				// The angle aims at the target plus offset; toSource leaves the offset out.
-				angle1 = MathUtils.a(targetPosition.y+offset.y-source.getPosition().y, dx1);
-				float dx = 2*(angle1 - MathUtils.a(source.getVelocity().y, source.getVelocity().x));
+				angle1 = MathUtils.a(targetPosition.e+offset.e-source.getPosition().e, dx1);
+				float dx = 2*(angle1 - MathUtils.a(source.getOrigin().e, source.getOrigin().d));
 				if(!(dx > 3.1415927f)) {
 					steerDir = dx < -3.1415927f ? -1 : (dx == -3.1415927f ? 0 : 1);
 				}
@@ -201,10 +201,10 @@ public class SwingController implements Widget {
 				force.h(scale).b();
 				// DYNAMIC bodies receive the force through moveTo, KINEMATIC and TEXTURE bodies
 				// receive it as velocity, and any other kind is not moved.
-				if(source.getKind() == ObjectKind.DYNAMIC) {
-					source.moveTo(force.x, force.y, true);
-				} else if(source.getKind() == ObjectKind.KINEMATIC || source.getKind() == ObjectKind.TEXTURE) {
-					source.setVelocity(force.x, force.y);
+				if(source.getSettings() == ObjectKind.DYNAMIC) {
+					source.moveTo(force.d, force.e, true);
+				} else if(source.getSettings() == ObjectKind.KINEMATIC || source.getSettings() == ObjectKind.TEXTURE) {
+					source.setVelocity(force.d, force.e);
 				}						
 		}
 	}	

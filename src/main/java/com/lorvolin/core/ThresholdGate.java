@@ -77,6 +77,6 @@ public class ThresholdGate {
 
 		if(!this.enabled)
 			return false;
-		return this.target.isDone();
+		return !this.target.isAlive();
 	}
 }

@@ -25,7 +25,7 @@ public class ToggleButtonPair {
 		
 		// Only the first sprite is enabled, and it reacts to touch end only.
 		this.firstButton.setEnabled(true);
-		this.firstButton.setTouchMask(TouchState.TOUCH_END.GetValue());
+		this.firstButton.setSlot2(TouchState.TOUCH_END.GetValue());
 		this.showingSecond = false;
 	}
 

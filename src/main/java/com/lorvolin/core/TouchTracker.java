@@ -71,8 +71,9 @@ public class TouchTracker
   void computeDirection()
   {
     direction = (x > downX) ? codeOne : codeTwo;
-    direction = (y > downY) ? codeThree : codeFour;
+    if (Math.abs(y - downY) > Math.abs(x - downX)) direction = (y > downY) ? codeThree : codeFour;
     
+    deltaX = x - downX;
     deltaY = y - downY;
   }
   

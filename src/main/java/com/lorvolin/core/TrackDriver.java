@@ -36,12 +36,12 @@ public class TrackDriver {
 	 */
 	void applyValue() {
 		if(running && attached) {
-			track.applyTime(value);
+			track.setValue(value);
 		}
 	}
 
 	/**
-	 * Forwards through setTime, whereas setValueAndApply and advance forward through applyTime.
+	 * Forwards through setLabelValue, whereas setValueAndApply and advance forward through setValue.
 	 */
 	public void setValue(float time) {
 		this.value = time;	
@@ -76,7 +76,7 @@ public class TrackDriver {
 	 */
 	void pushValue() {
 		if(running && attached) {
-			track.setTime(value);
+			track.setLabelValue(value);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class TrackDriver {
 	 */
 	void applyWithOffset(float offset) {
 		if(running && attached) {
-			track.applyTimeWithOffset(value, offset);
+			track.setValueWithRate(value, offset);
 		}
 	}	
 
@@ -120,7 +120,7 @@ public class TrackDriver {
 	 */
 	void syncRunning() {
 		if(attached) {
-			track.setRunning(running);
+			track.setActive(running);
 		}
 	}
 

@@ -73,17 +73,17 @@ public class ButtonPad implements TimelineListener {
             ((Widget) buttons[i]).setVelocity(layout.slotAt(index));
             ((Widget) buttons[i]).setHoverTexture(GameAssets.selectCell);
             ((Widget) buttons[i]).setCoords(0, 0, 0);
-            buttons[i].setTouchable(true);
+            buttons[i].setEnabled(true);
             //Set any touch events the button listens for
-            buttons[i].addTouchEvent(TouchState.TOUCH_START.GetValue());
-            buttons[i].addTouchEvent(TouchState.TOUCH_END.GetValue());
+            buttons[i].setSlot2(TouchState.TOUCH_START.GetValue());
+            buttons[i].setSlot2(TouchState.TOUCH_END.GetValue());
             //Calculate the row span and column span of the button
             float span1 = ((int) (KeypadLayout.columnSpan[i] * w));
             int sx1 = ((int) (KeypadLayout.columnStart[i] * w));
             float span2 = ((int) (KeypadLayout.rowSpan[i] * h));
             int sy1 = ((int) (KeypadLayout.rowStart[i] * h));
             //Set the button position and dimensions
-            buttons[i].setPosition(span1 / 2 + (sx1 + sx),
+            buttons[i].setBounds(span1 / 2 + (sx1 + sx),
                     (sy - sy1) - (span2 / 2));
             ((Widget) buttons[i]).setSize(span1, span2);
             ((Widget) buttons[i]).setSecondaryScale(sx1 + sx);
@@ -122,12 +122,12 @@ public class ButtonPad implements TimelineListener {
     }
 
     public void onTouch(float x, float y, TouchState state) {
-        // When several buttons are hit, the one with the smallest depth wins.
+        // When several buttons are hit, the one with the smallest hit distance wins.
         int index = -1; float z = Float.MAX_VALUE;
         for (int i = 0; i < buttons.length; i++) {
             if (buttons[i].hitTest(x, y, state.GetValue())) {
-                if (z > buttons[i].getDepth()) {
-                    z = buttons[i].getDepth();
+                if (z > buttons[i].getRange()) {
+                    z = buttons[i].getRange();
                     index = i;
                 }
             }
@@ -202,7 +202,7 @@ public class ButtonPad implements TimelineListener {
 
     public void drawOverlay(com.badlogic.gdx.graphics.g2d.u batch) {
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i].setSprite(batch);
+            buttons[i].drawOverlay(batch);
         }
     }
 

@@ -59,7 +59,7 @@ public class Cell extends ScreenElement {
     }
 
     public Cell setColor(Color color) {
-        setColor(color.r, color.g, color.b);
+        setColor(color.J, color.K, color.L);
         return this;
     }
 
@@ -80,7 +80,7 @@ public class Cell extends ScreenElement {
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.u batch) {
-        actor.setTexture(batch);
+        actor.draw(batch);
     }
 
     public boolean touchDown(float x, float y, int index) {
@@ -114,7 +114,7 @@ public class Cell extends ScreenElement {
 
     @Override
     public void drawOverlay(com.badlogic.gdx.graphics.g2d.u batch) {
-        actor.setSprite(batch);
+        actor.drawOverlay(batch);
     }
 
     public Cell setHeight(float value) {
@@ -137,7 +137,7 @@ public class Cell extends ScreenElement {
      * Returns the widget's X, not a width. getHeight likewise returns Y.
      */
     public float getWidth() {
-        return actor.getX();
+        return actor.getWidth();
     }
 
     public Cell setVisible(boolean value) {
@@ -146,11 +146,11 @@ public class Cell extends ScreenElement {
     }
 
     public void setWidth(float value) {
-        actor.setSpin(value);
+        actor.update(value);
     }
 
     public float getHeight() {
-        return actor.getY();
+        return actor.getHeight();
     }
 
     public void setLocked(boolean value) {

@@ -102,7 +102,7 @@ public class CrosswordMenu implements Chainable {
         camera = ViewportUtil.createFittedCamera(width, height, false);
         // Captured before centerCamera moves the camera, so the scroll offset in handleTouch is
         // measured from this earlier position.
-        baseCameraY = camera.position.y;
+        baseCameraY = camera.position.b;
         viewHeight = height;
         scroller = new FlingScroller(camera);
         // The y bounds here are provisional; buildPanels replaces them once the menu height is
@@ -110,10 +110,10 @@ public class CrosswordMenu implements Chainable {
         // the bounds. Negative friction makes velocity and acceleration decay.
         scroller
                 .setScrollFactor(.1f)
-                .setBounds(0, camera.viewportWidth, -height - GameConfig.fontSizePx, height)
+                .setBounds(0, camera.j, -height - GameConfig.fontSizePx, height)
                 .setMaxSpeed(15000, 4800)
                 .setDragScale(250f)
-                .setItemSize(camera.viewportWidth, camera.viewportHeight)
+                .setItemSize(camera.j, camera.k)
                 .setFriction(-8, -8);
         centerCamera();
         return this;
@@ -139,7 +139,7 @@ public class CrosswordMenu implements Chainable {
 
             MenuItem menuItem = null;
             if (!scroller.isDragged(touchState)) {
-                float dy = baseCameraY - camera.position.y;
+                float dy = baseCameraY - camera.position.b;
             /* dy is how far the list camera has scrolled from its start position;
              * the touch y is shifted by it before the main panel rows are checked
              */
@@ -244,7 +244,7 @@ public class CrosswordMenu implements Chainable {
 
 
     public CrosswordMenu panX(float x) {
-        camera.position.a(camera.position.x, x, 0);
+        camera.position.a(camera.position.a, x, 0);
         camera.a();
         return this;
     }
@@ -408,16 +408,16 @@ public class CrosswordMenu implements Chainable {
     }
 
     public void centerCamera() {
-        camera.position.a(camera.viewportWidth / 2f, camera.viewportHeight / 2f, 0);
+        camera.position.a(camera.j / 2f, camera.k / 2f, 0);
         // The list camera sits fontSizePx above the UI camera.
-        camera.position.y += GameConfig.fontSizePx;
+        camera.position.b += GameConfig.fontSizePx;
         camera.a();
-        uiCamera.position.a(uiCamera.viewportWidth / 2f, uiCamera.viewportHeight / 2f, 0);
+        uiCamera.position.a(uiCamera.j / 2f, uiCamera.k / 2f, 0);
         uiCamera.a();
     }
 
     public float getCameraY() {
-        return camera.position.y;
+        return camera.position.b;
     }
 
     public void flushRenderer() {

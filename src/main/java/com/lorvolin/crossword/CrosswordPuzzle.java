@@ -164,8 +164,8 @@ public class CrosswordPuzzle implements TimelineListener
             }
         }
         
-        prevButton.updateTouch(touchX, touchY, ts.GetValue());
-        nextButton.updateTouch(touchX, touchY, ts.GetValue());
+        prevButton.hitTest(touchX, touchY, ts.GetValue());
+        nextButton.hitTest(touchX, touchY, ts.GetValue());
         
         if (prevButton.isArmed())
         {
@@ -1160,7 +1160,7 @@ public class CrosswordPuzzle implements TimelineListener
         
         // Scales the arrow texture to a 35-unit width times uiScale. A 70-pixel texture at uiScale
         // 1 gives 0.5.
-        float buttonScale = (35.0f / GameAssets.leftArrow.getWidth()) * uiScale;
+        float buttonScale = (35.0f / GameAssets.leftArrow.getMinimum()) * uiScale;
         float buttonOffsetX = 17 * uiScale; 
         
         // The previous button sits buttonOffsetX in from the left edge, and the next button sits
@@ -1170,18 +1170,18 @@ public class CrosswordPuzzle implements TimelineListener
         nextButton = new SpritePair(GameAssets.rightArrow, GameAssets.rightArrow,
                 (width / 2 + (width / 2)) - buttonOffsetX, barY - barHeight / 2);
         
-        prevButton.setSpriteOffset(buttonScale, buttonScale);
-        nextButton.setSpriteOffset(buttonScale, buttonScale);
+        prevButton.setOffset(buttonScale, buttonScale);
+        nextButton.setOffset(buttonScale, buttonScale);
         
-        prevButton.setTouchState(TouchState.TOUCH_END.GetValue());
-        nextButton.setTouchState(TouchState.TOUCH_END.GetValue());
+        prevButton.setSlot2(TouchState.TOUCH_END.GetValue());
+        nextButton.setSlot2(TouchState.TOUCH_END.GetValue());
         
         
         prevButton.setShape(ColliderShape.BOUNDINGCIRCLE);
         nextButton.setShape(ColliderShape.BOUNDINGCIRCLE);
         
-        prevButton.setOutline(GameConfig.gridLine, GameConfig.gridLine);
-        nextButton.setOutline(GameConfig.gridLine, GameConfig.gridLine);
+        prevButton.setTints(GameConfig.gridLine, GameConfig.gridLine);
+        nextButton.setTints(GameConfig.gridLine, GameConfig.gridLine);
         
         // Selects cell 0 even if it is black, and publishes key 72, so initStates must already
         // have run.
@@ -1201,13 +1201,13 @@ public class CrosswordPuzzle implements TimelineListener
      */
     public void updateClueStatus(Word selectedWord)
     {
-        b_2 p = clues.getPlacements();
+        com.badlogic.gdx.utils.Array p = clues.getPlacements();
 
         headerCell.setAccent(GameConfig.brownAccentB);
         
-        if (p.b_3 > 0 && selectedWord != null)
+        if (p.size > 0 && selectedWord != null)
         {
-            for (int i = 0; i < p.b_3; i++)
+            for (int i = 0; i < p.size; i++)
             {
                 WordPlacement entry = (WordPlacement) p.a(i);
 

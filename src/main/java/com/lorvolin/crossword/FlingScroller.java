@@ -204,8 +204,8 @@ public class FlingScroller {
      * empty range.
      */
     public void moveCamera(float vx, float vy) {
-        float x = camera.position.x + vx;
-        float y = camera.position.y + vy;
+        float x = camera.position.a + vx;
+        float y = camera.position.b + vy;
 
         if (x > maxX - itemWidth / 2)
             x = maxX - itemWidth / 2;
@@ -219,8 +219,8 @@ public class FlingScroller {
         if (y < minY + itemHeight / 2) {
             y = minY + itemHeight / 2;
         }
-        camera.position.x = x;
-        camera.position.y = y;
+        camera.position.a = x;
+        camera.position.b = y;
         camera.a();
     }
 

@@ -142,7 +142,7 @@ public class GameRunner implements ApplicationListener, InputProcessor, Lifecycl
 	@Override
 	public boolean b(int c) {
 		if (this.created) {
-			this.state.keyReleased(c);
+			this.state.setLevel(c);
 		}
 		return false;
 	}
@@ -166,7 +166,7 @@ public class GameRunner implements ApplicationListener, InputProcessor, Lifecycl
 			// A screen whose isVisible() is true is treated as finished: it is not rendered, and
 			// updateState replaces it.
 			if (!state.isVisible()) {
-				state.render(this.camera, delta);
+				state.draw(this.camera, delta);
 			}
 		}
 	}
@@ -225,12 +225,12 @@ public class GameRunner implements ApplicationListener, InputProcessor, Lifecycl
 	}
 
 	@Override
-	public void f() {
+	public void onStart() {
 		this.state.onStart();
 	}
 
 	@Override
-	public void g() {
+	public void onStop() {
 		this.state.onStop();
 	}
 

@@ -82,9 +82,9 @@ public class GameScreen implements
 		size = (int)(FONT_SIZE_SMALL*scale);
 		fontBuilder.setFontManager(asyncLoader).
 				loadFont(FONT_NAME_SMALL, size);
-		asyncLoader.startLoading();
+		asyncLoader.d();
 		// block until all fonts are loaded
-		while(!asyncLoader.isLoaded()){}
+		while(!asyncLoader.b()){}
 		fontBuilder.finishLoading();
 		hud = new HintScreen(dispatcher);
 		hud.setVisible(false);

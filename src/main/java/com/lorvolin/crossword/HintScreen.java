@@ -1,16 +1,16 @@
 package com.lorvolin.crossword;
 
-import static com.lorvolin.assets.Assets.border_t;
-import static com.lorvolin.assets.Assets.buttonDown;
-import static com.lorvolin.assets.Assets.buttonUp;
-import static com.lorvolin.assets.Assets.checkbox;
-import static com.lorvolin.assets.Assets.cursor;
-import static com.lorvolin.assets.Assets.dialog;
-import static com.lorvolin.assets.Assets.label;
-import static com.lorvolin.assets.Assets.screenBack;
-import static com.lorvolin.assets.Assets.scrollbar;
-import static com.lorvolin.assets.Assets.slider;
-import static com.lorvolin.assets.Assets.tooltip;
+import static com.lorvolin.atlas.HudAssets.border_t;
+import static com.lorvolin.atlas.HudAssets.buttonDown;
+import static com.lorvolin.atlas.HudAssets.buttonUp;
+import static com.lorvolin.atlas.HudAssets.checkbox;
+import static com.lorvolin.atlas.HudAssets.cursor;
+import static com.lorvolin.atlas.HudAssets.dialog;
+import static com.lorvolin.atlas.HudAssets.label;
+import static com.lorvolin.atlas.HudAssets.screenBack;
+import static com.lorvolin.atlas.HudAssets.scrollbar;
+import static com.lorvolin.atlas.HudAssets.slider;
+import static com.lorvolin.atlas.HudAssets.tooltip;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.u;
@@ -19,16 +19,16 @@ import com.lorvolin.api.Attributes;
 import com.lorvolin.constants.GameConfig;
 import com.lorvolin.core.TouchState;
 import com.lorvolin.core.WidgetBuilder;
-import com.lorvolin.events.EventData;
-import com.lorvolin.events.GameEvent;
+import com.lorvolin.timeline.NodeState;
+import com.lorvolin.timeline.Node;
 import com.lorvolin.timeline.Timeline;
 import com.lorvolin.model.ColliderShape;
 import com.lorvolin.model.HintAction;
 import com.lorvolin.actor3.FontAssetManager;
 import com.lorvolin.actor3.FontType;
 import com.lorvolin.actor3.RenderLayer;
-import com.lorvolin.widgets.LabelButton;
-import com.lorvolin.widgets.StaticImage;
+import com.lorvolin.actor.SpritePair;
+import com.lorvolin.actor.EntitySprite;
 
 /**
  * Hint menu layer: a framed panel with five hint buttons, then Quit and Back side by side below
@@ -36,13 +36,13 @@ import com.lorvolin.widgets.StaticImage;
  */
 public class HintScreen extends RenderLayer{
 	
-	StaticImage backdrop;
+	EntitySprite backdrop;
 	WidgetBuilder[] panels;
 	
 	FontAssetManager listener;
 	String title;
 	FontType handler;
-	LabelButton stepCheckButton;
+	SpritePair stepCheckButton;
 
 	/**
 	 * _scale is Gdx.b.e() over GameConfig.screenHeight and scales heights, offsets and button
@@ -56,28 +56,28 @@ public class HintScreen extends RenderLayer{
 		super(owner);
 	}
 	
-	LabelButton createButton(Attributes texture, float xCoord, float yCoord, int action, String text)
+	SpritePair createButton(Attributes texture, float xCoord, float yCoord, int action, String text)
 	{
 		
 		buttonUp.getMinimum();
 	        
-		LabelButton button = new LabelButton(buttonUp, buttonDown, xCoord, yCoord);
+		SpritePair button = new SpritePair(buttonUp, buttonDown, xCoord, yCoord);
 	        
         // Centres the button on xCoord: width 300 at xCoord 400 puts the left edge at 250.
-        float buttonWidth = (button.getX() * _scale) - 10.0f;
+        float buttonWidth = (button.getWidth() * _scale) - 10.0f;
         float buttonX = xCoord - (buttonWidth / 2.0f);
         
-        button.addTouchEvent(TouchState.TOUCH_START.GetValue());
-        button.addTouchEvent(TouchState.TOUCH_DRAG.GetValue());
-        button.addTouchEvent(TouchState.TOUCH_END.GetValue());
+        button.setSlot2(TouchState.TOUCH_START.GetValue());
+        button.setSlot2(TouchState.TOUCH_DRAG.GetValue());
+        button.setSlot2(TouchState.TOUCH_END.GetValue());
 
-		button.setTouchable(true);
-		button.setAction(action);
-		button.setSpriteOffset(_scale, _scale);
+		button.setPairEnabled(true);
+		button.setState(action);
+		button.setOffset(_scale, _scale);
 		button.setShape(ColliderShape.BOUNDINGRECT);
-		button.setSlot(1).setFontConfig(listener, title, handler)
-						 .setLabel(text).setWidth(buttonWidth)
-						 .setColor(0.0f, 0.0f, 0.0f)
+		button.createLabel(1).loadLabelFont(listener, title, handler)
+						 .setText(text).setWrapWidth(buttonWidth)
+						 .setLabelColor(0.0f, 0.0f, 0.0f)
 						 .setPositionPair(buttonX, yCoord);
 		
 		Gdx.a.a_("Create Button", "text="+text+",width="+buttonWidth+",txt width="+button.getLabelWidth()+",left="+buttonX);
@@ -107,18 +107,18 @@ public class HintScreen extends RenderLayer{
 		int top_offset = (int)(50f*_scale);
 		float vert_offset = (70f*_scale);
 		
-    	backdrop = new StaticImage(screenBack, new Vector2(xCoord,yCoord));
+    	backdrop = new EntitySprite(screenBack, new Vector2(xCoord,yCoord));
 
 	    backdrop.setScale(width/screenBack.getMinimum(), height/screenBack.getMaximum());
         backdrop.setVisible(true);
-        backdrop.setOpacity(0.85f);
+        backdrop.setAlpha(0.85f);
         
         group.add(backdrop, 0, false);
         
         // Integer halves: a height of 750 gives 375, so each border sits on a panel edge.
         int off_y = height/2;
         
-        StaticImage border_top = new StaticImage(border_t, new Vector2(xCoord,yCoord+off_y));
+        EntitySprite border_top = new EntitySprite(border_t, new Vector2(xCoord,yCoord+off_y));
 		border_top.setScale(width/border_t.getMinimum(), border/border_t.getMaximum());		
 		border_top.setVisible(true);
 		group.add(border_top, 1, false);
@@ -126,17 +126,17 @@ public class HintScreen extends RenderLayer{
 		int off_x = width/2;
 			
         // Sits on the left edge (xCoord - off_x); border_left is placed on the right.
-        StaticImage border_right = new StaticImage(border_t, new Vector2(xCoord-off_x,yCoord));	
+        EntitySprite border_right = new EntitySprite(border_t, new Vector2(xCoord-off_x,yCoord));	
 		border_right.setScale(border/border_t.getMinimum(), height/border_t.getMaximum());		
 		border_right.setVisible(true);
 		group.add(border_right, 1, false);
 			
-		StaticImage border_left = new StaticImage(border_t, new Vector2(xCoord+off_x,yCoord));	
+		EntitySprite border_left = new EntitySprite(border_t, new Vector2(xCoord+off_x,yCoord));	
 		border_left.setScale(border/border_t.getMinimum(), height/border_t.getMaximum());		
 		border_left.setVisible(true);
 		group.add(border_left, 1, false);	
 	
-		StaticImage border_bottom = new StaticImage(border_t, new Vector2(xCoord,yCoord-off_y));
+		EntitySprite border_bottom = new EntitySprite(border_t, new Vector2(xCoord,yCoord-off_y));
 		border_bottom.setScale(width/border_t.getMinimum(), border/border_t.getMaximum());		
 		border_bottom.setVisible(true);
 		group.add(border_bottom, 1, false);	
@@ -171,23 +171,23 @@ public class HintScreen extends RenderLayer{
     	btn_y = (float) (btn_y - (vert_offset*1.5));
     	off_x = width/4;
     	
-    	LabelButton quit_button = createButton(tooltip, btn_x-off_x, btn_y, HintAction.QUIT.getValue(), "Quit");
+    	SpritePair quit_button = createButton(tooltip, btn_x-off_x, btn_y, HintAction.QUIT.getValue(), "Quit");
     	
     	// At scale 1.5 both buttons are 150 x 72.
-    	quit_button.setSize(forward_width, forward_height);
-    	quit_button.setBounds(forward_width, forward_height);
+    	quit_button.setFirstSize(forward_width, forward_height);
+    	quit_button.setSecondSize(forward_width, forward_height);
 		    	
-    	LabelButton back_button = createButton(scrollbar, btn_x+off_x, btn_y, HintAction.BACK.getValue(), "Back");
+    	SpritePair back_button = createButton(scrollbar, btn_x+off_x, btn_y, HintAction.BACK.getValue(), "Back");
     	
-    	back_button.setSize(forward_width, forward_height);
-    	back_button.setBounds(forward_width, forward_height);
+    	back_button.setFirstSize(forward_width, forward_height);
+    	back_button.setSecondSize(forward_width, forward_height);
 
     	// Green shows step checking is on and black shows it is off; onStateChanged repeats this
     	// on event 207.
     	if(GamePrefs.getInstance().isCheckStep())
-    		stepCheckButton.setColor(0.0f, 0.5f, 0.0f);
+    		stepCheckButton.setLabelColor(0.0f, 0.5f, 0.0f);
     	else
-    		stepCheckButton.setColor(0.0f, 0.0f, 0.0f);
+    		stepCheckButton.setLabelColor(0.0f, 0.0f, 0.0f);
     	
     	
 		// Layers 0 to 2 are the same ones passed to group.add above.
@@ -231,16 +231,16 @@ public class HintScreen extends RenderLayer{
 	}
 
 	@Override
-	public void onStateChanged(GameEvent phase, EventData state) {
+	public void onStateChanged(Node phase, NodeState state) {
 		
 		switch (phase.getPriority())
 		{
 			// Keeps the button colour in step with the saved preference.
 			case 207: // step check setting changed
 				if(GamePrefs.getInstance().isCheckStep())
-		    		stepCheckButton.setColor(0.0f, 0.5f, 0.0f);
+		    		stepCheckButton.setLabelColor(0.0f, 0.5f, 0.0f);
 		    	else
-		    		stepCheckButton.setColor(0.0f, 0.0f, 0.0f);
+		    		stepCheckButton.setLabelColor(0.0f, 0.0f, 0.0f);
 				break;
 			
 			case 208: // user goes back from hint screen
@@ -290,7 +290,7 @@ public class HintScreen extends RenderLayer{
 	public void render()
 	{	
 		// Maps each listed action to its button key. Actions with no mapping are skipped.
-		for(int i=0; i < renderList.count; i++)
+		for(int i=0; i < renderList.size; i++)
 		{
 			HintAction action = renderList.get(i);
 			

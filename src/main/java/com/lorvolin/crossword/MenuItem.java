@@ -125,7 +125,7 @@ public class MenuItem extends Widget {
             float centerX=offsetX+dir*(regions[i].getMinimum()*scale)/2.0f;
             // The vertical position is taken from the button, so setOffset must be called before
             // this.
-            sprites[i]=new EntitySprite(regions[i],new Vector2(centerX, button.getPosition().y +vertical));
+            sprites[i]=new EntitySprite(regions[i],new Vector2(centerX, button.getPosition().e +vertical));
             sprites[i].setScale(scale);
             offsetX=centerX+dir*spacing;
 
@@ -140,7 +140,7 @@ public class MenuItem extends Widget {
      * setters cannot be chained after it.
      */
     public Widget setClip(Color c){
-        if (null!=button&&null!=button.getMainSprite()) {button.getMainSprite().setColor(c);  } return this;
+        if (null!=button&&null!=button.getMainSprite()) {button.getMainSprite().setTint(c);  } return this;
     }    public  void initialize(){
         button.setTexture(texture);
     }
@@ -197,7 +197,7 @@ public class MenuItem extends Widget {
      * setOffset.
      */
     public MenuItem addBadge(float x,float y,float scaleBy){
-        badge=new EntitySprite(MenuAtlas.crossIcon,new Vector2(button.getPosition().x, button.getPosition().y));
+        badge=new EntitySprite(MenuAtlas.crossIcon,new Vector2(button.getPosition().d, button.getPosition().e));
         badge.setOffset(x,y);
         badge.setScale(scaleBy);
         return this;
@@ -263,7 +263,7 @@ public class MenuItem extends Widget {
      */
     public MenuItem addGlow(float x,float y){
      glow=new SegmentedBar();
-        glow.setBounds(button.getPosition().x, button.getPosition().y, x, y);
+        glow.setBounds(button.getPosition().d, button.getPosition().e, x, y);
 
         return this;
     }

@@ -49,7 +49,7 @@ public class SegmentedBar
         {
             if (containsIndex(i, HIGHLIGHT_SEGMENTS) == true)
             {
-                segments[i].setColor(new Color(0.0f, 0.0f, 0.0f, 1.0f));
+                segments[i].setTint(new Color(0.0f, 0.0f, 0.0f, 1.0f));
             }
             else
             {
@@ -58,15 +58,15 @@ public class SegmentedBar
                 if (l > 0 && thresholdCheckNum == ACTIVE_SEGMENT)//is set at bare minimum to activate segment 1 regardless how small score is
                 {
                     
-                    segments[i].setColor(new Color(0.0f, 0.5f, 0.0f, 1.0f));
+                    segments[i].setTint(new Color(0.0f, 0.5f, 0.0f, 1.0f));
                 }
                 else if (l >= thresholdCheckNum * 10)
                 {
-                    segments[i].setColor(new Color(0.0f, 0.5f, 0.0f, 1.0f));
+                    segments[i].setTint(new Color(0.0f, 0.5f, 0.0f, 1.0f));
                 }
                 else
                 {
-                    segments[i].setColor(new Color(1.0f, 1.0f, 1.0f, 1.0f));
+                    segments[i].setTint(new Color(1.0f, 1.0f, 1.0f, 1.0f));
                 }
             }
         }
@@ -91,11 +91,11 @@ public class SegmentedBar
         float segWidth = w / 1;
         float segHeight = h / (float) SEGMENT_COUNT;
 
-        float matX = w / MenuAtlas.crossIconGrid2.getWidth();
+        float matX = w / MenuAtlas.crossIconGrid2.getMinimum();
         marker.setScale(matX);
 
-        float scaleX = segWidth / MenuAtlas.crossIconBack.getWidth();
-        float scaleY = segHeight / MenuAtlas.crossIconBack.getHeight();
+        float scaleX = segWidth / MenuAtlas.crossIconBack.getMinimum();
+        float scaleY = segHeight / MenuAtlas.crossIconBack.getMaximum();
 
         float startX = -(w / 2) + (segWidth / 2);
         float startY = h / 2 - segHeight / 2;
@@ -113,7 +113,7 @@ public class SegmentedBar
                 x = startX;
             }
 
-            segments[counter].setLocation(x, y);
+            segments[counter].setPosition(x, y);
 
             x += segWidth;
         }

@@ -36,7 +36,7 @@ public class TileField {
         camera.a();
         sprites = new b_2<EntitySprite>();
         // One slot per icon region; 1 marks a type already given to a sprite.
-        occupied = new int[IconRegistry.allRegions.b_3];
+        occupied = new int[IconRegistry.allRegions.size];
         tracksById = new HashMap<Integer, KeyframeTrack>();
     }
 
@@ -67,7 +67,7 @@ public class TileField {
         }
 
         // One track per five sprites; for example, 50 sprites start 10 tracks.
-        for (int j = 0; j < sprites.b_3 / 5; j++) {
+        for (int j = 0; j < sprites.size / 5; j++) {
             spawnTile();
         }
 
@@ -104,7 +104,7 @@ public class TileField {
                 int type = randomType();
                 Attributes gg = IconRegistry.allRegions.a(type);
                 //Switch the sprite to a random unused type
-                sprites.a(item.getKey()).setAttributes(gg);
+                sprites.a(item.getKey()).setAttribute(gg);
                 item.getValue().setMode(1);
             }
             float alpha = item.getValue().getValue();
@@ -121,7 +121,7 @@ public class TileField {
 
         // A replacement is spawned before the finished id is removed, so nextFreeId cannot pick
         // that id this round.
-        for (int n = 0; n < lst.b_3; n++) {
+        for (int n = 0; n < lst.size; n++) {
             spawnTile();
             tracksById.remove(lst.a(n));
         }
@@ -132,7 +132,7 @@ public class TileField {
         // its own projection.
         Matrix4 oldCenter = batch.m();
         batch.a(camera.f);
-        for (int i = 0; i < sprites.b_3; i++) {
+        for (int i = 0; i < sprites.size; i++) {
             sprites.a(i).draw(batch);
         }
         batch.a(oldCenter);
@@ -143,7 +143,7 @@ public class TileField {
      * tracks than sprites.
      */
     int nextFreeId() {
-        int index = MathUtils.random(0, sprites.b_3 - 1);
+        int index = MathUtils.random(0, sprites.size - 1);
         if (tracksById.containsKey(index)) return nextFreeId();
         return index;
     }

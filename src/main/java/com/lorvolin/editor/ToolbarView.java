@@ -78,7 +78,7 @@ private void initButtons() {
 	Attributes objectOn = EditorAssets.tex;
 
 	Attributes buttonMenu = EditorAssets.pos;
-	Attributes cursorAttr = EditorAssets.cursorTex;
+	Attributes cursorAttr = EditorAssets.objectIcon;
 
 
 
@@ -97,8 +97,8 @@ private void initButtons() {
 	menuSprite.setVisible(true);
 
 	pulse = new DigitDisplay(EditorLayout.SPRITE_X,EditorLayout.SPRITE_Y +7,EditorLayout.ANIM_FRAMES,0.5f); 
-	pulse.setAttribute( EditorAssets.numbers);
-	pulse.layout();
+	pulse.setDigits( EditorAssets.numbers);
+	pulse.buildSprites();
 	pulse.setScale(0.5f);
 	pulse.setValue(0L);
 
@@ -109,9 +109,9 @@ private void initButtons() {
 	// Shows three digits.
 	hintAnimation = new DigitDisplay(EditorLayout.DRAG_X,EditorLayout.HINT_ROW_Y,digitCount,0.5f);
 
-	hintAnimation.setAttribute(EditorAssets.numbers);
+	hintAnimation.setDigits(EditorAssets.numbers);
 	hintAnimation.setAlignment(Alignment.None);
-	hintAnimation.layout();
+	hintAnimation.buildSprites();
 	hintAnimation.setValue(0L);
 
 	cursorSprite = new EntitySprite(cursorAttr, new ad(0,0)); 
@@ -155,7 +155,7 @@ public void moveDragSprite(float x, float y){
 	cursorSprite.setSize2(x, y);
 	// The drag sprite is shown only once it has an attached object. The cursor sprite is always
 	// shown.
-	if(dragSprite.getAttachedObject()!=null){
+	if(dragSprite.getUserData()!=null){
 		dragSprite.setVisible(true);
 	}
 }
@@ -216,8 +216,8 @@ public void onDragMove(ScrollCamera camera,float mX,float mY,float camZ,float x,
 			float deltaY = shiftY-camera.getCameraTransform().b+camera.getCamera().k/2;
 
 
-			cursorSprite.moveBy(deltaX, deltaY);
-			dragSprite.moveBy(deltaX, deltaY);
+			cursorSprite.setPosition(deltaX, deltaY);
+			dragSprite.setPosition(deltaX, deltaY);
 		}
 
 		refreshButtons(); 
@@ -235,13 +235,13 @@ public void refreshButtons() {
 			if(buttons[index]==null){
 				continue;
 			}
-			buttons[index].setPressed(true);
+			buttons[index].setFlipped(true);
 		}
 		else{
 			if(buttons[index]==null){
 				continue;
 			}
-			buttons[index].setPressed(false);
+			buttons[index].setFlipped(false);
 		}
 	}
 }

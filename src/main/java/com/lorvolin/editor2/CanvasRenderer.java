@@ -58,7 +58,7 @@ public class CanvasRenderer {
         controller.follow(context.getCamera().a);
 
 
-        for (int i = 0; i < items.b_3; i++) {
+        for (int i = 0; i < items.size; i++) {
             items.a(i).update(context.getCamera().a, controller.getPreviousTangent(), context.getPosition());
         }
 

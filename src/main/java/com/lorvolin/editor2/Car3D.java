@@ -82,7 +82,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	Role role;
 	
 	//used internally to handle collision data
-	ae normalVec;
+	com.badlogic.gdx.math.Vector3 normalVec;
 	ae velocityVec;
 	ae upVector;
 	
@@ -140,7 +140,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		//add the body to the collision world
 		this.world.addBody(body);
 		
-		normalVec = new ae();
+		normalVec = new com.badlogic.gdx.math.Vector3();
 		velocityVec = new ae();
 		
 		body.setOwner(this);

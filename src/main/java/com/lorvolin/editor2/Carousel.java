@@ -58,14 +58,14 @@ public abstract class Carousel {
 	 * index 0.
 	 */
 	public void rotate(int amount) {
-		if (this.ring.b_3 <= 0) return;
+		if (this.ring.size <= 0) return;
 
 		if (this.cursor.start == -1) {
 			this.cursor.start = 0;
 		} else {
 			this.current.deactivate();
-			this.cursor.start = (this.cursor.start + amount) % this.ring.b_3;
-			if (this.cursor.start < 0) this.cursor.start = this.cursor.start + this.ring.b_3;
+			this.cursor.start = (this.cursor.start + amount) % this.ring.size;
+			if (this.cursor.start < 0) this.cursor.start = this.cursor.start + this.ring.size;
 		}
         Iterator iterator = pool.k();
         while (iterator.hasNext()) {
@@ -74,8 +74,8 @@ public abstract class Carousel {
 		this.current = this.ring.a(this.cursor.start);
 		this.current.activate();
 
-		int prevIdx = (this.cursor.start - 1) % this.ring.b_3;
-		if (prevIdx < 0) prevIdx = this.ring.b_3;
+		int prevIdx = (this.cursor.start - 1) % this.ring.size;
+		if (prevIdx < 0) prevIdx = this.ring.size;
 	}
 
 	public void render(f_2 batch, c_2 camera, com.badlogic.gdx.graphics.a.k environment) {
@@ -102,7 +102,7 @@ public abstract class Carousel {
 		int previousIdx = (this.cursor.start - 1);
 		// The previous index wraps to the last item. In an empty ring it stays -1, which leaves no
 		// anchor.
-		if (previousIdx < 0) previousIdx = this.ring.b_3 - 1;
+		if (previousIdx < 0) previousIdx = this.ring.size - 1;
 		CarouselItem anchor;
 		if (previousIdx < 0) anchor = null;
 		else anchor = this.ring.a(previousIdx);
@@ -114,13 +114,13 @@ public abstract class Carousel {
 		int insertIdx = this.cursor.start + 1;
 		// Append at the end. Otherwise insert, then renumber the following items consecutively.
 		// For example, a new frame of 4 gives the items after it 5, 6, and so on.
-		if (this.cursor.start == this.ring.b_3 - 1) {
+		if (this.cursor.start == this.ring.size - 1) {
 			this.ring.a(item);
-			insertIdx = this.ring.b_3 - 1;
+			insertIdx = this.ring.size - 1;
 		} else {
 			this.ring.b(insertIdx, item);
 			frame = item.getFrame();
-			for (int i = insertIdx + 1; i < this.ring.b_3; i++) {
+			for (int i = insertIdx + 1; i < this.ring.size; i++) {
 				CarouselItem other = this.ring.a(i);
 				other.setStep(frame + 1);
 				frame += 1;
@@ -136,7 +136,7 @@ public abstract class Carousel {
         // Pool items are copied out before the pool is cleared so they can still be removed from
         // the ring.
         b_2<CarouselItem> temp = new b_2<>();
-        if (pool.b_3 > 0) {
+        if (pool.size > 0) {
             Iterator iterator = pool.k();
             while (iterator.hasNext()) {
                 temp.a((CarouselItem) iterator.next());
@@ -144,7 +144,7 @@ public abstract class Carousel {
             pool.f();
         }
 
-        for (int i = 0; i < temp.b_3; i++) {
+        for (int i = 0; i < temp.size; i++) {
             ring.d(temp.a(i), true);
         }
 
@@ -160,7 +160,7 @@ public abstract class Carousel {
     public void recenter(float x, float y, float z) {
         scratch.a(0, 0, 0);
         int count = 0;
-        if (pool.b_3 > 0) {
+        if (pool.size > 0) {
             Iterator iterator = pool.k();
             while (iterator.hasNext()) {
                 CarouselItem item = (CarouselItem) iterator.next();
@@ -187,7 +187,7 @@ public abstract class Carousel {
     }
 
     public void translateItems(float x, float y, float z) {
-        if (pool.b_3 > 0) {
+        if (pool.size > 0) {
             Iterator iterator = pool.k();
             while (iterator.hasNext()) {
                 CarouselItem item = (CarouselItem) iterator.next();
@@ -218,9 +218,9 @@ public abstract class Carousel {
      * All pool items share a single phase value, cursor.step.
      */
     public void nextPhase() {
-        if (pool.b_3 <= 0) return;
+        if (pool.size <= 0) return;
         this.cursor.step += 1;
-        for (int i = 0; i < pool.b_3; i++) {
+        for (int i = 0; i < pool.size; i++) {
             pool.a(i).setPhase(this.cursor.step);
         }
     }
@@ -229,14 +229,14 @@ public abstract class Carousel {
      * Takes the phase from the first pool item, since all of them are expected to match.
      */
     public void syncPhase() {
-        if (pool.b_3 <= 0) return;
+        if (pool.size <= 0) return;
         this.cursor.step = pool.a(0).getPhase();
     }
 
     public void resetPhase() {
         this.cursor.step = 0;
-        if (pool.b_3 <= 0) return;
-        for (int i = 0; i < pool.b_3; i++) {
+        if (pool.size <= 0) return;
+        for (int i = 0; i < pool.size; i++) {
             pool.a(i).setPhase(this.cursor.step);
         }
     }
@@ -246,7 +246,7 @@ public abstract class Carousel {
      * itself is kept.
      */
     public void clearAll() {
-        for (int i = 0; i < pool.b_3; i++) {
+        for (int i = 0; i < pool.size; i++) {
             pool.a(i).deactivate();
         }
         pool.f();

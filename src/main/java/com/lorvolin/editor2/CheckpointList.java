@@ -32,7 +32,7 @@ public class CheckpointList {
 	 * unchanged.
 	 */
 	public void setCurrentNear(ae position) {
-		for (int i=0;i<checkpoints.b_3;++i) {
+		for (int i=0;i<checkpoints.size;++i) {
 			if (checkpoints.a(i).isWithin(position, RADIUS)) {
 				current=checkpoints.a(i);
 				break;
@@ -44,7 +44,7 @@ public class CheckpointList {
 		// Stays on current while it is still in range, so overlapping checkpoints do not flip to
 		// one earlier in the list.
 		if (current.isWithin(position, RADIUS)) return;
-		for (int i=0;i<checkpoints.b_3;++i) {
+		for (int i=0;i<checkpoints.size;++i) {
 			if (checkpoints.a(i).isWithin(position, RADIUS)) {
 				current=checkpoints.a(i);
 				break;

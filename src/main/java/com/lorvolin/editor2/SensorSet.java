@@ -105,7 +105,7 @@ public class SensorSet {
 		int remove = -1;
 		Driver s;
 		
-		for(int i=0; i<sensors.b_3; i++) {
+		for(int i=0; i<sensors.size; i++) {
 			s = sensors.a(i);
 			if(s.getVehicle().equals(v)) {
 				remove = i;

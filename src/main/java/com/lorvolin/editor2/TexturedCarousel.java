@@ -41,7 +41,7 @@ public class TexturedCarousel extends Carousel {
 		// The ring is cleared first so that repeated loads do not duplicate items.
 		this.ring.f();
 		b_2 boxes = this.layout.createSelectBoxes(assets);
-		for (int i = 0; i < boxes.b_3; i++) {
+		for (int i = 0; i < boxes.size; i++) {
 			((b_2) this.ring).a(boxes.a(i));
 		}
 		boxes.f();

@@ -173,7 +173,7 @@ public class TrackEditor {
 
 		// The arguments are the forward components in the order (-z, y, x). For a forward along +z
 		// they are (-1, 0, 0).
-		sideVector.a((float) -trackForward.z, (float) trackForward.y, (float) trackForward.x);
+		sideVector.a((float) -trackForward.c, (float) trackForward.b, (float) trackForward.a);
 
 		// waypointEditor must already exist here because loadTrack calls its load method.
 		loadTrack(appContext);
@@ -487,7 +487,7 @@ public class TrackEditor {
 
 				TrackObject sgnemnt = track.a(i);
 				Vector3 start;
-				Vector3 end;
+				com.badlogic.gdx.math.ae end;
 
 				if (MathUtils.a()) {
 					start = trackForward.a(sgnemnt.getMaxCorner());
@@ -643,15 +643,15 @@ public class TrackEditor {
 				updateCamera();
 
 				tempVec.a(x, y, z);
-				tempVec.b(sideVector.x * 1f, sideVector.y * 1f,
-						sideVector.z * 1f);
+				tempVec.b(sideVector.a * 1f, sideVector.b * 1f,
+						sideVector.c * 1f);
 			}
 
 			Waypoint nextSegment = new Waypoint(appContext);
 
 			nextSegment.setHeight(5f);
-			nextSegment.setTransform(tempVec.x, tempVec.y, tempVec.z,
-					trackForward.x, trackForward.y, trackForward.z);
+			nextSegment.setTransform(tempVec.a, tempVec.b, tempVec.c,
+					trackForward.a, trackForward.b, trackForward.c);
 
 			// An index of 0 means unindexed, so the new segment gets the next index only when the
 			// source had one.
@@ -759,7 +759,7 @@ public class TrackEditor {
 		accumulatedNormal.j(1f / (float)selectedCount);
 	
 		// The mean is handed to moveSelected, so every selected item receives the same position.
-		moveSelected(accumulatedNormal.x, accumulatedNormal.y, accumulatedNormal.z);
+		moveSelected(accumulatedNormal.a, accumulatedNormal.b, accumulatedNormal.c);
 	}
 
 	/**
@@ -916,7 +916,7 @@ public class TrackEditor {
 			tempVec.a(next).c(lastPoint);
 			// The direction is flattened to the XZ plane so that slopes do not tilt the piece's
 			// width.
-			tempVec.y = 0;
+			tempVec.b = 0;
 
 			tempVec.k();
 
@@ -937,28 +937,28 @@ public class TrackEditor {
 
 			// The piece spans 2.5 units each side of the path point, 5 units in all. The side
 			// lines below sit at 5.328.
-			finalLeft.a(lastPoint.x + tempVec.x * 2.5f,
-					lastPoint.y + tempVec.y * 2.5f, lastPoint.z
-							+ tempVec.z * 2.5f);
+			finalLeft.a(lastPoint.a + tempVec.a * 2.5f,
+					lastPoint.b + tempVec.b * 2.5f, lastPoint.c
+							+ tempVec.c * 2.5f);
 
-			finalRight.a(lastPoint.x - tempVec.x * 2.5f,
-					lastPoint.y - tempVec.y * 2.5f, lastPoint.z
-							- tempVec.z * 2.5f);
+			finalRight.a(lastPoint.a - tempVec.a * 2.5f,
+					lastPoint.b - tempVec.b * 2.5f, lastPoint.c
+							- tempVec.c * 2.5f);
 
-			leftSegment.a(lastPoint.x + tempVec.x * 5.328f,
-					lastPoint.y + tempVec.y * 5.328f, lastPoint.z
-							+ tempVec.z * 5.328f);
+			leftSegment.a(lastPoint.a + tempVec.a * 5.328f,
+					lastPoint.b + tempVec.b * 5.328f, lastPoint.c
+							+ tempVec.c * 5.328f);
 
 			leftSideOne.a(new Vector3(leftSegment));
 
-			rightSegment.a(lastPoint.x - tempVec.x * 5.328f,
-					lastPoint.y - tempVec.y * 5.328f, lastPoint.z
-							- tempVec.z * 5.328f);
+			rightSegment.a(lastPoint.a - tempVec.a * 5.328f,
+					lastPoint.b - tempVec.b * 5.328f, lastPoint.c
+							- tempVec.c * 5.328f);
 
 			leftSideTwo.a(new Vector3(rightSegment));
 
-			sgnemt.setBounds(finalLeft.x, finalLeft.y, finalLeft.z,
-					finalRight.x, finalRight.y, finalRight.z);
+			sgnemt.setBounds(finalLeft.a, finalLeft.b, finalLeft.c,
+					finalRight.a, finalRight.b, finalRight.c);
 
 			if (trackPieces.size > 0) {
 
@@ -976,13 +976,13 @@ public class TrackEditor {
 				for (int b = 1; b < stepTo; b++) {
 					TrackObject overlaySegment = new TrackObject();
 
-					overlaySegment.setBounds(previousSegment.getMinCorner().x + tempVecB.x
-							* b, previousSegment.getMinCorner().y + tempVecB.y * b,
-							previousSegment.getMinCorner().z + tempVecB.z * b,
+					overlaySegment.setBounds(previousSegment.getMinCorner().a + tempVecB.a
+							* b, previousSegment.getMinCorner().b + tempVecB.b * b,
+							previousSegment.getMinCorner().c + tempVecB.c * b,
 
-							previousSegment.getMaxCorner().x + tempVecC.x * b,
-							previousSegment.getMaxCorner().y + tempVecC.y * b,
-							previousSegment.getMaxCorner().z + tempVecC.z * b);
+							previousSegment.getMaxCorner().a + tempVecC.a * b,
+							previousSegment.getMaxCorner().b + tempVecC.b * b,
+							previousSegment.getMaxCorner().c + tempVecC.c * b);
 
 					// Fillers share the kind of the piece they lead into. Kinds are 1-based path
 					// point numbers.
@@ -1020,12 +1020,12 @@ public class TrackEditor {
 				for (int b = 1; b < stepTo; b++) {
 					TrackObject overlaySegment = new TrackObject();
 
-					overlaySegment.setBounds(sgnemt.getMinCorner().x + tempVecB.x * b,
-							sgnemt.getMinCorner().y + tempVecB.y * b, sgnemt.getMinCorner().z
-									+ tempVecB.z * b,
+					overlaySegment.setBounds(sgnemt.getMinCorner().a + tempVecB.a * b,
+							sgnemt.getMinCorner().b + tempVecB.b * b, sgnemt.getMinCorner().c
+									+ tempVecB.c * b,
 
-							sgnemt.getMaxCorner().x + tempVecC.x * b, sgnemt.getMaxCorner().y
-									+ tempVecC.y * b, sgnemt.getMaxCorner().z + tempVecC.z
+							sgnemt.getMaxCorner().a + tempVecC.a * b, sgnemt.getMaxCorner().b
+									+ tempVecC.b * b, sgnemt.getMaxCorner().c + tempVecC.c
 									* b);
 
 					overlaySegment.setKind(nextIndex);
@@ -1171,13 +1171,13 @@ public class TrackEditor {
 			
 			rotationMatrix.a(cross);
 			
-			leftSegment.a(lastPoint.x + cross.x * LEFT_TRACK_OFFSET, 
-					lastPoint.y + cross.y * LEFT_TRACK_OFFSET, 
-					lastPoint.z + cross.z * LEFT_TRACK_OFFSET);
+			leftSegment.a(lastPoint.a + cross.a * LEFT_TRACK_OFFSET, 
+					lastPoint.b + cross.b * LEFT_TRACK_OFFSET, 
+					lastPoint.c + cross.c * LEFT_TRACK_OFFSET);
 			
-			rightSegment.a(lastPoint.x - cross.x * LEFT_TRACK_OFFSET, 
-					lastPoint.y - cross.y * LEFT_TRACK_OFFSET, 
-					lastPoint.z - cross.z * LEFT_TRACK_OFFSET);
+			rightSegment.a(lastPoint.a - cross.a * LEFT_TRACK_OFFSET, 
+					lastPoint.b - cross.b * LEFT_TRACK_OFFSET, 
+					lastPoint.c - cross.c * LEFT_TRACK_OFFSET);
 			
 			// A new lap marker is set once the path has moved more than 40 units from the last
 			// marker point. The marker stores pointCount, which indexes lapPoints and not center,
@@ -1337,7 +1337,7 @@ public class TrackEditor {
 			end = lapPoints.a(i);
 			
 			tempVec.a(nextPoint).c(end);
-			tempVec.y = 0;
+			tempVec.b = 0;
 			tempVec.k();
 
 			rotationMatrix.a(tempVec);
@@ -1355,11 +1355,11 @@ public class TrackEditor {
 				lapIndex = nextLap.size - 1;
 			}
 
-			leftSegment.a(end.x + tempVec.x * buffWidth, end.y + tempVec.y
-					* buffWidth, end.z + tempVec.z * buffWidth);
+			leftSegment.a(end.a + tempVec.a * buffWidth, end.b + tempVec.b
+					* buffWidth, end.c + tempVec.c * buffWidth);
 
-			rightSegment.a(end.x - tempVec.x * buffWidth, end.y - tempVec.y
-					* buffWidth, end.z - tempVec.z * buffWidth);
+			rightSegment.a(end.a - tempVec.a * buffWidth, end.b - tempVec.b
+					* buffWidth, end.c - tempVec.c * buffWidth);
 
 			// pull corners back when they fold over the previous segment
 			if(i > 1) {
@@ -1394,8 +1394,8 @@ public class TrackEditor {
 				}
 			}
 			
-			next.setBounds(leftSegment.x, leftSegment.y, leftSegment.z,
-					rightSegment.x, rightSegment.y, rightSegment.z);
+			next.setBounds(leftSegment.a, leftSegment.b, leftSegment.c,
+					rightSegment.a, rightSegment.b, rightSegment.c);
 
 			// The rungs from the first pass are snapped onto the final corners. Left rungs end at
 			// the left corner and right rungs start at the right corner, and both take the clamped
@@ -1905,7 +1905,7 @@ public class TrackEditor {
 
 				sideVector.a(sideLeftObject.getOrigin()).k();
 
-				Vector3 target = sideLeftObject.getPosition();
+				com.badlogic.gdx.math.ae target = sideLeftObject.getPosition();
 				
 				overlay.addWaypointAt(0, sideLeftObject);
 			}
@@ -1937,9 +1937,9 @@ public class TrackEditor {
 			// index when that item has one. Without a selection it keeps its defaults.
 			if (sideLeftObject != null) {
 
-				float x = sideLeftObject.getPosition().x;
-				float y = sideLeftObject.getPosition().y;
-				float z = sideLeftObject.getPosition().z;
+				float x = sideLeftObject.getPosition().a;
+				float y = sideLeftObject.getPosition().b;
+				float z = sideLeftObject.getPosition().c;
 
 				tempVec.a(x, y, z);
 
@@ -1947,8 +1947,8 @@ public class TrackEditor {
 				// into tempVec survives. In TRACK mode it would overwrite tempVec.
 				updateCamera();
 
-				tempVec.b(sideVector.x * 1f, sideVector.y * 1f,
-						sideVector.z * 1f);
+				tempVec.b(sideVector.a * 1f, sideVector.b * 1f,
+						sideVector.c * 1f);
 
 				int id = sideLeftObject.getCount();
 

@@ -37,16 +37,16 @@ public class TrackMover implements Mover {
 	}
 
 	public int size() {
-		return segments.b_3;
+		return segments.size;
 	}
 
 	public void update(float deltaTime) {
 		// Hits are rebuilt on every update, so indices from the previous frame never carry over.
 		hitCount=0;
 		int i;
-		if (segments.b_3>0) {
+		if (segments.size>0) {
 			// With 10 segments and window 8..1 this visits 8, 9, 0, 1 and stops at 2.
-			for (i=window.x;i!=(window.y+1)%segments.b_3;++i,i%=segments.b_3) {
+			for (i=window.x;i!=(window.y+1)%segments.size;++i,i%=segments.size) {
 				segments.a(i).advance(deltaTime);
 				if (isScheduled(i)) {
 					hitIndices[hitCount]=i;
@@ -66,13 +66,13 @@ public class TrackMover implements Mover {
 	}
 
 	void advanceTo(int start, int end, ae position) {
-		for (int i=start;i!=end;++i, i%=segments.b_3) {
+		for (int i=start;i!=end;++i, i%=segments.size) {
 			
 		}
 	}
 
 	void advanceAndApply(int start, int end, ae pivot, ae velocity) {
-		for (int i=start;i!=end;++i, i%=segments.b_3) {
+		for (int i=start;i!=end;++i, i%=segments.size) {
 			tmpPos.c(pivot).k();
 			tmpPos.h(velocity);
 		}
@@ -80,29 +80,29 @@ public class TrackMover implements Mover {
 
 	public void renderSegments(f_2 mb, c_2 cam, 
 			com.badlogic.gdx.graphics.a.k ctx) {
-		if (segments.b_3>0) {
-			for (int i=window.x;i!=(window.y+1)%segments.b_3;++i,i%=segments.b_3) {
+		if (segments.size>0) {
+			for (int i=window.x;i!=(window.y+1)%segments.size;++i,i%=segments.size) {
 				segments.a(i).renderIfVisible(mb, cam, ctx);
 			}
 		}
 	}
 
 	public void resetWindow(ae position) {
-		if (segments.b_3>0) {
+		if (segments.size>0) {
 			// With 10 segments and window.z 4, x becomes 8 and y becomes 4-(10-8)=2, so the window
 			// wraps over 8, 9, 0, 1, 2.
-			window.x=segments.b_3-(window.z/2);
-			window.y=window.z - (segments.b_3 - window.x);
+			window.x=segments.size-(window.z/2);
+			window.y=window.z - (segments.size - window.x);
 		}
 	}
 
 	@Override
 	public void moveAlongTrack(ae position, ae velocity, 
 			ae axis) {
-		if (segments.b_3>0) {
+		if (segments.size>0) {
 			int advanceAmount=0;
 			float curDist=segments.a(window.x).getTransform().g(position);
-			tmpPos.a(segments.a(window.x%segments.b_3).getTransform());
+			tmpPos.a(segments.a(window.x%segments.size).getTransform());
 			tmpPos.c(position).k();
 			tmpPos.h(velocity);
 			// Backward branch: both ends move back by advanceAmount and are wrapped by adding
@@ -114,10 +114,10 @@ public class TrackMover implements Mover {
 				// does not exit.
 				while (curDist>threshold) {
 					++advanceAmount;
-					int n=window.y-advanceAmount<0 ? window.y-advanceAmount+segments.b_3
+					int n=window.y-advanceAmount<0 ? window.y-advanceAmount+segments.size
 							: window.y-advanceAmount;
 					int targetIndex=window.x-advanceAmount<0 ? window.x
-							: segments.b_3;
+							: segments.size;
 					tmpPos.a(segments.a(n).getTransform());
 					tmpPos.c(position).k();
 					tmpPos.h(axis);
@@ -125,9 +125,9 @@ public class TrackMover implements Mover {
 							.getTransform().g(position);
 				}
 				window.x=window.x-advanceAmount;
-				if (window.x<0) window.x+=segments.b_3;
+				if (window.x<0) window.x+=segments.size;
 				window.y=window.y-advanceAmount;
-				if (window.y<0) window.y=window.y+segments.b_3;
+				if (window.y<0) window.y=window.y+segments.size;
 			} else {
 				reversed=true;
 				// Step forward at least once when the start is out of range, or when it is in
@@ -143,15 +143,15 @@ public class TrackMover implements Mover {
 				// keeps stepping forward while the next segment is still out of range
 				if (advanceAmount>0)
 				while (true) {
-					int i=(window.x+advanceAmount)%segments.b_3;
+					int i=(window.x+advanceAmount)%segments.size;
 					tmpPos.a(segments.a(i).getTransform());
 					tmpPos.c(position).k();
 					tmpPos.h(velocity);
 					if (!(segments.a(i).getTransform().g(position)>threshold)) break;
 					++advanceAmount;
 				}
-				window.x=(window.x+advanceAmount)%segments.b_3;
-				window.y=(window.y+advanceAmount)%segments.b_3;
+				window.x=(window.x+advanceAmount)%segments.size;
+				window.y=(window.y+advanceAmount)%segments.size;
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public class TrackMover implements Mover {
 
 	@Override
 	public void advanceToward(ae position) {
-		if (segments.b_3>0) {
+		if (segments.size>0) {
 			float curDist=segments.a(window.x)
 					.getTransform().g(position);
 			int advanceAmount=0;
@@ -176,23 +176,23 @@ public class TrackMover implements Mover {
 			// threshold; window.y moves by the same amount, which keeps the width.
 			while (curDist>threshold) {
 				++advanceAmount;
-				curDist=segments.a((window.x+advanceAmount)%segments.b_3)
+				curDist=segments.a((window.x+advanceAmount)%segments.size)
 						.getTransform().g(position);
 			}
-			window.x=(window.x+advanceAmount)%segments.b_3;
-			window.y=(window.y+advanceAmount)%segments.b_3;
+			window.x=(window.x+advanceAmount)%segments.size;
+			window.y=(window.y+advanceAmount)%segments.size;
 		}
 	}
 
 	public void applyShaderUnhit(Shader shader) {
-		if (segments.b_3>0) {
+		if (segments.size>0) {
 			int i=window.x;
-			while (i!=(window.y+1)%segments.b_3) {
+			while (i!=(window.y+1)%segments.size) {
 				// With no hits every windowed segment gets the shader; otherwise hit segments are
 				// left to applyShaderToHits.
 				if (!hasHits()||!isHit(i))
 					segments.a(i).applyShader(shader);
-				++i; i%=segments.b_3;
+				++i; i%=segments.size;
 			}
 		}
 	}
@@ -209,7 +209,7 @@ public class TrackMover implements Mover {
 	}
 
 	public void resetSegments() {
-		for (int i=0;i<segments.b_3;++i) {
+		for (int i=0;i<segments.size;++i) {
 			segments.a(i).endFrame();
 		}
 	}

@@ -36,7 +36,7 @@ public class TrailGroup {
 
 		// An index at or beyond the list size does not fail. It appends a new trail at the end
 		// instead of at trailIndex.
-		if(trails.b_3 > trailIndex) {
+		if(trails.size > trailIndex) {
 			trail = trails.a(trailIndex);
 		}
 		
@@ -59,7 +59,7 @@ public class TrailGroup {
 	public void addSegmentAt(int trailIndex, Waypoint start, Waypoint end) {
 		Trail trail = null;
 
-		if(trails.b_3 > trailIndex) {
+		if(trails.size > trailIndex) {
 			trail = trails.a(trailIndex);
 		}
 		

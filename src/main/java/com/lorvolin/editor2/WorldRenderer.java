@@ -396,7 +396,7 @@ public class WorldRenderer {
 		level.loadSmooth(id);
 		
 		Array<TrackObject> points = level.getVertices();
-		Array<TrackObject> spline = level.getAltVertices();
+		com.badlogic.gdx.utils.b_2<TrackObject> spline = level.getAltVertices();
 		// Both borders come from the same spline with the same 0.3 argument; only the final flag
 		// selects the side.
 		Array<TrackObject> left = GeometryUtil.sampleOutlinePolygon(spline,0,  spline.size-1, true, 0,0.3f, true);

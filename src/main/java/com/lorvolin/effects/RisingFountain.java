@@ -83,7 +83,7 @@ public class RisingFountain implements Handle {
 	}
 
 	@Override
-	public void setTexture(u batch) {
+	public void draw(u batch) {
 		if(visible){
 			batch.a(context.getProjection());
 			this.emitter.draw(batch);
@@ -107,7 +107,7 @@ public class RisingFountain implements Handle {
 	}
 
 	@Override
-	public void setSpin(float spin) {
+	public void update(float spin) {
 		// Only spawning depends on visible and active. The emitter keeps updating existing
 		// particles regardless.
 		if(visible&&active){

@@ -86,7 +86,7 @@ public class SparkFountain implements Handle {
 	}
 
 	@Override
-	public void setTexture(u batch) {
+	public void draw(u batch) {
 		// The projection is applied only when drawing, so a hidden fountain leaves the batch
 		// untouched.
 		if(visible){
@@ -114,7 +114,7 @@ public class SparkFountain implements Handle {
 	}
 
 	@Override
-	public void setSpin(float spin) {
+	public void update(float spin) {
 		// Only spawning is gated by visible and active. The emitter below updates every call, so
 		// particles already out keep moving.
 		if(visible&&active){

@@ -103,7 +103,7 @@ public class TintedFountain implements Handle {
 	}
 	
 	@Override
-	public void setTexture(u batch) {
+	public void draw(u batch) {
 		if(visible){
 			batch.a(context.getProjection());
 			emitter.draw(batch);
@@ -127,7 +127,7 @@ public class TintedFountain implements Handle {
 	}
 
 	@Override
-	public void setSpin(float spin) {
+	public void update(float spin) {
 		// Hidden or detached fountains stop spawning, but the emitter still updates so live
 		// particles continue.
 		if(visible&&active){

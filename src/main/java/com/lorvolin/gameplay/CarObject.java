@@ -278,8 +278,8 @@ public class CarObject extends PhysicsActor {
     }
 
     @Override
-    public void setTexture(u batch) {
-        super.setTexture(batch);
+    public void draw(u batch) {
+        super.draw(batch);
         isBodyCreated();
     }
 
@@ -476,7 +476,7 @@ public class CarObject extends PhysicsActor {
         if (!noContacts) {
             airTime += delta;
         }
-        wheelSpin.setTotal((float)SpeedLimits.toSampleIndex(setValue));
+        wheelSpin.setValue((float)SpeedLimits.toSampleIndex(setValue));
 
     }
 
@@ -499,8 +499,8 @@ public class CarObject extends PhysicsActor {
      * step's value.
      */
     @Override
-    public void setSpin(float rotation) {
-        super.setSpin(rotation);
+    public void update(float rotation) {
+        super.update(rotation);
         elapsedTime += rotation;
         if (isBodyCreated()) {
             tryJumpCharge();

@@ -361,7 +361,7 @@ public class EditorScreen implements Resettable, EnemyManager
 				break ;
 			case 8:
 				
-				afm.loadFonts();
+				afm.d();
 				
 				// Spins until every font has loaded, because step 8 loads labels right after.
 				while(!afm.isFinished()) {
@@ -440,7 +440,7 @@ public class EditorScreen implements Resettable, EnemyManager
 	}
 	public void disposeEditor() {
 		contactListener.release() ;
-		afm.release() ;
+		afm.h() ;
 		if (threeDTestScreen != null) {
 			threeDTestScreen.release();
 		}

@@ -160,16 +160,16 @@ public class ObstacleSpawner
                     if (GeometryUtil.approxEquals(width, objProps.width))
                     {
                         child = this.actorFactory.getPrimary();
-                        child.setAttributes(attributes);
+                        child.setAttribute(attributes);
                         child.onInit();
                     }
                     else
                     {
                         objProps.width = width;
                         child = this.actorFactory.getAccent();
-                        child.setAttributes(attributes);
+                        child.setAttribute(attributes);
                         child.onInit();
-                        ((TiledPanel) child).setup(attributes, (int) objProps.width, (int) objProps.height);
+                        ((TiledPanel) child).setAttributeAndSize(attributes, (int) objProps.width, (int) objProps.height);
                     }
 
                     child.setActive(true);
@@ -207,16 +207,16 @@ public class ObstacleSpawner
             if (GeometryUtil.approxEquals(width, objProps.width))
             {
                 child = this.actorFactory.getPrimary();
-                child.setAttributes(attributes);
+                child.setAttribute(attributes);
                 child.onInit();
             }
             else
             {
                 objProps.width = width;
                 child = this.actorFactory.getAccent();
-                child.setAttributes(attributes);
+                child.setAttribute(attributes);
                 child.onInit();
-                ((TiledPanel) child).setup(attributes, (int) objProps.width, (int) objProps.height);
+                ((TiledPanel) child).setAttributeAndSize(attributes, (int) objProps.width, (int) objProps.height);
             }
 
             child.setActive(true);
@@ -293,7 +293,7 @@ public class ObstacleSpawner
         {
             // spawnAhead advances from this horizon, so spawnAll must run before spawnAhead once
             // unpaused.
-            this.spawnHorizon = this.world.getCameraTransform().x + 600;
+            this.spawnHorizon = this.world.getCameraTransform().a + 600;
             List<TaggedPoint> taggedPoints = this.spawns.collectUntil(this.spawnHorizon);
 
             for (int i = 0; i < taggedPoints.size(); i++)
@@ -331,7 +331,7 @@ public class ObstacleSpawner
         if (!this.paused)
         {
             float delta = PhysicsConfig.maxSpeed;
-            float cameraRightEdge = this.world.getCameraTransform().x + delta;
+            float cameraRightEdge = this.world.getCameraTransform().a + delta;
 
             if (cameraRightEdge > this.spawnHorizon)
             {

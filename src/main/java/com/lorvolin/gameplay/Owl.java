@@ -26,7 +26,7 @@ public class Owl extends PhysicsActor
     boolean started;
     boolean controllable;
 
-    public Owl(int type, BodyDef.BodyType bodyType)
+    public Owl(int type, BodyDef.a bodyType)
     {
         super(type);
 
@@ -56,7 +56,7 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public void setTexture(com.badlogic.gdx.graphics.g2d.u batch)
+    public void draw(com.badlogic.gdx.graphics.g2d.u batch)
     {
         // Draws only the tether.
         this.tether.draw(batch);
@@ -96,7 +96,7 @@ public class Owl extends PhysicsActor
     {
         // Lands only when something is attached, an origin exists and the vertical velocity is
         // about 0.
-        if (this.attached.size() > 0 && this.getOrigin() != null && GeometryUtil.approxEquals(this.getOrigin().velocityY, 0))
+        if (this.attached.size() > 0 && this.getOrigin() != null && GeometryUtil.approxEquals(this.getOrigin().e, 0))
         {
             this.land();
         }
@@ -110,14 +110,14 @@ public class Owl extends PhysicsActor
 
     void sinkOnGround()
     {
-        float velY = this.getOrigin().velocityY;
+        float velY = this.getOrigin().e;
 
         // Only downward speed is clamped, to the range [-0.8, 0]: -2 becomes -0.8 and -0.3 is
         // kept. Upward speed is left alone.
         if (velY < 0)
         {
             float valY = MathUtils.clamp(velY, -0.8f, 0);
-            this.setVelocity(this.getOrigin().velocityX, valY);
+            this.setVelocity(this.getOrigin().d, valY);
         }
 
         this.setScale(0, PhysicsConfig.HALF_SCALE);
@@ -154,11 +154,11 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public void setSpin(float delta)
+    public void update(float delta)
     {
         // The order matters: the base step runs, then lift, then the tether update. The landing
         // check comes last, so its velocity reset applies to the next tether update.
-        super.setSpin(delta);
+        super.update(delta);
         this.applyAutoLift();
         this.tether.update(delta);
         this.applyPendingImpulse();

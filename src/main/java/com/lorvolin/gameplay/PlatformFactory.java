@@ -92,7 +92,7 @@ public class PlatformFactory
     void createBodies()
     {
         this.platform1 = new ObjectData();
-        this.platform1.physicsBodyType = BodyDef.BodyType.StaticBody;
+        this.platform1.physicsBodyType = BodyDef.a.StaticBody;
         this.applyPlatformFilter(this.platform1);
         this.applyPlatformMaterial(this.platform1);
         this.platform1.width = 128;
@@ -112,7 +112,7 @@ public class PlatformFactory
         this.platform3.shapeId = PlatformType.PLATFORM3.GetValue();
 
         this.owlBase = new ObjectData();
-        this.owlBase.physicsBodyType = BodyDef.BodyType.StaticBody;
+        this.owlBase.physicsBodyType = BodyDef.a.StaticBody;
         this.applyOwlFilter(this.owlBase);
         this.applyPlatformMaterial(this.owlBase);
         // A circle of radius 22. With width 0, a spawn at default width takes the primary-actor

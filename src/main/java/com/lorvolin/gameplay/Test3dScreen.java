@@ -62,7 +62,7 @@ public class Test3dScreen
 	AxisIndicator lights;
 
 	StaticPlane3D Rectangle1;
-	Array<ModelInstance> instances;
+	Array<com.badlogic.gdx.graphics.a.h_2> instances;
 	ModelInstance selectBox;
 	PhysicsWorld actors;
 	Vector3 camera_direction;
@@ -272,12 +272,12 @@ public class Test3dScreen
 		ball.setModel( new ModelInstance( loadAssets.getModel( "models/ship-6.g3db",Model.class )) );
 		ball.scaleUniform(0.2f);
 
-        ModelInstance ni = Rectangle1.getModel();
+        com.badlogic.gdx.graphics.a.h_2 ni = Rectangle1.getModel();
 
         // add a face for every entry of every part of every node
-        for (int n = 0; n < ni.c_3.b_3; n++) {
+        for (int n = 0; n < ni.c_3.size; n++) {
             for (int p = 0; p < ni.c_3.a(n).e(); p++) {
-                for (int i = 0; i < ni.c_3.a(n).a(p).i.b_3; i++) {
+                for (int i = 0; i < ni.c_3.a(n).a(p).i.size; i++) {
 
                     Rectangle1.addFace(n,p,i);
                 }
@@ -290,7 +290,7 @@ public class Test3dScreen
 		lights = new AxisIndicator( loadAssets );
 
 		// get instances
-		instances = new Array<ModelInstance>();
+		instances = new Array<com.badlogic.gdx.graphics.a.h_2>();
 		instances.a( lights.getInstance() );
 		instances.a( Rectangle1.getModel() );
         instances.a( ball.getModel() );
@@ -402,7 +402,7 @@ public class Test3dScreen
 	 * @param i the i
 	 * @return the boolean
 	 */
-	public boolean pickObject( float x, float y, ModelInstance i )
+	public boolean pickObject( float x, float y, com.badlogic.gdx.graphics.a.h_2 i )
 	{
 		// A new BoundingBox and two new vectors are allocated on every call.
 		Vector3 pos = new Vector3();

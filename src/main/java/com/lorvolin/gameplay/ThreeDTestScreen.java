@@ -34,7 +34,7 @@ import com.lorvolin.tennis.MatchController;
  */
 public class ThreeDTestScreen {
 
-	Attributes palette = CourtAssets.overlay;
+	Attributes palette = CourtAssets.stripWhite;
 	PhysicsWorld physicsWorld;
 	StaticPlaneObject  transform;
 	MeshBuilder2 bodyEmitter;
@@ -169,7 +169,7 @@ public class ThreeDTestScreen {
 		
 		Model courtData = assetManager.a("data/court-3.g3db", Model.class);
 		courtModel = new ModelInstance(courtData);
-		courtModel.c_3.a(0).a(0).i.b_3 =3;
+		courtModel.c_3.a(0).a(0).i.size =3;
 		
 	}
 	
@@ -187,8 +187,8 @@ public class ThreeDTestScreen {
 		camera.position.a(0,xEdge,zEdge);
 		camera.a(0,0,0);
 		camera.b();
-		camera.near=0;
-		camera.far = 50;
+		camera.h=0;
+		camera.i = 50;
 		camera.a();
 	}
 

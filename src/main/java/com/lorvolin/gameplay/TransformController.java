@@ -93,7 +93,7 @@ public class TransformController
 	 * through the same three calls in this order.
 	 */
 	void translateSelected(float dx, float dy, float dz) {
-		if (handles.b_3>0) {
+		if (handles.size>0) {
 			for (BodyRenderer mb: handles.k()) {
 				h_2 handle = mb.getBody().instance ;
 				transform.applyTo(handle.f) ;
@@ -128,11 +128,11 @@ public class TransformController
 		if (selectedIndex == -1) {
 				selectedIndex = 0 ;
 		} else {
-			selectedIndex = (selectedIndex + delta) % objects.b_3 ;
+			selectedIndex = (selectedIndex + delta) % objects.size ;
 			// Java's % keeps the sign of the dividend. With 5 objects, index 0 and delta -1, the
 			// remainder is -1, and adding 5 gives 4.
 			if (selectedIndex < 0) {
-				selectedIndex += objects.b_3 ;
+				selectedIndex += objects.size ;
 			}
 		}
 		// The renderer is built once and then only rebound with setBody().
@@ -307,7 +307,7 @@ public class TransformController
 
 	void rotateSelected(float dx, float dy, float dz) {
 		
-		if (handles.b_3>0) {
+		if (handles.size>0) {
 			for (BodyRenderer mb: handles.k()) {
 				h_2 handle = mb.getBody().instance ;
 				transform.applyTo(handle.f) ;
@@ -330,7 +330,7 @@ public class TransformController
 
 	void scaleSelected(float x, float y, float z) {
 		
-		if (handles.b_3>0) {
+		if (handles.size>0) {
 			for (BodyRenderer mb: handles.k()) {
 				h_2 handle = mb.getBody().instance ;
 				transform.applyTo(handle.f) ;
@@ -379,7 +379,7 @@ public class TransformController
 	
 	void shearSelected(float x, float y, float z) {
 	
-		if (handles.b_3>0) {
+		if (handles.size>0) {
 			for (BodyRenderer mb: handles.k()) {
 				h_2 handle = mb.getBody().instance ;
 				transform.applyTo(handle.f) ;
@@ -414,12 +414,12 @@ public class TransformController
 		if (modelRef > -1) {
 			e_2 model = scene.getModel(modelRef) ;
 			if (model!= null) {
-				h_2 instance = new h_2(model) ;
+				com.badlogic.gdx.graphics.g3d.ModelInstance instance = new com.badlogic.gdx.graphics.g3d.ModelInstance(model) ;
 				objects.a(new RenderSnapshot(instance,0)) ;
 				tmpVector.a(0f, 0f, 0f) ;
 				instance.f.b(tmpVector) ;
 				// The new object becomes the selection at the last index.
-				selectedIndex = objects.b_3-1 ;
+				selectedIndex = objects.size-1 ;
 				if (selected == null) {
 					selected = new BodyRenderer(defaultModel(), objects.a(selectedIndex)) ;
 				} else {
@@ -432,7 +432,7 @@ public class TransformController
 	}
 	
 	public void deleteSelected() {
-		if (handles.b_3 >0) {
+		if (handles.size >0) {
 			for (BodyRenderer handle: handles.k()) {
 				this.objects.d(handle.getBody(), true) ;
 			}

@@ -87,7 +87,7 @@ public class LevelConfig {
 
     public static void update(Element creature) {
         checkpointReached = false;
-        playerY = creature.getPosition().y;
+        playerY = creature.getPosition().e;
 
         if (playerY > boundary) {
             segmentIndex++;

@@ -346,7 +346,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 								// The reply is sent with count 0.
 								if (configMessage.state == GameMessageType.GAME_START
 										|| configMessage.state == GameMessageType.GAME_START_ACK) {
-									for (int i = 0; i < players.b_3; i++) {
+									for (int i = 0; i < players.size; i++) {
 										if (receiveState.players[i].getPlayerId() == players
 												.a(i).getPlayerId()) {
 											players.a(i).setPlayerState(
@@ -373,7 +373,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 									// Senders started, count is 2.
 									int j = 0;
 									int k = 0;
-									for (int i = 0; i < players.b_3; i++) {
+									for (int i = 0; i < players.size; i++) {
 										if (players.a(i).getCarState() == Role.Sender) {
 											if (players.a(i).isStarted()) {
 												dataState.players[j]
@@ -496,7 +496,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 							// remote OPPONENT (Receiver), and any further index is AI sent by the
 							// host (Sender).
 							if (configMessage.state == GameMessageType.GAME_START_ACK) {
-								dataState.count = players.b_3;
+								dataState.count = players.size;
 
 								for (int i = 0; i < dataState.count; i++) {
 									if (i == 0) {
@@ -529,7 +529,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 								
 								int j = 0;
 								int k = 0;
-								for (int i = 0; i < players.b_3; i++) {
+								for (int i = 0; i < players.size; i++) {
 									if (players.a(i).getCarState() == Role.Sender) {
 										if (players.a(i).isStarted()) {
 											dataState.players[i].copyFrom(players

@@ -88,7 +88,7 @@ public class NormalMapShader extends AbstractShader {
 		
 	}
 	@Override
-	public void setColor(String key, com.badlogic.gdx.graphics.b_2 color) {
+	public void setColor(String key, com.badlogic.gdx.graphics.Color color) {
 		
 	}
 

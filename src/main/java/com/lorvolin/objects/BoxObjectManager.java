@@ -266,7 +266,7 @@ public class BoxObjectManager {
 
         b_2<Joint> jointList = new b_2<Joint>();
 
-        for (int i = 0; i < jointList.b_3; i++) {
+        for (int i = 0; i < jointList.size; i++) {
             world.destroyJoint(jointList.a(i));
 
         }
@@ -351,7 +351,7 @@ public class BoxObjectManager {
                             d = obj;
 
                         } else if (d.getSkin().getName().equals(obj.getSkin().getName())
-                                && GeometryUtil.approxEquals(d.getPosition().y, obj.getPosition().y)
+                                && GeometryUtil.approxEquals(d.getPosition().e, obj.getPosition().e)
                                 && GeometryUtil.approxEquals(strip, obj.getProperties().x - obj.getProperties().width / 2)) {
 
                             g.add(obj);
@@ -399,7 +399,7 @@ public class BoxObjectManager {
             pool.update(time);
             // The selected actor only spins while the simulation runs.
             if (selected != null) {
-                selected.setSpin(time);
+                selected.update(time);
             }
         }
     }
@@ -562,7 +562,7 @@ public class BoxObjectManager {
 
         b_2<Joint> jointList = new b_2<Joint>();
 
-        for (int i = 0; i < jointList.b_3; i++) {
+        for (int i = 0; i < jointList.size; i++) {
             world.destroyJoint(jointList.a(i));
 
         }
@@ -573,7 +573,7 @@ public class BoxObjectManager {
         b_2<Body> bodyList = new b_2<Body>();
         world.a(bodyList);
 
-        for (int i = 0; i < bodyList.b_3; i++) {
+        for (int i = 0; i < bodyList.size; i++) {
             world.destroyBody(bodyList.a(i));
         }
         world.a();

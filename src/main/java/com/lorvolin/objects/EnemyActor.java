@@ -94,7 +94,7 @@ public class EnemyActor extends PhysicsActor  {
 			timer.advance(dt);
 			if (timer.changed) {
 				timer.reset();	
-				setScale(properties.getTurnRate() * properties.getDirection().x, 0);
+				setScale(properties.getTurnRate() * properties.getDirection().d, 0);
 			}
 		}
 	}
@@ -108,19 +108,19 @@ public class EnemyActor extends PhysicsActor  {
 	private void updateRoll(float dt) {
 		Vector2 velocity = getOrigin();
 		if (rolling) {
-			if (Math.abs(velocity.x) < properties.getFriction()) {
-				setSize(properties.getTurnRate() * properties.getDirection().x*1,0);	
+			if (Math.abs(velocity.d) < properties.getFriction()) {
+				setSize(properties.getTurnRate() * properties.getDirection().d*1,0);	
 			}	
 			if (rideSprite!=null) {
 				rideSprite.setPosition(position);
 				if (isHidden()) {
-					rideSprite.setAngle(getAngle()*MathUtils.radiansToDegrees);
+					rideSprite.setRotation(getAngle()*MathUtils.radiansToDegrees);
 				}
 			}	
 		}
-		if (rolling && Math.abs(position.x - lastX) >= properties.getWeight()) {		
-			lastX = position.x;			
-			properties.getDirection().x = - properties.getDirection().x;
+		if (rolling && Math.abs(position.d - lastX) >= properties.getWeight()) {		
+			lastX = position.d;			
+			properties.getDirection().d = - properties.getDirection().d;
 			setVelocity(0,0);
 			rolling = false;
 			timer.reset();
@@ -151,7 +151,7 @@ public class EnemyActor extends PhysicsActor  {
 				breaking = false;
 				baseActor.setEnabled(true);
 				getBody().e(false);
-				getBody().a(BodyDef.BodyType.DynamicBody);				
+				getBody().a(BodyDef.a.DynamicBody);				
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public class EnemyActor extends PhysicsActor  {
 			baseActor.setVisible(true);
 		}
 		if (properties.getEffect() == EntityType.RANGED_POWER) {
-			setScale(properties.getTurnRate() * properties.getDirection().x,properties.getTurnRate() * properties.getDirection().y);
+			setScale(properties.getTurnRate() * properties.getDirection().d,properties.getTurnRate() * properties.getDirection().e);
 		}
 		resetFlags();
 	}
@@ -197,11 +197,11 @@ public class EnemyActor extends PhysicsActor  {
 	}
 
 	@Override
-	public void setTexture(u batch) {
-		super.setTexture(batch);
+	public void draw(u batch) {
+		super.draw(batch);
 		if (properties.getEffect() == EntityType.JUMP_ENEMY) {
 			if (attachedSprite!=null) {
-				attachedSprite.setTexture(batch);
+				attachedSprite.draw(batch);
 			}
 		}
 	}
@@ -292,11 +292,11 @@ public class EnemyActor extends PhysicsActor  {
 		if (properties.getEffect() == EntityType.WALK_ENEMY) {
 			timer.base = properties.getAlpha();
 			timer.snapToEdge();
-			lastX = position.x;
+			lastX = position.d;
 			if (!properties.isActive()) {
-				setVelocity(properties.getTurnRate() * properties.getDirection().x,0);
+				setVelocity(properties.getTurnRate() * properties.getDirection().d,0);
 			}
-			if (properties.getDirection().x<0) {
+			if (properties.getDirection().d<0) {
 				setCollisionEnabled(false, false);
 			}
 			else {
@@ -305,7 +305,7 @@ public class EnemyActor extends PhysicsActor  {
 		}
 		
 		if (properties.getEffect() == EntityType.ROLL_ENEMY) {			
-			lastX = position.x;
+			lastX = position.d;
 			rolling = true;
 		}
 	}
@@ -320,14 +320,14 @@ public class EnemyActor extends PhysicsActor  {
 		if (properties.isVisible()) {
 			Vector2 position = properties.getOffset();
 
-			float time = (position.x - parent.getPosition().x)/parent.getOrigin().x;
+			float time = (position.d - parent.getPosition().d)/parent.getOrigin().d;
 			
 			if (time>0) {
-				setVelocity((position.x-this.position.x)/time, (position.y-this.position.y)/time);
+				setVelocity((position.d-this.position.d)/time, (position.e-this.position.e)/time);
 			} 
 		}
 		else {
-			setVelocity(properties.getTurnRate() * properties.getDirection().x, properties.getTurnRate() * properties.getDirection().y);
+			setVelocity(properties.getTurnRate() * properties.getDirection().d, properties.getTurnRate() * properties.getDirection().e);
 		}
 	}
 	
@@ -354,7 +354,7 @@ public class EnemyActor extends PhysicsActor  {
 	 * they stay consistent.
 	 */
 	public void flipSprites() {
-		if (properties.getDirection().x>0) {
+		if (properties.getDirection().d>0) {
 			baseActor.setFlags(true, false);
 			for (BaseActor sprite:children) {
 				sprite.setFlags(true, false);
@@ -377,8 +377,8 @@ public class EnemyActor extends PhysicsActor  {
 	 * Advances all timed behaviour by time. Ground shooters then check range.
 	 */
 	@Override
-	public void setSpin(float time) {
-		super.setSpin(time);
+	public void update(float time) {
+		super.update(time);
 		updateStageRotation(time);
 		updateBreak(time);
 		if (properties.getEffect() == EntityType.GROUND_SHOOT_ENEMY) shootWhenNear(time);
@@ -439,7 +439,7 @@ public class EnemyActor extends PhysicsActor  {
 	 */
 	void updateChildren(float dt) {
 		if (shot) return;
-		float px = position.x - parent.getPosition().x;
+		float px = position.d - parent.getPosition().d;
 		if (px<properties.getTorque()) {
 			shot  =true;
 		}
@@ -452,7 +452,7 @@ public class EnemyActor extends PhysicsActor  {
 	 */
 	void shootWhenNear(float dt)  {
 		if (shot) return;
-		float px = position.x - parent.getPosition().x;
+		float px = position.d - parent.getPosition().d;
 		if (px<properties.getTorque()) {
 			spawnChild(0);
 			shot  =true;
@@ -484,8 +484,8 @@ public class EnemyActor extends PhysicsActor  {
 		ObjectData objectParams = newObj.getProperties();
 		SessionState config = components[propertyIndex];
 		objectParams.copyFrom(config.getSettings());
-		objectParams.x = getPosition().x;
-		objectParams.y = getPosition().y;
+		objectParams.x = getPosition().d;
+		objectParams.y = getPosition().e;
 		// The half-extent is the radius for circles and half the width or height for rectangles.
 		float areaWidth = props.radius;
 		if (props.shapeType == ShapeType.RECTANGLE) {

@@ -22,14 +22,14 @@ public class Extent {
      */
     public float getMin() {
         // For x=100 and width=32 the bounds are 84 to 116.
-        return position.x - width / 2;
+        return position.d - width / 2;
     }
 
     /**
      * Returns the right bound (max X) of the extent.
      */
     public float getMax() {
-        return position.x + width / 2;
+        return position.d + width / 2;
     }
 
 }

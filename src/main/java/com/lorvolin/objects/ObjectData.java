@@ -36,7 +36,7 @@ public class ObjectData {
     public boolean active = false;
     public PhysicsActor.Direction bodyKind = PhysicsActor.Direction.None;
     public int density1 = 1;
-    public BodyDef.BodyType physicsBodyType = BodyDef.BodyType.StaticBody;
+    public BodyDef.a physicsBodyType = BodyDef.a.StaticBody;
     public ShapeType shapeType = ShapeType.RECTANGLE;
     public float restitution = 0.0f;
     public String label = "";
@@ -79,7 +79,7 @@ public class ObjectData {
         obj.height = parseIntOr(v, 6, DEFAULT_HEIGHT);
         // A label must not contain the separator. Only the text up to the next comma is read back.
         obj.label = stringAt(v, 7, "");
-        obj.physicsBodyType = BodyDef.BodyType.StaticBody;
+        obj.physicsBodyType = BodyDef.a.StaticBody;
         obj.bodyKind = PhysicsActor.Direction.None;
         obj.radius = 0f;
         return obj;
@@ -188,7 +188,7 @@ public class ObjectData {
         // null array throws.
         this.vertices = new Vector2[vertices.length];
         for (int i = 0; i < vertices.length; i++) {
-            this.vertices[i] = new Vector2(vertices[i].x, vertices[i].y);
+            this.vertices[i] = new Vector2(vertices[i].d, vertices[i].e);
         }
     }
 

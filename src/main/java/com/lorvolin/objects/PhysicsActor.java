@@ -17,7 +17,7 @@ import com.lorvolin.api.Element;
 import com.lorvolin.api.Inventory;
 import com.lorvolin.api.IntWriter;
 import com.lorvolin.api.Motion;
-import com.lorvolin.api.Renderable;
+import com.lorvolin.api.Positioned;
 import com.lorvolin.api.Sprite;
 import com.lorvolin.api.Widget;
 import com.lorvolin.api.Writer2;
@@ -203,7 +203,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	 * @param delta frame time
 	 */
 	@Override
-	public void setSpin(float delta) {
+	public void update(float delta) {
 		// Order matters here. Movement and the pending impulse act on the body first. Position is
 		// then copied back, so the stage actor and the attachment check below both read this
 		// frame's position.
@@ -226,7 +226,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	public boolean isSceneActive() {
 		if (hasActor()) {
-			return this.baseActor.isSceneActive();
+			return this.baseActor.isActive();
 		}
 		return false;
 	}
@@ -426,12 +426,12 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 			this.body = null;
 			if (hasActor()) {
 				this.baseActor.release();
-				this.baseActor.setAttributes((Attributes) null);
+				this.baseActor.setAttribute((Attributes) null);
 				this.baseActor = null;
 				for (BaseActor child : this.children)
-					child.setInUse(false);
+					child.setActive(false);
 				for (BaseActor child : this.overlays)
-					child.setInUse(false);
+					child.setActive(false);
 			}
 			this.behavior.hide();
 			this.positionSnapshot.d(0.0F, 0.0F);
@@ -490,7 +490,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		return 0.0F;
 	}
 
-	public ad getLocalPoint(ad worldPoint) {
+	public ad getLocalPoint(com.badlogic.gdx.math.Vector2 worldPoint) {
 		if (this.bodyCreated) {
 			return this.body.d(worldPoint);
 		}
@@ -936,7 +936,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		createBody(x, y, size, null, type, density, friction, position.d, position.e, rotationAngle, restitution, 0.0F);
 	}
 
-	public void createBody(float width, float height, float radius, ad[] vertices, com.badlogic.gdx.physics.box2d.a_2.a bodyDef, float density, float friction, float x, float y, float rotationAngle, float restitution, float angle) {
+	public void createBody(float width, float height, float radius, com.badlogic.gdx.math.Vector2[] vertices, com.badlogic.gdx.physics.box2d.a_2.a bodyDef, float density, float friction, float x, float y, float rotationAngle, float restitution, float angle) {
 		World world = BoxObjectManager.getWorld();
 		com.badlogic.gdx.physics.box2d.a_2 bodyDefin = new com.badlogic.gdx.physics.box2d.a_2();
 		bodyDefin.a_4 = bodyDef;
@@ -979,7 +979,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		setBodyAngle(this.props.angle);
 	}
 
-	void createPolygonFixture(ad[] vertices, com.badlogic.gdx.physics.box2d.a_2.a bodyType, float density, float friction, float angle, float restitution) {
+	void createPolygonFixture(com.badlogic.gdx.math.Vector2[] vertices, com.badlogic.gdx.physics.box2d.a_2.a bodyType, float density, float friction, float angle, float restitution) {
 		// The extremes start at the largest float magnitude so the first vertex replaces them.
 		// Width and height stay in the input units: vertices (0,0), (40,10) and (20,30) give 40 by
 		// 30.
@@ -1178,7 +1178,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	@Override
-	public void setTexture(u batch) {
+	public void draw(u batch) {
 		// Overlays are drawn under the actor and children on top. Both are drawn even when the
 		// actor is not in the world.
 		drawOverlays(batch);
@@ -1276,7 +1276,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	public void drawOverlays(u batch) {
-		for (Renderable overlay : this.overlays) {
+		for (Positioned overlay : this.overlays) {
 			overlay.draw(batch);
 		}
 	}
@@ -1292,7 +1292,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	public Attributes getSceneHandle() {
 		if (this.baseActor != null) {
-			return this.baseActor.getAttributes();
+			return this.baseActor.getModel();
 		}
 		return null;
 	}

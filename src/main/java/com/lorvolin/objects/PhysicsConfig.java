@@ -74,7 +74,7 @@ public class PhysicsConfig {
     public static final short maskLevel = 0;
     // Gravity used by the physics world
     public static final Vector2 GRAVITY = new Vector2(0f, -8f);
-    public static final BodyDef.BodyType DYNAMIC_BODY = BodyDef.BodyType.DynamicBody;
+    public static final BodyDef.a DYNAMIC_BODY = BodyDef.a.DynamicBody;
     public static final float HALF_SCALE = (.5f * SQRT_THIRD) * 1.5f;
     public static final float BOUNCE_SCALE = (1.5f * SQRT_THIRD) * 2f;
     public static final float SEVEN_SCALE = (7f * SQRT_THIRD);

@@ -9,14 +9,14 @@ public class SavedMotion {
 	protected boolean active;
 	protected float savedX;
 	protected float savedY;
-	protected Vector2 savedPosition;
+	protected com.badlogic.gdx.math.ad savedPosition;
 	protected float savedAngle;
 	protected float savedTime;
 	PhysicsActor actor;
 	
 	public SavedMotion(PhysicsActor actor) {
 		this.actor = actor;
-		savedPosition = new Vector2();
+		savedPosition = new com.badlogic.gdx.math.ad();
 		savedAngle = 0;
 	}
 

@@ -81,7 +81,7 @@ public class ViewCullingList implements Iterable<PhysicsActor> {
 
     public void draw(u batch) {
         for (int i = startIndex; i < endIndex; i++) {
-            objects.get(i).setTexture(batch);
+            objects.get(i).draw(batch);
         }
     }
 
@@ -103,7 +103,7 @@ public class ViewCullingList implements Iterable<PhysicsActor> {
      */
     public float getRightOf(int i) {
         PhysicsActor obj = objects.get(i);
-        return obj.getPosition().x + obj.getX() / 2;
+        return obj.getPosition().d + obj.getX() / 2;
     }
 
     /**
@@ -136,7 +136,7 @@ public class ViewCullingList implements Iterable<PhysicsActor> {
         for (int i = startIndex; i < endIndex; i++) {
 
             PhysicsActor obj = objects.get(i);
-            obj.setSpin(delta);
+            obj.update(delta);
         }
         if (!autoExtend) {
             extendBounds();

@@ -130,16 +130,16 @@ public abstract class AbstractParticle {
 	public void update(float delta){
 		if (active && !paused){
 			elapsed += delta;
-			velocity.x += acceleration.x *delta -damping.x * delta; 
-			velocity.y += acceleration.y *delta -damping.y * delta; 
-			velocity.z += acceleration.z *delta -damping.z * delta; 
-			position.x += velocity.x*delta;
-			position.y += velocity.y*delta;
-			position.z += velocity.z*delta;
-			color.r += colorDelta.r*delta;
-			color.g += colorDelta.g*delta;
-			color.b += colorDelta.b*delta;
-			color.a += colorDelta.a*delta;
+			velocity.a += acceleration.a *delta -damping.a * delta; 
+			velocity.b += acceleration.b *delta -damping.b * delta; 
+			velocity.c += acceleration.c *delta -damping.c * delta; 
+			position.a += velocity.a*delta;
+			position.b += velocity.b*delta;
+			position.c += velocity.c*delta;
+			color.J += colorDelta.J*delta;
+			color.K += colorDelta.K*delta;
+			color.L += colorDelta.L*delta;
+			color.M += colorDelta.M*delta;
 			if (elapsed > lifetime){
 				deactivate();
 			}

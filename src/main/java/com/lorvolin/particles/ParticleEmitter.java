@@ -115,9 +115,9 @@ public class ParticleEmitter {
 			// When looping, the base direction is the reversed heading.
 			if (looping){emitterPosition.j(-1);}
 			//Apply the Drift
-			float driftX = emitterPosition.x;
-			float driftY = emitterPosition.y;
-			float driftZ = emitterPosition.z;
+			float driftX = emitterPosition.a;
+			float driftY = emitterPosition.b;
+			float driftZ = emitterPosition.c;
 			drift.a(driftX,driftY,driftZ);
 			gravityVector.a(ship.getSide()).k();
 			gravityVector.i(drift);

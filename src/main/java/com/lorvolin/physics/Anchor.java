@@ -62,11 +62,11 @@ public class Anchor {
      * linked.
      */
     public void average() {
-        for (int i = 0; i < links.b_3; i++) {
+        for (int i = 0; i < links.size; i++) {
             tempPosition.b(links.a(i).getPosition());
         }
 
-        tempPosition.j(1.0f / links.b_3).k();
+        tempPosition.j(1.0f / links.size).k();
     }
 
     public boolean isDirty() {

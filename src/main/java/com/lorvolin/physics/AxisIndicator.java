@@ -26,7 +26,7 @@ public class AxisIndicator {
     }
 
     public void render(ModelBatch batch, Environment environment,
-                       Shader context) {
+                       com.badlogic.gdx.graphics.a.k context) {
         batch.render(instance, environment, context);
     }
 
@@ -36,7 +36,7 @@ public class AxisIndicator {
      */
     public void setPosition(Vector3 position) {
         instance.f.d();
-        instance.f.h(position.x, position.y + 5.0f, position.z);
+        instance.f.h(position.a, position.b + 5.0f, position.c);
 
         instance.f.i(scale, scale, scale);
     }

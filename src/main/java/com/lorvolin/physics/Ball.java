@@ -391,7 +391,7 @@ public class Ball
   @Override
   public void setCenter(Vector3 center)
   {
-    setCenter(center.x, center.y, center.z);
+    setCenter(center.a, center.b, center.c);
   }
 
   @Override
@@ -557,7 +557,7 @@ public class Ball
   @Override
   public void setLinearVelocity(Vector3 linearVelocity)
   {
-    setLinearVelocity(linearVelocity.x, linearVelocity.y, linearVelocity.z);
+    setLinearVelocity(linearVelocity.a, linearVelocity.b, linearVelocity.c);
   }
 
   public void setAimVector(Vector3 direction, float amount)
@@ -618,7 +618,7 @@ public class Ball
   @Override
   public void applyImpulse(Vector3 impulse)
   {
-    applyImpulse(impulse.x, impulse.y, impulse.z);
+    applyImpulse(impulse.a, impulse.b, impulse.c);
   }
 
   @Override
@@ -640,8 +640,8 @@ public class Ball
   {
     // The result is also written back into vector.x, so the caller's vector changes. For example,
     // 0.5 becomes 540.
-    vector.x = ((vector.x + 1.0F) / 2.0F * 720.0F);
-    return vector.x;
+    vector.a = ((vector.a + 1.0F) / 2.0F * 720.0F);
+    return vector.a;
   }
 
   @Override
@@ -764,7 +764,7 @@ public class Ball
   @Override
   public void applyTorque(Vector3 torque)
   {
-    applyTorque(torque.x, torque.y, torque.z);
+    applyTorque(torque.a, torque.b, torque.c);
   }
 
   @Override
@@ -784,8 +784,8 @@ public class Ball
   float normalizeY(Vector3 vector)
   {
     // The result is also written back into vector.y. For example, 0.5 becomes 360.
-    vector.y = ((vector.y + 1.0F) / 2.0F * 480.0F);
-    return vector.y;
+    vector.b = ((vector.b + 1.0F) / 2.0F * 480.0F);
+    return vector.b;
   }
 
   public void resetPending()
@@ -832,7 +832,7 @@ public class Ball
   @Override
   public void setNormal(Vector3 normal)
   {
-    setNormal(normal.x, normal.y, normal.z);
+    setNormal(normal.a, normal.b, normal.c);
   }
 
   @Override
@@ -862,7 +862,7 @@ public class Ball
   @Override
   public void setScale(Vector3 scale)
   {
-    setScale(scale.x, scale.y, scale.z);
+    setScale(scale.a, scale.b, scale.c);
   }
 
   @Override
@@ -891,7 +891,7 @@ public class Ball
   @Override
   public void setRotation(Vector3 angles)
   {
-    setRotation(angles.x, angles.y, angles.z);
+    setRotation(angles.a, angles.b, angles.c);
   }
 
   @Override
@@ -936,7 +936,7 @@ public class Ball
 
   public void applyForce(Vector3 force)
   {
-    setPendingForce(force.x, force.y, force.z);
+    setPendingForce(force.a, force.b, force.c);
   }
 
   @Override

@@ -134,7 +134,7 @@ public abstract class BaseGameObject implements GameObject {
      */
     public void applyMatrix( Matrix4 matrix ) { localTransform.multiply(matrix); Quaternion ypr = localTransform.getRotation(); localRotation.a(ypr); }
 
-    @Override public void setPosition(Vector3 v) { setPosition(v.x, v.y, v.z); }
+    @Override public void setPosition(Vector3 v) { setPosition(v.a, v.b, v.c); }
 
     @Override
     public void setRotation(Vector3 axis, float degrees) {
@@ -204,25 +204,25 @@ public abstract class BaseGameObject implements GameObject {
     public void setFlag(boolean value) { appearance.setEnabled(value); flagged = true; }
     @Override public void setScale(float s) { setScale(s, s, s); }
     @Override public void setScale(float x, float y, float z) { localTransform.setScale( x, y, z ); localTransform.refreshMatrix(); }
-    @Override public void setVelocity(Vector3 velocity) { setVelocity(velocity.x, velocity.y, velocity.z); }
+    @Override public void setVelocity(Vector3 velocity) { setVelocity(velocity.a, velocity.b, velocity.c); }
     @Override public void setFlagA(boolean value) { filter.setFlagA(value); }
     @Override public void setScaleX(float value) { appearance.setScaleX(value); }
     /**
      * As with setRotation, the matrix is not refreshed until the rotation is rebuilt.
      */
     @Override public void setOrientation(float x, float y, float z) { localRotation.a(x, y, z); }
-    @Override public void setScaleVector(Vector3 v) { setScale(v.x, v.y, v.z); }
+    @Override public void setScaleVector(Vector3 v) { setScale(v.a, v.b, v.c); }
     @Override public void setFlagD(boolean value) { filter.setFlagD(value); }
     @Override public void setHalfSize(float value) { appearance.setHalfSize(value); }
     @Override public void setLocalScale(float x, float y, float z) { localScale.a( x, y, z ); localTransform.setRotation( localRotation ); localTransform.rotate(localScale); localTransform.refreshMatrix(); }
-    @Override public void setLocalScale(Vector3 v) { setLocalScale( v.x, v.y, v.z ); }
+    @Override public void setLocalScale(Vector3 v) { setLocalScale( v.a, v.b, v.c ); }
     @Override public void setScaleZ(float value) { appearance.setScaleZ(value); }
     /**
      * The transform is rebuilt from localRotation and localScale; localPosition is kept only in
      * its own field.
      */
     @Override public void setLocalPosition(float x, float y, float z) { localPosition.a(x, y, z); localPosition.b(localScale); localTransform.setRotation( localRotation ); localTransform.rotate(localScale); localTransform.refreshMatrix(); }
-    public void setOffset(Vector3 v) { setOffset(v.x, v.y, v.z); }
+    public void setOffset(Vector3 v) { setOffset(v.a, v.b, v.c); }
     @Override public void setScaleY(float value) { appearance.setScaleY(value); }
     public void setOffset(float x, float y, float z) { offset.a(x, y, z); setFlag(true); }
     @Override public void setDamping(float value) { appearance.setDamping(value); }

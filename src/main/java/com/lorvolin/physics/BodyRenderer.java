@@ -15,7 +15,7 @@ public class BodyRenderer {
     Vector3 position;
     a bounds;
 
-    public BodyRenderer(Model model, RenderSnapshot body) {
+    public BodyRenderer(com.badlogic.gdx.graphics.a.e_2 model, RenderSnapshot body) {
         instance = new ModelInstance(model);
         position = new Vector3();
         bounds = new a();
@@ -28,7 +28,7 @@ public class BodyRenderer {
         instance.f.b(position);
     }
 
-    public void render(ModelBatch batch, Environment environment, Shader context) {
+    public void render(com.badlogic.gdx.graphics.a.f_2 batch, Environment environment, com.badlogic.gdx.graphics.a.k context) {
         batch.render(instance, environment, context);
     }
 
@@ -39,14 +39,14 @@ public class BodyRenderer {
         this.body = body;
         this.body.instance.a(bounds);
 
-        float ySize = bounds.b.y - bounds.a.y;
+        float ySize = bounds.b.b - bounds.a.b;
         if (ySize < 1)
             ySize = 1;
 
         // Resets the transform before scaling, then syncs the position afterwards.
         instance.f.d();
-        instance.f.i(bounds.b.x - bounds.a.x, ySize,
-                bounds.b.z - bounds.a.z);
+        instance.f.i(bounds.b.a - bounds.a.a, ySize,
+                bounds.b.c - bounds.a.c);
 
         syncPosition();
     }

@@ -229,7 +229,7 @@ public class BulletWorld {
 	 * Handles at most one pending add per call, oldest first, so a backlog drains one per update.
 	 */
 	public void processPendingAdds(){
-		if (pendingAdds.b_3 > 0) {
+		if (pendingAdds.size > 0) {
 			GameObject o = pendingAdds.a(0);
 			addActor(o);
 			pendingAdds.b(0);// remove from list
@@ -247,7 +247,7 @@ public class BulletWorld {
 	 * At most one per call. It goes through destroyActor, so the actor keeps its list entries.
 	 */
 	public void processPendingRemovals(){
-		if (pendingRemovals.b_3 > 0) {
+		if (pendingRemovals.size > 0) {
 			GameObject o = pendingRemovals.a(0);
 			destroyActor(o);
 			pendingRemovals.b(0);// remove from list

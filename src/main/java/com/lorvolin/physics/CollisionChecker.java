@@ -52,7 +52,7 @@ public class CollisionChecker
       this.tmpA.a(plane.getCenter());
       this.tmpA.c(origin);
       float t = this.tmpA.h(plane.getNormal()) / denominator;
-      this.tmpB.a(origin.x + t * direction.x, origin.y + t * direction.y, origin.z + t * direction.z);
+      this.tmpB.a(origin.a + t * direction.a, origin.b + t * direction.b, origin.c + t * direction.c);
       return this.tmpB;
     }
     return null;

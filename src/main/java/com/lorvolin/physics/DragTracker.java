@@ -14,7 +14,7 @@ public class DragTracker {
     Vector3 endPoint;
     Vector3 worldPoint;
 
-    Vector2 delta;
+    com.badlogic.gdx.math.ad delta;
     Vector2 lastDelta;
 
     a_2 camera;
@@ -27,7 +27,7 @@ public class DragTracker {
         worldPoint = new Vector3();
 
         // Starts at (1,1), so getDelta before computeDelta returns that.
-        delta = new Vector2(1, 1);
+        delta = new com.badlogic.gdx.math.ad(1, 1);
         lastDelta = new Vector2();
 
         this.camera = camera;
@@ -36,7 +36,7 @@ public class DragTracker {
         this.scaleY = scaleY;
     }
 
-    public Vector2 getDelta() {
+    public com.badlogic.gdx.math.ad getDelta() {
         return delta;
     }
 
@@ -50,23 +50,23 @@ public class DragTracker {
         worldPoint.a(startPoint);
         worldPoint.c(camera.f);
         worldPoint.a(
-                GeometryUtils.scaleFromUnit(worldPoint.x, scaleX),
-                GeometryUtils.scaleFromUnit(worldPoint.y, scaleY),
-                worldPoint.z);
+                GeometryUtils.scaleFromUnit(worldPoint.a, scaleX),
+                GeometryUtils.scaleFromUnit(worldPoint.b, scaleY),
+                worldPoint.c);
 
-        float lastDeltaX = worldPoint.x;
-        float lastDeltaY = worldPoint.y;
+        float lastDeltaX = worldPoint.a;
+        float lastDeltaY = worldPoint.b;
 
         worldPoint.a(startPoint);
         worldPoint.b(endPoint);
         worldPoint.c(camera.f);
         worldPoint.a(
-                GeometryUtils.scaleFromUnit(worldPoint.x, scaleX),
-                GeometryUtils.scaleFromUnit(worldPoint.y, scaleY),
-                worldPoint.z);
+                GeometryUtils.scaleFromUnit(worldPoint.a, scaleX),
+                GeometryUtils.scaleFromUnit(worldPoint.b, scaleY),
+                worldPoint.c);
 
-        lastDelta.d(worldPoint.x - lastDeltaX,
-                worldPoint.y - lastDeltaY);
+        lastDelta.d(worldPoint.a - lastDeltaX,
+                worldPoint.b - lastDeltaY);
     }
 
     public void setStart(float x, float y, float z) {
@@ -78,17 +78,17 @@ public class DragTracker {
         worldPoint.b(endPoint);
         worldPoint.c(camera.f);
         worldPoint.a(
-                GeometryUtils.scaleFromUnit(worldPoint.x, scaleX),
-                GeometryUtils.scaleFromUnit(worldPoint.y, scaleY),
-                worldPoint.z);
+                GeometryUtils.scaleFromUnit(worldPoint.a, scaleX),
+                GeometryUtils.scaleFromUnit(worldPoint.b, scaleY),
+                worldPoint.c);
 
-        float dX = worldPoint.x - center.x;
-        float dY = worldPoint.y - center.y;
+        float dX = worldPoint.a - center.d;
+        float dY = worldPoint.b - center.e;
 
         // If a lastDelta component is 0 (for example, before track), float division gives infinity
         // or NaN rather than throwing.
-        float cX = dX / lastDelta.x;
-        float cY = dY / lastDelta.y;
+        float cX = dX / lastDelta.d;
+        float cY = dY / lastDelta.e;
 
         delta.d(cX, cY);
     }

@@ -51,7 +51,7 @@ public class EmptyRenderable implements Attributes {
     }
 
     @Override
-    public void setVector(ad vector) {
+    public void setVector(com.badlogic.gdx.math.Vector2 vector) {
 
     }
 
@@ -101,7 +101,7 @@ public class EmptyRenderable implements Attributes {
     }
 
     @Override
-    public void setOffsetVector(ad vector) {
+    public void setOffsetVector(com.badlogic.gdx.math.Vector2 vector) {
 
     }
 
@@ -210,7 +210,7 @@ public class EmptyRenderable implements Attributes {
     }
 
     @Override
-    public b_2 getColor() {
+    public com.badlogic.gdx.graphics.Color getColor() {
         return null;
     }
 

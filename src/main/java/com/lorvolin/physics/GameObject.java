@@ -32,7 +32,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     Role role;
     boolean pendingSync;
     boolean remote;
-    public ae position;
+    public com.badlogic.gdx.math.Vector3 position;
 
     boolean trackChanged;
 
@@ -123,7 +123,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     }
 
     @Override
-    public ae getPosition() {
+    public com.badlogic.gdx.math.Vector3 getPosition() {
         return position;
     }
 
@@ -233,7 +233,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
      * dereference them unchecked.
      */
     void initState() {
-        position = new ae();
+        position = new com.badlogic.gdx.math.Vector3();
         locked = false;
         armed = false;
         track = new PlayerState();

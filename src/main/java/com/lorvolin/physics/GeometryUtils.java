@@ -671,7 +671,7 @@ public class GeometryUtils {
 		return tmpVecA;
 	}
 
-	public static y rotationFromDirection(Vector3 direction) {
+	public static y rotationFromDirection(com.badlogic.gdx.math.ae direction) {
 		tmpVecA.a(ZERO_X, -1f, ZERO_Z);
 		tmpVecB.a(ZERO_X, -1f, ZERO_Z);
 		tmpVecC.a(direction).k();

@@ -1,7 +1,7 @@
 package com.lorvolin.physics;
 
 import com.badlogic.gdx.math.ad;
-import com.lorvolin.util.VectorMath;
+import com.lorvolin.core.GeometryUtil;
 
 /**
  * Line through start and end, fitted as xCoef * x - yCoef * y + constant = 0. fit() must run after
@@ -85,7 +85,7 @@ public class Line2D {
     }
 
     public ad projectPoint(float x, float y) {
-        return VectorMath.projectOnLine(start, end, x, y);
+        return GeometryUtil.projectPointOnSegment(start, end, x, y);
     }
 
     public ad projectPoint(ad p) {

@@ -2,7 +2,7 @@ package com.lorvolin.physics;
 
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.math.ae;
-import com.lorvolin.util.VectorMath;
+import com.lorvolin.core.GeometryUtil;
 import com.lorvolin.world.Marker;
 
 public class MeshBounds {
@@ -76,7 +76,7 @@ public class MeshBounds {
     }
 
     public boolean isInside(ae p) {
-        return VectorMath.isInside(center, max, p);
+        return GeometryUtil.liesBetween(center, max, p);
     }
 
     public boolean intersects(ae p, ae v, float rad) {

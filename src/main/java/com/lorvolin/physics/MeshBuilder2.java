@@ -199,10 +199,10 @@ public class MeshBuilder2 {
                 } else {
                     // Untextured grids read tint, so setTint must have been called before building
                     // one.
-                    vertices[vertexPos++] = tint.r;
-                    vertices[vertexPos++] = tint.g;
-                    vertices[vertexPos++] = tint.b;
-                    vertices[vertexPos++] = tint.a;
+                    vertices[vertexPos++] = tint.J;
+                    vertices[vertexPos++] = tint.K;
+                    vertices[vertexPos++] = tint.L;
+                    vertices[vertexPos++] = tint.M;
                 }
             }
         }

@@ -68,12 +68,12 @@ public class MeshRenderer2 implements Lifecycle {
         position.a(x, y, z);
     }
 
-    public void setModel(Model model) {
+    public void setModel(com.badlogic.gdx.graphics.a.e_2 model) {
         instance = new ModelInstance(model);
         instanced = true;
     }
 
-    public void render(ModelBatch batch, Environment camera, com.lorvolin.normalmap.Shader environment) {
+    public void render(com.badlogic.gdx.graphics.a.f_2 batch, Environment camera, com.badlogic.gdx.graphics.a.k environment) {
 
         if (!enabled)
             return;
@@ -142,7 +142,7 @@ public class MeshRenderer2 implements Lifecycle {
 
     public void alignToCamera(CameraController camera) {
         scratch.a(camera.getDirection()).j(-1.0F);
-        transform.multiply(GeometryUtil.lookAt(position, scratch));
+        transform.multiply(GeometryUtil.rotationFromVector(position, scratch));
         transform.update();
     }
 

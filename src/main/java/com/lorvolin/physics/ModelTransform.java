@@ -3,7 +3,7 @@ package com.lorvolin.physics;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
-import com.lorvolin.util.Utils;
+import com.lorvolin.core.GeometryUtil;
 
 /**
  * Position, rotation and scale of a model, plus the matrix built from them. The temp fields are
@@ -54,7 +54,7 @@ public class ModelTransform {
         rotation.a(x, y, z, w);
     }
 
-    public void setPosition(Vector3 position) {
+    public void setPosition(com.badlogic.gdx.math.ae position) {
         this.setPosition(position.a, position.b, position.c);
     }
 
@@ -106,19 +106,19 @@ public class ModelTransform {
     public void rotateEuler(float x, float y, float z) {
         // Angles close to zero are skipped, so that axis leaves the rotation untouched. Axes apply
         // in the order X, Y, Z.
-        if (!Utils.approxEquals(x, 0f)) {
+        if (!GeometryUtil.approxEquals(x, 0f)) {
             tempVector.a(1, 0, 0);
             tempRotation.a(tempVector, x);
             this.rotation.c(tempRotation);
         }
 
-        if (!Utils.approxEquals(y, 0f)) {
+        if (!GeometryUtil.approxEquals(y, 0f)) {
             tempVector.a(0, 1, 0);
             tempRotation.a(tempVector, y);
             this.rotation.c(tempRotation);
         }
 
-        if (!Utils.approxEquals(z, 0f)) {
+        if (!GeometryUtil.approxEquals(z, 0f)) {
             tempVector.a(0, 0, 1);
             tempRotation.a(tempVector, z);
             this.rotation.c(tempRotation);
@@ -167,24 +167,24 @@ public class ModelTransform {
         // split takes a regular expression, so splitters such as "|" or "." must be escaped.
         String[] parts = raw.split(splitter);
         result.setPosition(
-                Utils.parseFloatOr(parts, 0, 0),
-                Utils.parseFloatOr(parts, 1, 0),
-                Utils.parseFloatOr(parts, 2, 0));
+                GeometryUtil.parseFloatOr(parts, 0, 0),
+                GeometryUtil.parseFloatOr(parts, 1, 0),
+                GeometryUtil.parseFloatOr(parts, 2, 0));
 
         result.setRotation(
-                Utils.parseFloatOr(parts, 3, 0),
-                Utils.parseFloatOr(parts, 4, 0),
-                Utils.parseFloatOr(parts, 5, 0),
-                Utils.parseFloatOr(parts, 6, 0));
+                GeometryUtil.parseFloatOr(parts, 3, 0),
+                GeometryUtil.parseFloatOr(parts, 4, 0),
+                GeometryUtil.parseFloatOr(parts, 5, 0),
+                GeometryUtil.parseFloatOr(parts, 6, 0));
 
         result.setScale(
-                Utils.parseFloatOr(parts, 7, 0),
-                Utils.parseFloatOr(parts, 8, 0),
-                Utils.parseFloatOr(parts, 9, 0));
+                GeometryUtil.parseFloatOr(parts, 7, 0),
+                GeometryUtil.parseFloatOr(parts, 8, 0),
+                GeometryUtil.parseFloatOr(parts, 9, 0));
 
         // Only an eleventh field sets user data; with ten or fewer, userData stays null.
         if (parts.length > 10) {
-            result.userData = Utils.parseIntOr(parts, 10, 0);
+            result.userData = GeometryUtil.parseIntOr(parts, 10, 0);
         }
 
         return result;

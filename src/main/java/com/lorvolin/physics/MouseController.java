@@ -101,8 +101,8 @@ public class MouseController {
      * drag of 400 give 90. Horizontal is negated, and near-zero drags are left unscaled.
      */
     void updateRotation() {
-        float horizontal = touchCurrent.x - touchStart.x;
-        float vertical = touchCurrent.y - touchStart.y;
+        float horizontal = touchCurrent.d - touchStart.d;
+        float vertical = touchCurrent.e - touchStart.e;
 
         float change = 180.0f;
         if (!GeometryUtil.approxEquals(horizontal, 0))

@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.ae;
 import com.badlogic.gdx.math.y;
 import com.lorvolin.actor2.ActionStack;
 import com.lorvolin.actor2.Hittable;
-import com.lorvolin.util.VectorMath;
+import com.lorvolin.core.GeometryUtil;
 import com.lorvolin.world.Marker;
 
 /**
@@ -387,7 +387,7 @@ public class PathFollower {
         setTransform2(history);
     }
 
-    public k getCamera() {
+    public com.badlogic.gdx.graphics.Mesh getCamera() {
         return renderable.getMesh();
     }
 
@@ -431,7 +431,7 @@ public class PathFollower {
             // never compound.
             scratch.a(controller.getDirection()).j(-1);
             position.setRotation(history.getRotation());
-            position.mul(VectorMath.lookAt(up, scratch));
+            position.mul(GeometryUtil.rotationFromVector(up, scratch));
             position.updateMatrix();
 
             syncMatrices();

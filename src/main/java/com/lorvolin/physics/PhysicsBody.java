@@ -130,7 +130,7 @@ public class PhysicsBody {
 		this.worldTransform.refreshMatrix();
 	}
 	
-	public void setRotation(y rot){
+	public void setRotation(com.badlogic.gdx.math.Quaternion rot){
 		this.worldTransform.setRotation(rot);
 		this.worldTransform.refreshMatrix();
 	}
@@ -161,7 +161,7 @@ public class PhysicsBody {
 		}
 	}
 	
-	public void translate(y rot){
+	public void translate(com.badlogic.gdx.math.Quaternion rot){
 		if (this.body!=null){
 			Matrix4 m = this.body.au();
 			this.offset.a(rot);

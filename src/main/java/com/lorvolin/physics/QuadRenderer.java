@@ -85,7 +85,7 @@ public class QuadRenderer {
      * Uses the vector as a position, the same as translate.
      */
     public void setDirection(Vector3 direction) {
-        transform.setPosition(direction.x, direction.y, direction.z);
+        transform.setPosition(direction.a, direction.b, direction.c);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorvolin.physics;
 
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.utils.Array;
 import com.lorvolin.editor2.LevelLoader;
@@ -15,7 +16,7 @@ public class SceneAssets {
      * Keyed by entity code; putObject replaces any earlier slot with the same id.
      */
     Map<Integer, TextureSlot> objects;
-    Map<Model, ModelSpec> shadows;
+    Map<e_2, ModelSpec> shadows;
     Array<Integer> loadedIds;
     LevelLoader tracker;
     int trackIndex;
@@ -30,7 +31,7 @@ public class SceneAssets {
         loadTennisAssets();
     }
 
-    public void loadEntities(Array<EntityData> entities) {
+    public void loadEntities(com.badlogic.gdx.utils.b_2<EntityData> entities) {
         tracker.loadEntities(this, entities);
     }
 
@@ -38,11 +39,11 @@ public class SceneAssets {
         return objects;
     }
 
-    public Map<Model, ModelSpec> getShadows() {
+    public Map<e_2, ModelSpec> getShadows() {
         return shadows;
     }
 
-    public Model getModel(String path, Class<Model> type) {
+    public <T extends e_2> T getModel(String path, Class<T> type) {
         return assetManager.a(path, type);
     }
 
@@ -57,7 +58,7 @@ public class SceneAssets {
     /**
      * The type argument is ignored; Model.class is always queued.
      */
-    public void queueModel(String path, Class<Model> type) {
+    public void queueModel(String path, Class<? extends e_2> type) {
         assetManager.d(path, Model.class);
     }
 
@@ -119,7 +120,7 @@ public class SceneAssets {
     }
 
     public void markLoaded(int code) {
-        this.loadedIds.a(code);
+        this.loadedIds.a(Integer.valueOf(code));
     }
 
     public boolean isLoaded(int code) {

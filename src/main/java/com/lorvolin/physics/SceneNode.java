@@ -40,7 +40,7 @@ abstract public class SceneNode {
     public SceneNode setScaleOffset(float x, float y, float z) { scaleOffset.setPosition(x, y, z); refresh(); return this; }
     public SceneNode setLayer(int value) { layer = value; return this; }
     public SceneNode setFrame(int x, int y) { frameX = x; frameY = y; return this;}
-    public SceneNode setScaleOffset(Vector3 scaleOffset) { return setScaleOffset(scaleOffset.x, scaleOffset.y, scaleOffset.z); }
+    public SceneNode setScaleOffset(com.badlogic.gdx.math.ae scaleOffset) { return setScaleOffset(scaleOffset.a, scaleOffset.b, scaleOffset.c); }
     public SceneNode setButtonType(ControlType type) { buttonType = type; return this; }
 
     /**
@@ -74,7 +74,7 @@ abstract public class SceneNode {
 
     public SceneNode setFrameIndex(int index) {frameIndex = index; return this;}
 
-    public SceneNode setPositionOffset(Vector3 scaleOffset) { return setPositionOffset(scaleOffset.x, scaleOffset.y, scaleOffset.z); }
+    public SceneNode setPositionOffset(Vector3 scaleOffset) { return setPositionOffset(scaleOffset.a, scaleOffset.b, scaleOffset.c); }
 
     public SceneNode setColorSet(Attributes attributes) {colorSet=attributes; return this;}
     public void detach() {

@@ -100,7 +100,7 @@ public class SceneStore {
   public b_2<Waypoint> buildJoints(SceneAssets source) {
     b_2<Waypoint> list = new b_2<Waypoint>();
     Waypoint select;
-    for (int i = 0; i < vertices.b_3; i++) {
+    for (int i = 0; i < vertices.size; i++) {
       select = new Waypoint(source);
       select.copyPoint(vertices.a(i));
       select.updateModels();
@@ -184,14 +184,14 @@ public class SceneStore {
     entries.f();
     // Entries end up in the order sortEntries gives, not the order of list.
     list = sortEntries(list);
-    for (int i = 0; i < list.b_3; i++) {
+    for (int i = 0; i < list.size; i++) {
       RenderSnapshot snap = list.a(i);
       EntityData m = new EntityData();
       // kind is -1 when the snapshot's model is not in itemsById.
       m.kind = indexOfModel(snap.instance.e);
       m.subtype = snap.offset;
-      m.position.setPosition(snap.instance.f.f(tempVectorA));
-      m.rotation.setRotation(snap.instance.f.b(tempQuat));
+      m.position.a(snap.instance.f.f(tempVectorA));
+      m.rotation.a(snap.instance.f.b(tempQuat));
       entries.a(m);
     }
   }
@@ -204,8 +204,8 @@ public class SceneStore {
       EntityData m = new EntityData();
       m.kind = indexOfModel(snap.getModelInstance().e);
       m.subtype = 0;
-      m.position.setPosition(snap.getPosition());
-      m.rotation.setRotation(snap.getRotation());
+      m.position.a(snap.getPosition());
+      m.rotation.a(snap.getRotation());
       entries.a(m);
     }
   }
@@ -220,11 +220,11 @@ public class SceneStore {
     // order. Example: items a,b,c,d with offsets 2,0,1,0 give [c, a, d, b]. An offset above the
     // list size throws. A repeated or skipped offset can overwrite a slot and leave another one
     // null, and that null is returned with the rest.
-    int idx = list.b_3 - 1;
+    int idx = list.size - 1;
     RenderSnapshot[] temp = new RenderSnapshot[idx + 1];
     b_2<RenderSnapshot> ordered = new b_2<RenderSnapshot>();
     RenderSnapshot select;
-    for (int i = 0; i < list.b_3; i++) {
+    for (int i = 0; i < list.size; i++) {
       select = list.a(i);
       if (select.offset > 0) {
         temp[select.offset - 1] = select;
@@ -243,7 +243,7 @@ public class SceneStore {
   public b_2<NodeSelector> createScaleLeftHandles(SceneAssets game) {
     b_2<NodeSelector> result = new b_2<NodeSelector>();
     NodeSelector select;
-    for (int i = 0; i < scaleLeft.b_3; i++) {
+    for (int i = 0; i < scaleLeft.size; i++) {
       // Each handle is sized from the path's point count before it is bound to that path.
       select = new NodeSelector(game, scaleLeft.a(i).getPointCount());
       select.setPath(scaleLeft.a(i));
@@ -293,11 +293,11 @@ public class SceneStore {
   // groupings must be contiguous (1,2,3)
   public b_2<Skeleton> sortScales(b_2<NodeSelector> list) {
     // Same placement rule as sortEntries, keyed on getMode().
-    int idx = list.b_3 - 1;
+    int idx = list.size - 1;
     Skeleton[] temp = new Skeleton[idx + 1];
     Skeleton select;
     b_2<Skeleton> ordered = new b_2<Skeleton>();
-    for (int i = 0; i < list.b_3; i++) {
+    for (int i = 0; i < list.size; i++) {
       select = list.a(i).getPath();
       if (select.getMode() > 0) {
         temp[select.getMode() - 1] = select;
@@ -316,7 +316,7 @@ public class SceneStore {
   public b_2<NodeSelector> createScaleRightHandles(SceneAssets game) {
     b_2<NodeSelector> result = new b_2<NodeSelector>();
     NodeSelector select;
-    for (int i = 0; i < scaleRight.b_3; i++) {
+    for (int i = 0; i < scaleRight.size; i++) {
       select = new NodeSelector(game, scaleRight.a(i).getPointCount());
       select.setPath(scaleRight.a(i));
       select.syncScale();
@@ -352,13 +352,13 @@ public class SceneStore {
 
   public b_2<RenderSnapshot> exportEntries() {
     b_2<RenderSnapshot> mods = new b_2<RenderSnapshot>();
-    for (int i = 0; i < entries.b_3; i++) {
+    for (int i = 0; i < entries.size; i++) {
       EntityData m = entries.a(i);
       // A kind of -1, or any id without a slot, takes the else branch.
       TextureSlot slot = itemsById.get(m.kind);
       RenderSnapshot snap;
       if (slot != null) {
-        com.badlogic.gdx.graphics.a.h_2 inst = new com.badlogic.gdx.graphics.a.h_2(slot.texture);
+        com.badlogic.gdx.graphics.g3d.ModelInstance inst = new com.badlogic.gdx.graphics.g3d.ModelInstance(slot.texture);
         inst.f.a(m.transforms.getTransform());
         snap = new RenderSnapshot(inst, m.subtype);
         // vertexCount receives the model kind in both branches.
@@ -378,11 +378,11 @@ public class SceneStore {
   // groupings must be contiguous (1,2,3)
   public b_2<TrackObject> sortVertices(b_2<Waypoint> list) {
     // Same placement rule as sortEntries, keyed on getKind().
-    int idx = list.b_3 - 1;
+    int idx = list.size - 1;
     TrackObject[] temp = new TrackObject[idx + 1];
     TrackObject select;
     b_2<TrackObject> ordered = new b_2<TrackObject>();
-    for (int i = 0; i < list.b_3; i++) {
+    for (int i = 0; i < list.size; i++) {
       select = list.a(i).getPoint();
       if (select.getKind() > 0) {
         temp[select.getKind() - 1] = select;
@@ -401,7 +401,7 @@ public class SceneStore {
   public b_2<Rotator> createSelectBoxes(SceneAssets source) {
     b_2<Rotator> result = new b_2<Rotator>();
     Rotator select;
-    for (int i = 0; i < waypoints.b_3; i++) {
+    for (int i = 0; i < waypoints.size; i++) {
       // Both models are fetched again for every waypoint.
       select = new Rotator(
           source.<e_2>getModel("data/vertexsel.g3db", e_2.class),
@@ -426,11 +426,11 @@ public class SceneStore {
   // groupings must be contiguous (1,2,3)
   public b_2<PoseData> sortWaypoints(b_2<CarouselItem> list) {
     // Same placement rule as sortEntries, keyed on angle.
-    int idx = list.b_3 - 1;
+    int idx = list.size - 1;
     PoseData[] temp = new PoseData[idx + 1];
     PoseData state;
     b_2<PoseData> ordered = new b_2<PoseData>();
-    for (int i = 0; i < list.b_3; i++) {
+    for (int i = 0; i < list.size; i++) {
       // Every item must be a Rotator or this cast throws ClassCastException.
       state = ((Rotator) list.a(i)).getTransform2();
       if (state.angle > 0) {
@@ -503,7 +503,7 @@ public class SceneStore {
     vertices.f();
     // Any null slots left by sortVertices are added to vertices as they are.
     b_2<TrackObject> ordered = sortVertices(list);
-    for (int i = 0; i < ordered.b_3; i++) {
+    for (int i = 0; i < ordered.size; i++) {
       TrackObject state = ordered.a(i);
       vertices.a(state);
     }
@@ -521,7 +521,7 @@ public class SceneStore {
   public void setScaleLeft(b_2<NodeSelector> list) {
     scaleLeft.f();
     b_2<Skeleton> ordered = sortScales(list);
-    for (int i = 0; i < ordered.b_3; i++) {
+    for (int i = 0; i < ordered.size; i++) {
       Skeleton state = ordered.a(i);
       scaleLeft.a(state);
     }
@@ -558,7 +558,7 @@ public class SceneStore {
   public void setScaleRight(b_2<NodeSelector> list) {
     scaleRight.f();
     b_2<Skeleton> ordered = sortScales(list);
-    for (int i = 0; i < ordered.b_3; i++) {
+    for (int i = 0; i < ordered.size; i++) {
       Skeleton state = ordered.a(i);
       scaleRight.a(state);
     }
@@ -595,7 +595,7 @@ public class SceneStore {
   public void setWaypoints(b_2<CarouselItem> list) {
     waypoints.f();
     b_2<PoseData> ordered = sortWaypoints(list);
-    for (int i = 0; i < ordered.b_3; i++) {
+    for (int i = 0; i < ordered.size; i++) {
       PoseData state = ordered.a(i);
       waypoints.a(state);
     }
@@ -649,7 +649,7 @@ public class SceneStore {
     Writer writer = file.b(false);
     String output = "";
 
-    for (int i = 0; i < entries.b_3; i++) {
+    for (int i = 0; i < entries.size; i++) {
       // A disabled entry is not written, but its separator still is, so it leaves an empty field
       // between separators.
       if (entries.a(i).isEnabled()) {
@@ -657,7 +657,7 @@ public class SceneStore {
       }
       // No separator follows the last item, so n items give n-1 separators. An empty list writes
       // an empty file.
-      if (i < entries.b_3 - 1) {
+      if (i < entries.size - 1) {
         output += SceneStore.LIST_SEPARATOR;
       }
     }
@@ -680,10 +680,10 @@ public class SceneStore {
     Writer writer = file.b(false);
     String output = "";
     TrackObject state;
-    for (int i = 0; i < vertices.b_3; i++) {
+    for (int i = 0; i < vertices.size; i++) {
       state = vertices.a(i);
       output += state.serialize();
-      if (i < vertices.b_3 - 1) {
+      if (i < vertices.size - 1) {
         output += SceneStore.LIST_SEPARATOR;
       }
     }
@@ -705,10 +705,10 @@ public class SceneStore {
     Writer writer = file.b(false);
     String output = "";
     PoseData state;
-    for (int i = 0; i < waypoints.b_3; i++) {
+    for (int i = 0; i < waypoints.size; i++) {
       state = waypoints.a(i);
       output += state.serialize();
-      if (i < waypoints.b_3 - 1) {
+      if (i < waypoints.size - 1) {
         output += SceneStore.LIST_SEPARATOR;
       }
     }
@@ -739,9 +739,9 @@ public class SceneStore {
     Writer writer = file.b(false);
     String output = "";
 
-    for (int i = 0; i < scaleLeft.b_3; i++) {
+    for (int i = 0; i < scaleLeft.size; i++) {
       output += scaleLeft.a(i).serialize();
-      if (i < scaleLeft.b_3 - 1) {
+      if (i < scaleLeft.size - 1) {
         output += SceneStore.LIST_SEPARATOR;
       }
     }
@@ -764,9 +764,9 @@ public class SceneStore {
     Writer writer = file.b(false);
     String output = "";
 
-    for (int i = 0; i < scaleRight.b_3; i++) {
+    for (int i = 0; i < scaleRight.size; i++) {
       output += scaleRight.a(i).serialize();
-      if (i < scaleRight.b_3 - 1) {
+      if (i < scaleRight.size - 1) {
         output += SceneStore.LIST_SEPARATOR;
       }
     }

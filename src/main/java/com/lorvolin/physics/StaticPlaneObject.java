@@ -137,7 +137,7 @@ public class StaticPlaneObject implements GameObject {
         }
     }
 
-    @Override public void setPosition(Vector3 v) { setPosition(v.x, v.y, v.z); }
+    @Override public void setPosition(Vector3 v) { setPosition(v.a, v.b, v.c); }
     @Override public void setRotation(Vector3 axis, float degrees) {
     }
 
@@ -246,19 +246,19 @@ public class StaticPlaneObject implements GameObject {
     @Override public void setScale(float s) { setScale(s, s, s); }
     @Override public void setScale(float x, float y, float z) { scale.a(x, y, z); syncBody(); }
 
-    @Override public void setVelocity(Vector3 velocity) { setVelocity(velocity.x, velocity.y, velocity.z); }
+    @Override public void setVelocity(Vector3 velocity) { setVelocity(velocity.a, velocity.b, velocity.c); }
     @Override public void setFlagA(boolean value) { collisionFilter.setFlagA(value); }
     @Override public com.badlogic.gdx.math.ad getBoundsMin() { return boundsMin; }
     @Override public void setScaleX(float value) { friction.setScaleX(value); }
     @Override public void setOrientation(float x, float y, float z) {
     }
 
-    @Override public void setScaleVector(Vector3 v) { setScale(v.x, v.y, v.z); }
+    @Override public void setScaleVector(Vector3 v) { setScale(v.a, v.b, v.c); }
     @Override public void setFlagD(boolean value) {}
     @Override public com.badlogic.gdx.math.ad getBoundsMax() { return boundsMax; }
     @Override public void setHalfSize(float value) { friction.setHalfSize(value); }
     @Override public void setLocalScale(float x, float y, float z) { angularVelocity.a(x, y, z); }
-    @Override public void setLocalScale(Vector3 v) { setLocalScale(v.x, v.y, v.z); }
+    @Override public void setLocalScale(Vector3 v) { setLocalScale(v.a, v.b, v.c); }
     @Override public void setScaleZ(float value) { friction.setScaleZ(value); }
     /**
      * velocity keeps the raw values and angularVelocity is updated from them. The body is then

@@ -46,7 +46,7 @@ public class ActorDeque {
 
 	public void update(final float delta){
 		for (int i = head; i != tail; i++, i %= items.length) {
-			items[i].setSpin(delta);
+			items[i].update(delta);
 		}	
 	}
 
@@ -56,7 +56,7 @@ public class ActorDeque {
 
 	public void draw(u batch) {
 		for (int i = head; i != tail; i++, i %= items.length) {
-			items[i].setTexture(batch);
+			items[i].draw(batch);
 		}
 	}
 

@@ -60,7 +60,7 @@ public class BoxObjectDeque {
 		while (i < iter) {
 			int ix= i % items.length;
 
-			items[ix].setSpin(delta);
+			items[ix].update(delta);
 			i++;
 		}	
 	}
@@ -82,7 +82,7 @@ public class BoxObjectDeque {
 			int ix= i % items.length;
 			// Disabled actors keep their slot but are skipped when drawing.
 			if(items[ix].isEnabled()){
-				items[ix].setTexture(batch);
+				items[ix].draw(batch);
 			}
 			i++;
 		}

@@ -43,7 +43,7 @@ public class GameObjectDeque {
 	
 	public void update(final float delta){
 		for (int i = head; i != tail; i++, i %= items.length) {
-			items[i].setSpin(delta);
+			items[i].update(delta);
 		}	
 	}
 	
@@ -54,7 +54,7 @@ public class GameObjectDeque {
 	public void draw(u batch) {
 
 		for (int i = head; i != tail; i++, i %= items.length) {
-			items[i].setTexture(batch);
+			items[i].draw(batch);
 		}
 	}
 

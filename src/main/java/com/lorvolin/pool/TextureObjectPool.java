@@ -59,7 +59,7 @@ public class TextureObjectPool{
                }
               delete = true;
           }else{
-           if(cullable&&active.get(i).isOutOfView(camera.getCamera())){
+           if(cullable&&active.get(i).contains(camera.getCamera())){
                delete=true;
            }
 
@@ -113,7 +113,7 @@ public class TextureObjectPool{
         BaseActor pop=adds.pop();
         active.pushBack(pop);
         if(debug&& this.name.equals("Single")){
-            h_2.a.a_("TextureObjectPool UpdateAddQueue "+name,"ToAdd="+active.size()+";TEXSIZE="+pop.getTextureSize());
+            h_2.a.a_("TextureObjectPool UpdateAddQueue "+name,"ToAdd="+active.size()+";TEXSIZE="+pop.getWidth());
         }
         }
     }

@@ -109,7 +109,7 @@ public class GameScreen extends CellGrid {
 		for (int touch = 0; touch < touchPlayers; touch++) {
 			int playerTouchX = (int) cellTransforms[touch].a;
 			int playerTouchY = (int) cellTransforms[touch].b;
-			TouchState touchState = cells[touch].c();
+			TouchState touchState = cells[touch].getState();
 			gameLogic.handleInput(playerTouchX, playerTouchY, touchState);
 		}
 		gameLogic.resume();

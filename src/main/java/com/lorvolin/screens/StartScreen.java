@@ -93,7 +93,7 @@ public class StartScreen extends CellGrid {
 		for (int touch = 0; touch < touchPlayers; touch++) {
 			int playerTouchX = (int) cellTransforms[touch].a;
 			int playerTouchY = (int) cellTransforms[touch].b;
-			TouchState touchState = cells[touch].c();
+			TouchState touchState = cells[touch].getState();
 			// Only one panel takes each pointer: the buttons first, then the first menu, then the
 			// second.
 			if (buttonPanel.isVisible()) {
@@ -344,9 +344,9 @@ public class StartScreen extends CellGrid {
 				.loadFont("robotoconbold",
 						fontSize);
 		// The constructor does not return until the font has loaded.
-		fontBuilder.startLoading();
+		fontBuilder.d();
 		// wait until the font is loaded
-		while (!fontBuilder.isLoaded());
+		while (!fontBuilder.b());
 
 		// lay out the background tile field
 		int tileSize = h_2.b.e() / 10;

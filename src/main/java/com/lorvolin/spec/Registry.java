@@ -37,7 +37,7 @@ public class Registry {
    private static void addRegions(ItemSpec spec) {
       b_2 frames = spec.frames;
 
-      for (int i = 0; i < frames.b_3; i++) {
+      for (int i = 0; i < frames.size; i++) {
          Frame frame = (Frame)frames.a(i);
          int columns = frame.columns;
          int rows = frame.rows;

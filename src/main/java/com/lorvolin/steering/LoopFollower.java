@@ -26,7 +26,7 @@ public class LoopFollower
       wrapping = false;
    }
 
-   public void addPoint(Vector3 point)
+   public void addPoint(com.badlogic.gdx.math.ae point)
    {
       PathNode node = new PathNode();
       node.position.a(point);

@@ -46,7 +46,7 @@ public class PathFollower
       points.a(node);
    }
    
-   public void addPoint(Vector3 point, float radius)
+   public void addPoint(com.badlogic.gdx.math.ae point, float radius)
    {
       PathNode node = new PathNode();
       node.position.a(point);

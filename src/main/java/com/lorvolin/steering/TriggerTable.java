@@ -45,7 +45,7 @@ public class TriggerTable
       triggers.a(trigger);
    }
 
-   public void addRangeTrigger(int position, int index, Vector3 from, Vector3 to)
+   public void addRangeTrigger(int position, int index, com.badlogic.gdx.math.ae from, com.badlogic.gdx.math.ae to)
    {
       indexByValue.put(position, index);
 

@@ -18,7 +18,7 @@ public class BallPhysics {
     CourtDimensions surface;
     ShotSample shot;
     ShotSettings ball;
-    Vector2 rollVector=new Vector2();
+    com.badlogic.gdx.math.ad rollVector=new com.badlogic.gdx.math.ad();
 	Vector2 tmpVector = new Vector2();
 	boolean applyDrag=true;
 	ShotImpulse impulse=new ShotImpulse();
@@ -34,7 +34,7 @@ public class BallPhysics {
 	 * this with dy > 0.
 	 */
 	public float getVerticalImpulse(float dy,float minImpulse){
-		float impulse=(float)java.lang.Math.sqrt(-2.0f*BallConstants.GRAVITY.y*dy);
+		float impulse=(float)java.lang.Math.sqrt(-2.0f*BallConstants.GRAVITY.b*dy);
 		if(minImpulse>0 && minImpulse>impulse)return impulse-minImpulse;
 		return impulse;
 	}
@@ -101,7 +101,7 @@ public class BallPhysics {
         return this;
     }
     public BallPhysics setPosition(Vector3 pos){
-        return setPosition(pos.x,pos.y,pos.z);
+        return setPosition(pos.a,pos.b,pos.c);
     }
     public BallPhysics setSurface(CourtDimensions surface){
         this.surface=surface;
@@ -170,22 +170,22 @@ public class BallPhysics {
      * A zero z on either vector makes the product 0, which counts as the same side.
      */
     public boolean isSameSide(Vector3 v1,Vector3 v2){
-        return v2.z*v1.z<0 ? false : true;
+        return v2.c*v1.c<0 ? false : true;
     }
 	/**
 	 * calculateYImpulse must run first, because it rewrites impulse.scale before endY is
 	 * multiplied by it. endY is scaled in place, so calling this twice compounds the scale.
 	 */
 	public BallPhysics computeBounce(){
-		float ySurfaceImpulse=calculateYImpulse(position.y,velocity.y, position.z,shot.startY,shot.startX,ball.getShotType()).lift;
+		float ySurfaceImpulse=calculateYImpulse(position.b,velocity.b, position.c,shot.startY,shot.startX,ball.getShotType()).lift;
 		shot.endY=shot.endY*impulse.scale;
 		float xVelocity=shot.endX;
 		float zVelocity=-shot.endY;
 		// t is the time to apex, lift / -g. tr adds the fall time from the apex height down to y =
 		// 0.
-		float t=ySurfaceImpulse/-BallConstants.GRAVITY.y;
+		float t=ySurfaceImpulse/-BallConstants.GRAVITY.b;
 		if(t<0)t=0;
-		float tr=(float)Math.sqrt(-2.0f*(ySurfaceImpulse*t+BallConstants.GRAVITY.y*t*t*0.5f+position.y)/BallConstants.GRAVITY.y)+t;
+		float tr=(float)Math.sqrt(-2.0f*(ySurfaceImpulse*t+BallConstants.GRAVITY.b*t*t*0.5f+position.b)/BallConstants.GRAVITY.b)+t;
 		float endX=tr*xVelocity;
 		// Drag removes 0.05 * tr² * v. For example, tr = 2 and v = 10 give 20 - 2 = 18.
 		if(applyDrag)endX-=tr*tr*(0.1f)*xVelocity/2;
@@ -199,14 +199,14 @@ public class BallPhysics {
         return this;
     }
     public BallPhysics setVelocity(Vector3 v){
-        return setVelocity(v.x,v.y,v.z);
+        return setVelocity(v.a,v.b,v.c);
     }
     public BallPhysics setTarget(float x, float y, float z){
         landing.set(x,y,z);
         return this;
     }
     public BallPhysics setTarget(Vector3 v){
-        return setTarget(v.x,v.y,v.z);
+        return setTarget(v.a,v.b,v.c);
     }
     /**
      * Runs only when the area test on the landing point fails. It moves the ball toward the chosen
@@ -217,17 +217,17 @@ public class BallPhysics {
         Line2D leftSideline=surface.getLeftSideline();
         Line2D rightSideline=surface.getRightSideline();
         Line2D nearBaseline=surface.getNearBaseline();
-        if(!surface.getSinglesFarArea().b(landing.x, landing.z))
+        if(!surface.getSinglesFarArea().b(landing.a, landing.c))
         {
-            rollVector.d(landing.x,landing.z).e(position.x,position.z);
+            rollVector.d(landing.a,landing.c).e(position.a,position.c);
             float orgdx=rollVector.d;
             float orgdy=rollVector.e;
             float bounceDistance=rollVector.b();
-            float leftDistance=leftSideline.distanceTo(landing.x,landing.z);
-            float rightDistance=rightSideline.distanceTo(landing.x,landing.z);
+            float leftDistance=leftSideline.distanceTo(landing.a,landing.c);
+            float rightDistance=rightSideline.distanceTo(landing.a,landing.c);
             float width=surface.getSinglesFarArea().k;
             boolean nearSide=(leftDistance+rightDistance)<=width;
-            rollVector.d(landing.x,landing.z);
+            rollVector.d(landing.a,landing.c);
             float distToEnd=0;
             // Projects onto the near baseline when nearSide, otherwise onto whichever sideline is
             // closer.
@@ -242,7 +242,7 @@ public class BallPhysics {
                         rollVector.a(rightSideline.projectPoint(rollVector));
                     }
             }
-            rollVector.e(landing.x,landing.z);
+            rollVector.e(landing.a,landing.c);
             distToEnd=rollVector.b();
             float scaleX=rollVector.d;
             float scaleY=rollVector.e;

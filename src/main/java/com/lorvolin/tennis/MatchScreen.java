@@ -71,7 +71,7 @@ public class MatchScreen implements Resettable {
 	}
 	
 	public MatchScreen activateAtVector(Vector3 pos) {
-		return activateAt(pos.x, pos.y, pos.z);
+		return activateAt(pos.a, pos.b, pos.c);
 	}
 	
 	public MatchScreen setSprites(b_2<Threshold> sprites) {
@@ -156,7 +156,7 @@ public class MatchScreen implements Resettable {
 	public void update(float delta) {
 		actors.update(delta);
 		Vector3 pos = actors.getPosition();
-		sceneGraph.setPosition(pos.x, sceneGraph.getMaxSpeed()/2, pos.z);
+		sceneGraph.setPosition(pos.a, sceneGraph.getMaxSpeed()/2, pos.c);
 		sceneGraph.setSpeed(delta);
 	}
 	
@@ -302,13 +302,13 @@ public class MatchScreen implements Resettable {
 		
 		if (current == humanPlayer) {
 			position = court.getServerPosition();
-			serving =  actors.setBallPosition(position.x, 0, position.z);
+			serving =  actors.setBallPosition(position.a, 0, position.c);
 		} else {
 			position = court.getReceiverPosition();
-			serving = actors.setBallPosition(position.x, position.y, position.z);
+			serving = actors.setBallPosition(position.a, position.b, position.c);
 			
 		}
-		serving.setBallVelocity(position.x, 0, position.z);
+		serving.setBallVelocity(position.a, 0, position.c);
 	}
 	
 	/**
@@ -333,7 +333,7 @@ public class MatchScreen implements Resettable {
 		Vector3 ball = court.getBallPosition();
 		Vector3 direction = court.getShotDirection();
 		actors.setStartPosition(court.getStartPosition())
-		.setEstimatedShotHit(ball.x, 0, ball.z)
+		.setEstimatedShotHit(ball.a, 0, ball.c)
         .setShotDirection(direction)
 		.calculateFinalPosition();
 	}

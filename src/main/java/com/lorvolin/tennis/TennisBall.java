@@ -573,7 +573,7 @@ public class TennisBall implements Selector, Transformer {
 			}
 		} else if (hitter.getCollisionGroup() == 8) {
 			// Group 8 contact counts only while inputSource is in state 57.
-			if (inputSource.getState() == 57) {
+			if (inputSource.getPosition() == 57) {
 				rules.onFault();
 			}
 		} else if (hitter.getCollisionGroup() == 4) {
@@ -670,7 +670,7 @@ public class TennisBall implements Selector, Transformer {
 		impulse.a(ix, iy, iz);
 	}
 
-	public void setImpulseVector(Vector3 velocity) {
+	public void setImpulseVector(com.badlogic.gdx.math.ae velocity) {
 		// This also pushes the impulse into the body, unlike setImpulse, which only stores it.
 		applyImpulse(velocity.a, velocity.b, velocity.c);
 	}

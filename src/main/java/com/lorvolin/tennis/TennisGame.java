@@ -51,7 +51,7 @@ public class TennisGame implements GameListener{
 	 * queue exist before TennisMatch. The NetworkManager is built last because it receives this
 	 * object.
 	 */
-	public TennisGame(Timeline stateMachine, com.badlogic.gdx.a.e assetManager,TextureCache stateRecorder, ShaderManager shader, Labeled input)
+	public TennisGame(Timeline stateMachine, com.badlogic.gdx.assets.AssetManager assetManager,TextureCache stateRecorder, ShaderManager shader, Labeled input)
 	{
         this.shader=shader;
 		this.stateMachine= stateMachine;

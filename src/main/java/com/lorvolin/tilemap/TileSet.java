@@ -2,7 +2,6 @@ package com.lorvolin.tilemap;
 
 import com.badlogic.gdx.h_2;
 import com.lorvolin.constants.GameConfig;
-import com.lorvolin.core.SceneryObject;
 import com.lorvolin.objects.ObjectData;
 
 import java.io.IOException;
@@ -124,7 +123,7 @@ public class TileSet {
 	/**
 	 * Same format as saveTiles, but with the scenery prefix.
 	 */
-	public Boolean saveScenery(String path,int tileSetId, List<SceneryObject> listScenery){
+	public Boolean saveScenery(String path,int tileSetId, List<ObjectData> listScenery){
 
 		String sceneryFile = path + SCENERY_PREFIX + "_" + tileSetId;
 		Writer fileWriter = h_2.e.d(sceneryFile).b(false);
@@ -157,7 +156,7 @@ public class TileSet {
 	}
 	
 	
-	public Boolean saveSceneryDefault(List<SceneryObject> listScenery){
+	public Boolean saveSceneryDefault(List<ObjectData> listScenery){
 		return saveScenery(GameConfig.dataPath, this.tileSetId, listScenery);
 	}
 	

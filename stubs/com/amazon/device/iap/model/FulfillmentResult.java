@@ -1,0 +1,7 @@
+// Stand-in for Amazon IAP's FulfillmentResult, written from its callers.
+package com.amazon.device.iap.model;
+
+public enum FulfillmentResult {
+    FULFILLED,
+    UNAVAILABLE
+}

@@ -15,8 +15,8 @@ import java.nio.charset.StandardCharsets;
 import com.badlogic.gdx.utils.x;
 
 /**
- * A file by path. An internal file is looked up on the class path first (src/main/resources), then relative to
- * the working directory, and can't be written; any other file is a plain file under its root (null: the working
+ * A file by path. An internal file is looked up relative to the working directory first, then on the class path
+ * (src/main/resources), and can't be written; any other file is a plain file under its root (null: the working
  * directory, or the path itself when absolute).
  */
 public class FileHandle {
@@ -53,7 +53,7 @@ public class FileHandle {
 	}
 
 	private URL resource() {
-		if (!internal) {
+		if (!internal || file.exists()) {
 			return null;
 		}
 		String name = path.startsWith("/") ? path.substring(1) : path;

@@ -89,7 +89,7 @@ public class p {
 		try (InputStream in = file.read(); ImageInputStream stream = ImageIO.createImageInputStream(in)) {
 			Iterator<ImageReader> readers = stream == null ? null : ImageIO.getImageReaders(stream);
 			if (readers == null || !readers.hasNext()) {
-				throw new x("Couldn't load file: " + file.path());
+				return readTgaSize(file);
 			}
 			ImageReader reader = readers.next();
 			try {
@@ -101,5 +101,14 @@ public class p {
 		} catch (IOException e) {
 			throw new x("Couldn't load file: " + file.path(), e);
 		}
+	}
+
+	/** The JDK reads no TGA: its size is in the header (bytes 12-15, little-endian). */
+	private static int[] readTgaSize(FileHandle file) {
+		if (!file.path().toLowerCase().endsWith(".tga")) {
+			throw new x("Couldn't load file: " + file.path());
+		}
+		byte[] h = file.readBytes();
+		return new int[] { (h[12] & 0xff) | (h[13] & 0xff) << 8, (h[14] & 0xff) | (h[15] & 0xff) << 8 };
 	}
 }

@@ -68,6 +68,11 @@ public class ae implements java.io.Serializable {
 	}
 
 	/** sub(Vector3) */
+	/** sub(x,y,z) */
+	public ae c(float x, float y, float z) {
+		return b(-x, -y, -z);
+	}
+
 	public ae c(ae v) {
 		return a(a - v.a, b - v.b, c - v.c);
 	}

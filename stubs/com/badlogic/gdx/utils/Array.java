@@ -100,9 +100,17 @@ public class Array<T> implements Iterable<T> {
 		return (T) items[0];
 	}
 
+	/** Array's iterator: an Iterator that is also Iterable (callers write for (T t : array.k())) */
+	public interface ArrayIterator<T> extends Iterator<T>, Iterable<T> {
+		@Override
+		default Iterator<T> iterator() {
+			return this;
+		}
+	}
+
 	/** iterator() */
-	public Iterator<T> k() {
-		return new Iterator<T>() {
+	public ArrayIterator<T> k() {
+		return new ArrayIterator<T>() {
 			int index;
 			boolean removable;
 

@@ -1,14 +1,14 @@
 package com.lorvolin.actor2;
 
 /**
- * Stores Lifecycle actions pushed one at a time; remove targets one specific action.
+ * Stores Lifecycle actions added one at a time; insert targets one specific action.
  */
 public interface ActionStack{
 	public void clear();
-	public void flush();
-	public void push(Lifecycle action);
-	public void update();
-	public Lifecycle peek();
+	public void drain();
+	public void add(Lifecycle action);
+	public void enableNext();
+	public Lifecycle poll();
 	public int size();
-	public void remove(Lifecycle action);
+	public void insert(Lifecycle action);
 }

@@ -6,5 +6,5 @@ import com.lorvolin.match.PlayerId;
  * Binds the implementer to a PlayerId; this interface declares no way to detach.
  */
 public interface Attachable{
-	public void attach(PlayerId player);
+	public void onPointWon(PlayerId player);
 }

@@ -1,12 +1,12 @@
 package com.lorvolin.actor2;
 
 /**
- * onCollide is overloaded; when both arguments are typed as Ship, the Ship-Ship overload is chosen
- * at compile time.
+ * Ship-object and Ship-Ship collisions have separate callbacks; checkCollision tests any two objects
+ * as a boolean.
  */
 public interface CollisionListener{
-	public void onCollide(Ship a,GameObject b);
-	public void onCollide(Ship a,Ship b);
-	public boolean shouldCollide(GameObject a, GameObject b);
+	public void onCollisionStart(Ship a,GameObject b);
+	public void onShipCollision(Ship a,Ship b);
+	public boolean checkCollision(GameObject a, GameObject b);
 	
 }

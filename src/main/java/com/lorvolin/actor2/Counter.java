@@ -1,11 +1,11 @@
 package com.lorvolin.actor2;
 
 /**
- * getCount and setCount act on one total, and setCountAt sets a value at an index.
+ * getCurrentId and bind(int) act on one current id, and bind(int,int) sets a value at an index.
  */
 public interface Counter{
-	public void setCount(int value);
-	public int getCount();
-	public void setCountAt(int index, int value);
+	public void bind(int value);
+	public int getCurrentId();
+	public void bind(int index, int value);
 	
 }

@@ -6,6 +6,6 @@ public interface Hittable{
 	/**
 	 * Two forms of the same test: a vector target or three separate coordinates.
 	 */
-	public boolean hitTest(ae target);
-	public boolean hitTest(float x,float y,float z);
+	public boolean isPointNear(com.badlogic.gdx.math.Vector3 target);
+	public boolean isNear(float x,float y,float z);
 }

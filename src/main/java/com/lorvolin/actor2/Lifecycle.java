@@ -1,16 +1,16 @@
 package com.lorvolin.actor2;
 
 /**
- * Control calls are paired with two state queries, isRunning and isFinished.
+ * Control calls are paired with two state queries, isEnabled and isQueued.
  */
 public interface Lifecycle{
-	void start();
-	void stop();
+	void enable();
+	void disable();
 
-	boolean isRunning();
-	void pause();
-	void resume();
-	void finish();
+	boolean isEnabled();
+	void enqueue();
+	void dequeue();
+	void clearQueued();
 
-	public boolean isFinished();
+	public boolean isQueued();
 }

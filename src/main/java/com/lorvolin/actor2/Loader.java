@@ -6,5 +6,5 @@ import com.lorvolin.match.PlayerId;
  * The main player is the only input given when loading.
  */
 public interface Loader{
-	public void load(PlayerId mainPlayer);
+	public void onGameWon(PlayerId mainPlayer);
 }

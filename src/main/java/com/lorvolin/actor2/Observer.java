@@ -1,10 +1,10 @@
 package com.lorvolin.actor2;
 
 /**
- * Transformables are attached here; notifyObservers takes no arguments, so what is sent comes from
+ * A Transformable is set here; notifyObservers takes no arguments, so what is sent comes from
  * the implementer.
  */
 public interface Observer{
-	public void notifyObservers();
-	public void attach(Transformable transformable);
+	public default void notifyObservers() {}
+	public void setListener(Transformable transformable);
 }

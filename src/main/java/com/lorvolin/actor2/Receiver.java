@@ -6,5 +6,5 @@ import com.lorvolin.tennis.MatchEvent;
  * Single entry point through which MatchEvent messages are delivered.
  */
 public interface Receiver{
-	public void receive(MatchEvent message);
+	public void handleEvent(MatchEvent message);
 }

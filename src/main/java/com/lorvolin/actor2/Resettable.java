@@ -3,12 +3,12 @@ package com.lorvolin.actor2;
 import com.badlogic.gdx.math.ae;
 
 /**
- * Joins reset and clear with a dirty flag and a start position.
+ * Joins reset and onHit with a ready flag and a position.
  */
 public interface Resettable{
 	public void reset();
-	public void clear();
-	public boolean isDirty();
-	public ae getStartPosition();
+	public void onHit();
+	public boolean isReady();
+	public ae getPosition();
 	
 }

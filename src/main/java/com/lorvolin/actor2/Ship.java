@@ -7,18 +7,18 @@ import com.badlogic.gdx.math.ae;
  * an ae.
  */
 public interface Ship extends GameObject{
-	public ae getForce();
-	public ae getVelocity();
-	public ae getAcceleration();
-	public void applyThrust();
-	public void clearForces();
-	public void setAcceleration(float x, float y, float z);
-	public void setAcceleration(ae accel);
-	public void setForce(float x, float y, float z);
-	public void setForce(ae force);
-	public void setVelocity(float x, float y, float z);
-	public void setVelocity(ae vel);
-	public void setDocked(boolean value);
-	public boolean isDocked();
+	public default ae getForce() { return null; }
+	public default ae getVelocity() { return null; }
+	public default ae getAcceleration() { return null; }
+	public default void applyThrust() {}
+	public default void clearForces() {}
+	public default void setAcceleration(float x, float y, float z) {}
+	public default void setAcceleration(ae accel) {}
+	public default void setForce(float x, float y, float z) {}
+	public default void setForce(ae force) {}
+	public default void setVelocity(float x, float y, float z) {}
+	public default void setVelocity(ae vel) {}
+	public default void setDocked(boolean value) {}
+	public default boolean isDocked() { return false; }
 
 }

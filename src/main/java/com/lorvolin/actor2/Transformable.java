@@ -3,10 +3,10 @@ package com.lorvolin.actor2;
 import com.badlogic.gdx.math.y;
 
 /**
- * Implementations are registered through Observer.attach; update takes the frame delta and apply
- * does not.
+ * Implementations are registered through Observer.setListener; one setRotation takes the frame delta,
+ * the other does not.
  */
 public interface Transformable{
-	public void update(y trans,float delta);
-	public void apply(y trans);
+	public void setRotation(y trans,float delta);
+	public void setRotation(y trans);
 }

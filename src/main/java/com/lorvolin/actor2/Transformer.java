@@ -3,12 +3,12 @@ package com.lorvolin.actor2;
 import com.badlogic.gdx.math.ae;
 
 /**
- * transform exists with and without an explicit offset, and getOffset exposes an offset
- * separately.
+ * A collision is reported at its start and with a contact point; getPosition exposes a position
+ * of the implementer.
  */
 public interface Transformer{
-	public void transform(GameObject candidate,GameObject object);
-	public void transform(GameObject candidate,GameObject object, ae offset);
-	public ae getOffset();
+	public void onCollisionStart(GameObject candidate,GameObject object);
+	public void onCollision(GameObject candidate,GameObject object, ae offset);
+	public ae getPosition();
 
 }

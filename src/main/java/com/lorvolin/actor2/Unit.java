@@ -6,30 +6,30 @@ import com.badlogic.gdx.math.ae;
  * Category and mask values are shorts, so each holds at most sixteen bits.
  */
 public interface Unit{
-	public boolean isBullet();
-	public boolean isAwake();
-	public void setAwake(boolean value);
-	public void setCategoryBits(short value);
-	public void setMaskBits(short value);
-	public float getLinearDamping();
-	public void resetForces();
-	public void attach(GameObject object,ae point);
-	public short getCategoryBits();
-	public short getMaskBits();
-	public void onHit(GameObject object);
-	public void clear();
+	public default boolean isBullet() { return false; }
+	public default boolean isAwake() { return false; }
+	public default void setAwake(boolean value) {}
+	public default void setCategoryBits(short value) {}
+	public default void setMaskBits(short value) {}
+	public default float getLinearDamping() { return 0; }
+	public default void resetForces() {}
+	public default void attach(GameObject object,ae point) {}
+	public default short getCategoryBits() { return 0; }
+	public default short getMaskBits() { return 0; }
+	public default void onHit(GameObject object) {}
+	public default void clear() {}
 
 	/**
 	 * Written without public, but interface methods are implicitly public, so implementers must
 	 * still declare it public.
 	 */
-	boolean canCollide(GameObject actor);
+	default boolean canCollide(GameObject actor) { return false; }
 
-	public void reset();
-	public void link(GameObject object);
-	public void setAlpha(float value);
+	public default void reset() {}
+	public default void link(GameObject object) {}
+	public default void setAlpha(float value) {}
 
-	int getIndex();
-	public void setVisible(boolean value);
+	default int getIndex() { return 0; }
+	public default void setVisible(boolean value) {}
 	
 }

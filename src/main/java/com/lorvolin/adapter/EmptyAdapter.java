@@ -65,6 +65,16 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 		return 0;
 	}
 
+	@Override
+	public float getWidth() {
+		return 0;
+	}
+
+	@Override
+	public float getHeight() {
+		return 0;
+	}
+
 	/**
 	 * Never reports full, so addItem calls are accepted and discarded.
 	 */
@@ -99,7 +109,7 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	 * Returns null rather than a zero vector; dereferencing it throws NullPointerException.
 	 */
 	@Override
-	public Vector2 getOrigin() {
+	public com.badlogic.gdx.math.ad getOrigin() {
 		return null;
 	}
 
@@ -142,10 +152,10 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	public void writeStringAt(int key, String value) { }
 
 	@Override
-	public void setW(float value) { }
+	public void setDepth2(float value) { }
 
 	@Override
-	public void setH(float value) { }
+	public void setHeight3(float value) { }
 
 	@Override
 	public void reset() { }
@@ -183,7 +193,7 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	public void show() { }
 
 	@Override
-	public void setRadius(float value) { }
+	public void setOpacity2(float value) { }
 
 	@Override
 	public void setOpacity(float alpha) { }
@@ -208,7 +218,7 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	public void setScaleY(float y) { }
 
 	@Override
-	public void setWidth3(float width) { }
+	public void setSpeed3(float width) { }
 
 	@Override
 	public void setSize3(float width, float height) { }
@@ -231,7 +241,7 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	}
 
 	@Override
-	public void setVelocity(Vector2 force) { }
+	public void setPosition(Vector2 force) { }
 
 	@Override
 	public boolean isFocused() {
@@ -266,7 +276,7 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	public void writeBoolAt(int key, boolean value) { }
 
 	@Override
-	public void setPlatform(PlatformType type) { }
+	public void setScene(PlatformType type) { }
 
 	@Override
 	public void setShape(ShapeType value) { }
@@ -331,12 +341,12 @@ public class EmptyAdapter implements GameView, Widget, Sprite, Inventory, Writer
 	 * Returns null, like the other object getters.
 	 */
 	@Override
-	public Vector2 getVelocity() {
+	public com.badlogic.gdx.math.ad getPosition() {
 		return null;
 	}
 
 	@Override
-	public PlatformType getPlatform() {
+	public Vector3Data getRegion() {
 		return null;
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.lorvolin.core.GeometryUtil;
-import com.lorvolin.court.CourtSide;
+import com.lorvolin.match.Side;
 import com.lorvolin.tennis.CourtDimensions;
 import com.lorvolin.tennis.ShotType;
 
@@ -109,8 +109,8 @@ public class ShotPlanner {
 	 */
 	int pickZone(float x, CourtDimensions court) {
 		
-		float left = court.getLeftEdge().getPosition().x;
-		float right = court.getRightEdge().getPosition().x;
+		float left = court.getLeftSideline().getStart().d;
+		float right = court.getRightSideline().getStart().d;
 		
 		float width = right - left;
 		
@@ -284,7 +284,7 @@ public class ShotPlanner {
 				
 				case ZONE_2:
 				{
-					if(playerTwoZone > ZONE_5) {
+					if(playerTwoZone > ZONE_4) {
 						if(isSafeHeight(playerHeight)){
 							addRightShot(ShotTarget.BASELINE, ShotType.STRAIGHT);
 							addLeftShot(ShotTarget.SAFE, ShotType.STRAIGHT);
@@ -369,7 +369,7 @@ public class ShotPlanner {
 							addLeftShot(ShotTarget.LEFT_SAFE, ShotType.STRAIGHT);
 							addLeftShot(ShotTarget.RIGHT_SAFE, ShotType.STRAIGHT);
 						}
-						else if(playerTwoZone > ZONE_2) {
+						else if(playerTwoZone > ZONE_1) {
 							addRightShot(ShotTarget.RIGHT_CORNER_BASELINE, ShotType.STRAIGHT);
 							addRightShot(ShotTarget.RIGHT_TRAMLINE, ShotType.STRAIGHT);
 							addRightShot(ShotTarget.RIGHT_CENTER_BASELINE, ShotType.STRAIGHT);
@@ -720,14 +720,10 @@ public class ShotPlanner {
 					}
 					isNetHeight(playerHeight);
 				}
-				// falls through: the zone 2 shots are added as well
+				break;
 				
 				case ZONE_2:
 				{
-					// Reached both for ZONE_2 and by falling through from ZONE_3 with the same
-					// playerHeight, so it takes the same branch the ZONE_3 block took. With a
-					// player height not under 3.2 and ZONE_3 for both positions, the two blocks
-					// add 5 + 5 right shots and fill all 10 slots.
 					if(!isNetHeight(playerHeight)) {
 						switch (playerTwoZone) {
 							case ZONE_1:
@@ -967,7 +963,7 @@ public class ShotPlanner {
 	 * @param lob True if a lob shot is attempted.
 	 * @return This planner.
 	 */
-	public ShotPlanner planServe(ShotTuning tuning, CourtSide side, boolean lob) {
+	public ShotPlanner planServe(ShotTuning tuning, Side side, boolean lob) {
 		
 		// This product of two tuning values is the threshold that variance is compared with to
 		// choose the delay formula below.
@@ -991,7 +987,7 @@ public class ShotPlanner {
 			// filled by this branch.
 			if(compareValue < straightShotCeiling) {
 				
-				if(side == CourtSide.LEFT) {
+				if(side == Side.LEFT) {
 					
 					addRightShot(ShotTarget.SERVE_LEFT_CORNER, ShotType.STRAIGHT);
 					addRightShot(ShotTarget.SERVE_LEFT_DEEP, ShotType.STRAIGHT);
@@ -1006,7 +1002,7 @@ public class ShotPlanner {
 			}
 			else {
 				
-				if(side == CourtSide.LEFT) 
+				if(side == Side.LEFT) 
 					addLeftShot(ShotTarget.SERVE_LEFT_SAFE, ShotType.STRAIGHT);
 				else 
 					addLeftShot(ShotTarget.SERVE_RIGHT_SAFE, ShotType.STRAIGHT);
@@ -1041,12 +1037,12 @@ public class ShotPlanner {
 			this.targetY = straightShotCeiling;
 		}
 		else {			
-			if(side == CourtSide.LEFT) 
+			if(side == Side.LEFT) 
 				addLeftShot(ShotTarget.SERVE_LEFT_SAFE, ShotType.STRAIGHT);
 			else
 				addLeftShot(ShotTarget.SERVE_RIGHT_SAFE, ShotType.STRAIGHT);
 			
-			if(side == CourtSide.LEFT) {
+			if(side == Side.LEFT) {
 				addLeftShot(ShotTarget.SERVE_LEFT_SHORT, ShotType.STRAIGHT);
 			}
 			else {

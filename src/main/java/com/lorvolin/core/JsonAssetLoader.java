@@ -30,7 +30,7 @@ public class JsonAssetLoader extends PreferenceStore {
 	 * load or loadRaw must run first, since file starts null. Returns null when the check that
 	 * exists() makes fails.
 	 */
-	public Object read(Class<?> type)
+	public Object read(Class<?> type) throws ClassNotFoundException
 	{
 		af json = new af();
 
@@ -40,7 +40,7 @@ public class JsonAssetLoader extends PreferenceStore {
 		return null;
 	}
 
-	public Object readFrom(String path, Class<?> type, String extension)
+	public Object readFrom(String path, Class<?> type, String extension) throws ClassNotFoundException
 	{
 		com.badlogic.gdx.d.a source = h_2.e.e("bin/" + path + ".json");
 

@@ -162,8 +162,8 @@ public class AnswerChecker implements TimelineListener, StateListener {
   }
 
   /**
-   * Only ACROSS words are written, so cells used only by DOWN words stay null. With size 15, start
-   * (2, 4) and length 3, indices 34 to 36 are filled.
+   * ACROSS words step one cell, DOWN words one row. With size 15, start (2, 4) and length 3,
+   * ACROSS fills indices 34 to 36 and DOWN fills 34, 49 and 64.
    */
   public void fillAnswers() {
     answers = new String[grid.getCellCount()];
@@ -176,14 +176,13 @@ public class AnswerChecker implements TimelineListener, StateListener {
       col = word.getStartY();
       int length = word.getLength();
       String value = word.getAnswer();
-      if (word.direction == Direction.ACROSS) {
-        int startIndex = row * square + col;
-        int endIndex = startIndex + length;
-        int ai = 0;
-        for (int i = startIndex; i < endIndex; i++) {
-          answers[i] = String.valueOf(value.charAt(ai));
-          ai++;
-        }
+      int step = word.direction == Direction.ACROSS ? 1 : square;
+      int startIndex = row * square + col;
+      int endIndex = startIndex + length * step;
+      int ai = 0;
+      for (int i = startIndex; i < endIndex; i += step) {
+        answers[i] = String.valueOf(value.charAt(ai));
+        ai++;
       }
     }
   }
@@ -299,7 +298,7 @@ public class AnswerChecker implements TimelineListener, StateListener {
           counter = -1;
           col = index - 1;
           mod = col % grid.getGridSize();
-          while (mod > -1 && col > -1 && grid.getCell(col).isSelected()) {
+          while (mod < grid.getGridSize() - 1 && col > -1 && grid.getCell(col).isSelected()) {
             String value = answers[col];
             Cell current = grid.getCell(col);
             current.setText(value);

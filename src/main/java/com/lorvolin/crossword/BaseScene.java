@@ -1,6 +1,6 @@
 package com.lorvolin.crossword;
 
-import com.badlogic.gdx.utils.b_2;
+import com.badlogic.gdx.utils.Array;
 import com.lorvolin.core.TouchState;
 
 /**
@@ -31,6 +31,7 @@ public abstract class BaseScene {
     }
     public void onKey(int k) {}
     public void draw(com.badlogic.gdx.graphics.g2d.u batch) {}
-    public void onItems(b_2<com.lorvolin.model.HintAction> lst) {}
+    public void onItems(Array<com.lorvolin.model.HintAction> lst) {}
     public void onState(int value) {}
+    public void release() {}
 }

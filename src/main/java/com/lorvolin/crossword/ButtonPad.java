@@ -70,7 +70,7 @@ public class ButtonPad implements TimelineListener {
             }
 
             //Attach the layout slot to the button
-            ((Widget) buttons[i]).setVelocity(layout.slotAt(index));
+            ((Widget) buttons[i]).setUserData(layout.slotAt(index));
             ((Widget) buttons[i]).setHoverTexture(GameAssets.selectCell);
             ((Widget) buttons[i]).setCoords(0, 0, 0);
             buttons[i].setEnabled(true);

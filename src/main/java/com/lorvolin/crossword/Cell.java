@@ -6,7 +6,7 @@ import com.lorvolin.core.KeyframeTrack;
 import com.lorvolin.core.TouchState;
 
 // A cell in a CrosswordPuzzle.
-public class Cell extends ScreenElement {
+public class Cell extends Widget {
     /**
      * selected and locked are plain flags held here. Changing them does not touch the widget.
      */

@@ -203,9 +203,9 @@ public class CrosswordGrid {
                         count = 0;
                     }
                 }
-                cells[i].setFontManager(fontManager)
-                        .setFontName(FontFileNames.fileName(fontName, fontSize))
-                        .setTexture3(MenuAtlas.emptyCell);
+                cells[i].setStyle(fontManager)
+                        .setName(FontFileNames.fileName(fontName, fontSize))
+                        .setTexture(MenuAtlas.emptyCell);
                 //Letter cell
                 cells[i].build().setBackground(MenuAtlas.blockCell)
                         .setOrigin(spanx / 2 + ux, uy - (spany / 2))
@@ -215,9 +215,9 @@ public class CrosswordGrid {
                         .setScale(0)
                         .setGridCell(i / size, i % size);
             } else if (values[i] == 0) {
-                cells[i].setFontManager(fontManager)
-                        .setFontName(FontFileNames.fileName(fontName, fontSize))
-                        .setTexture3(MenuAtlas.blockCell);
+                cells[i].setStyle(fontManager)
+                        .setName(FontFileNames.fileName(fontName, fontSize))
+                        .setTexture(MenuAtlas.blockCell);
                 //Block cell
                 cells[i].build().setOrigin(spanx / 2 + ux, uy - (spany / 2))
                         .setPosition(spanx, spany).setText("").setEnabled(true)

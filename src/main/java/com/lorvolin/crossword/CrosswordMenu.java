@@ -61,7 +61,7 @@ public class CrosswordMenu implements Chainable {
 
     @Override
     public Chainable with(ScoreRecord record) {
-        // Chaining a score record removes it from the puzzle list.
+        // Each parsed record is appended to the puzzle list (CrosswordList.remove calls Array.a, add).
         puzzles.remove(record);
         return this;
     }
@@ -84,9 +84,9 @@ public class CrosswordMenu implements Chainable {
         parser.setPath(getPuzzlePath());
         parser.setSink(this);
 
-        parser.parse();
+        parser.load();
 
-        // puzzles is emptied after parsing; only loadSummaries fills it afterwards.
+        // Sorts the parsed records by serial (CrosswordList.clear calls Array.h, sort); a saved summary replaces them.
         puzzles.clear();
         loadSummaries();
 
@@ -337,7 +337,7 @@ public class CrosswordMenu implements Chainable {
         } else {
             try {
                 loader.load(path);
-                // A failed read is only printed; called from load, this leaves puzzles empty.
+                // A failed read is only printed; called from load, this leaves the parsed puzzles in place.
                 puzzles = (CrosswordList) loader.read(CrosswordList.class);
             } catch (ClassNotFoundException | bk e) {
                 e.printStackTrace();
@@ -369,7 +369,7 @@ public class CrosswordMenu implements Chainable {
                     .setSpacing(0)
                     .setTitle(CrosswordMenu.FONT_NAME)
                     .setFontSize(fontSize)
-                    .setFontType(FontType.FREETYPE)
+                    .setListener(FontType.FREETYPE)
                     .populateFromList(puzzles);
             // Each row takes rowHeight plus 1, e.g. 30 puzzles at 40 px give 1230.
             menuHeight = mainPanel.getCount() * (rowHeight + 1);
@@ -387,7 +387,7 @@ public class CrosswordMenu implements Chainable {
                     .setTopY(rowHeight)
                     .setTitle(CrosswordMenu.FONT_NAME)
                     .setFontSize(fontSize)
-                    .setFontType(FontType.FREETYPE);
+                    .setListener(FontType.FREETYPE);
             backPanel.setHighlightColor(GameConfig.paleBlueColor);
             backPanel.setHighlight(true);
 

@@ -1113,7 +1113,7 @@ public class CrosswordPuzzle implements TimelineListener
 
             if (cellTypes[counter] == 1)
             {
-                cells[counter].setFontManager(skin).setFontFile(FontFileNames.fileName(fontName, fontSize)).setTextureRegion(GameAssets.emptyCell).setBackgroundColor
+                cells[counter].setStyle(skin).setName(FontFileNames.fileName(fontName, fontSize)).setTexture(GameAssets.emptyCell).setBounds
                 (GameConfig.paperColor);
                 cells[counter].build().setTexture2(GameAssets.selectCell)
                         .setBackground(GameAssets.rowSelectCell)
@@ -1123,18 +1123,18 @@ public class CrosswordPuzzle implements TimelineListener
                         .setSelected(true).setText("")
                         .setGridCell(counter / gridSize, counter % gridSize);
 
-                cells[counter].setAccent(GameConfig.brownAccent);
+                cells[counter].setColor(GameConfig.brownAccent);
             }
             else if (cellTypes[counter] == 0)
             {
-                cells[counter].setFontManager(skin).setFontFile(FontFileNames.fileName(fontName, fontSize)).setTextureRegion(GameAssets.emptyCell).setBackgroundColor
+                cells[counter].setStyle(skin).setName(FontFileNames.fileName(fontName, fontSize)).setTexture(GameAssets.emptyCell).setBounds
                 (GameConfig.redHighlight);
                 
                 cells[counter].build()
                         .setOrigin(x + box_width / 2, y - box_height / 2)
                         .setPosition(box_width, box_height)
                         .setText("").setEnabled(true).setSelected(false)
-                        .setAccent(GameConfig.brownAccent)
+                        .setColor(GameConfig.brownAccent)
                         .setGridCell(counter / gridSize, counter % gridSize);
             }
 
@@ -1146,8 +1146,8 @@ public class CrosswordPuzzle implements TimelineListener
         int headerPadding = (int) (35 * uiScale); 
         
         headerCell
-            .setFontManager(skin).setFontFile(FontFileNames.fileName(headerFontName, headerFontSize))
-            .setTextureRegion(GameAssets.hintCell).setBackgroundColor
+            .setStyle(skin).setName(FontFileNames.fileName(headerFontName, headerFontSize))
+            .setTexture(GameAssets.hintCell).setBounds
             (GameConfig.lightGrid);    
             
             headerCell.build().setOrigin(width / 2.0f, barY - barHeight / 2)
@@ -1155,8 +1155,8 @@ public class CrosswordPuzzle implements TimelineListener
                     .setPadding(width - headerPadding * 2).setHeight(headerPadding).setText("")
                     .setEnabled(false).setSelected(false);
         
-        headerCell.setBackgroundColor(GameConfig.lightGrid);
-        headerCell.setAccent(GameConfig.brownAccent);
+        headerCell.setBounds(GameConfig.lightGrid);
+        headerCell.setColor(GameConfig.brownAccent);
         
         // Scales the arrow texture to a 35-unit width times uiScale. A 70-pixel texture at uiScale
         // 1 gives 0.5.
@@ -1203,7 +1203,7 @@ public class CrosswordPuzzle implements TimelineListener
     {
         com.badlogic.gdx.utils.Array p = clues.getPlacements();
 
-        headerCell.setAccent(GameConfig.brownAccentB);
+        headerCell.setColor(GameConfig.brownAccentB);
         
         if (p.size > 0 && selectedWord != null)
         {
@@ -1214,7 +1214,7 @@ public class CrosswordPuzzle implements TimelineListener
                 if (selectedWord.getStartX() == entry.getRow()
                         && selectedWord.getStartY() == entry.getColumn() && selectedWord.direction == entry.getDirection())
                 {
-                    headerCell.setAccent(GameConfig.blueAccent);
+                    headerCell.setColor(GameConfig.blueAccent);
                     break;
                 }
             }

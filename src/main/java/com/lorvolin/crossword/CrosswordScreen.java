@@ -57,12 +57,12 @@ public class CrosswordScreen extends BaseScene implements TimelineListener, Stat
   @Override
   public void update(float delta) {
     // 44 is the P key
-    if (input.isKeyPressed(44)) {
-      debugOverlay = !debugOverlay;
+    if (comboTracker.isReleased(44)) {
+      toggled = !toggled;
     }
 
-    input.update(delta);
-    if (debugOverlay) {
+    comboTracker.update(delta);
+    if (toggled) {
 
     }
   }
@@ -117,7 +117,7 @@ public class CrosswordScreen extends BaseScene implements TimelineListener, Stat
     puzzleName = fileName;
     puzzle.setPath(fileName);
     puzzle.setGrid(wordList);
-    puzzle.parse();
+    puzzle.load();
     title.load();
     title.parseTheme(fileName);
 
@@ -130,7 +130,7 @@ public class CrosswordScreen extends BaseScene implements TimelineListener, Stat
     // depth.
     grid
       .setGridSize(puzzle.getSize())
-      .setGridSize(puzzle.getGridFill())
+      .setGridLayout(puzzle.getGridFill())
       .setDimensions(w, h, false)
       .setOrigin(screenHeight, 0)
       .setBarHeight((float) barHeight)
@@ -194,7 +194,7 @@ public class CrosswordScreen extends BaseScene implements TimelineListener, Stat
   public void onStateChanged(Node node, NodeState state) {
     switch (node.getPriority()) {
       case 101:
-        Actor actor = (Actor) node.getValue();
+        CellSlot actor = (CellSlot) node.getValue();
         grid.handleKey(actor);
         break;
       case 71:
@@ -226,11 +226,11 @@ public class CrosswordScreen extends BaseScene implements TimelineListener, Stat
         break;
       case 204:
         checker.revealCell();
-        overlay.setEnabled(false);
+        layer.setVisible(false);
         break;
       case 205:
         checker.revealWord();
-        overlay.setEnabled(false);
+        layer.setVisible(false);
         break;
       case 206:
         checker.clearAnswers();
@@ -258,7 +258,7 @@ public class CrosswordScreen extends BaseScene implements TimelineListener, Stat
     int fontSize = (int)(24.0F * scale);
     int clueFontSize = (int)(20.0F * scale);
     grid = new CrosswordPuzzle()
-            .setFontManager(fontManager)
+            .setSkin(fontManager)
             .setFontSize(fontSize)
             .setFontName("robotoconbold")
             .setHeaderFontSize(clueFontSize)

@@ -183,13 +183,13 @@ public class FlingScroller {
     protected FlingScroller computeAcceleration() {
         float dx = curX - startX;
         float dy = curY - startY;
-        float next = nextSample();
+        // In a full ring sampleIndex is the next slot to write, which holds the oldest sample.
+        float next = samples[sampleIndex];
         accX = 0;
         if (sampleCount > samples.length) {
             float duration = samples.length * .05f;
-            float newdy = samples[sampleIndex] - next;
+            float newdy = samples[(sampleIndex + samples.length - 1) % samples.length] - next;
             accY = -newdy * this.dragScale / duration;
-            accY /= 1000f;
             Gdx.app.a_("dragTotal", "acceleration cacluate=" + accX + "," + accY + ",dx=" + dx + ",newdy=" + newdy);
         } else {
             // e.g. dy = -40 over 0.2 s with dragScale 250 gives 50000, later clamped to maxAccel.

@@ -138,7 +138,7 @@ public class GameScreen implements
 		if(hud.isVisible()){
 			hud.handleInput(x, y, touch);
 		}
-		hud.getValue();
+		hud.getRenderList();
 	}
 
 	public void render(u spriteBatch){
@@ -163,7 +163,7 @@ public class GameScreen implements
 		spriteBatch.b();
 		// The overlay gets its own pass after the hud, so it is drawn later.
 		spriteBatch.a();
-		hud.drawOverlay(spriteBatch);
+		hud.drawBackground(spriteBatch);
 		spriteBatch.b();
 	}
 
@@ -244,7 +244,7 @@ public class GameScreen implements
 	void loadFonts(){
 		fontLoaded = true;
 		int size = (int)(FONT_SIZE_SMALL*scale);
-		hud.configure(asyncLoader, FontFileNames.fileName(FONT_NAME_SMALL, size), FontType.FREETYPE).load();
+		hud.configure(asyncLoader, FontFileNames.fileName(FONT_NAME_SMALL, size), FontType.FREETYPE).ensureInitialized();
 	}
 
 	public boolean isGameOver(){
@@ -268,15 +268,15 @@ public class GameScreen implements
 
 	public void pause(){
 		if(!ready) return;
-		hud.show();
+		hud.onReset();
 	}
 
 	public void resume(){
 		if(!ready) return;
-		hud.hide();
-		// The hud's value is read before hud.reset runs.
-		if(sceneRenderer != null) sceneRenderer.onKey(hud.getValue());
-		hud.reset();
+		hud.render();
+		// The hud's list is read before hud.clear empties it.
+		if(sceneRenderer != null) sceneRenderer.onItems(hud.getRenderList());
+		hud.clear();
 	}
 
 	public void dispose(){

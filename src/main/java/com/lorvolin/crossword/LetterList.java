@@ -43,11 +43,11 @@ public class LetterList {
    */
   public void copyFrom(LetterTable table) {
     letters.clear();
-    for (int u = 0; u < table.letters.size; u++)
+    for (int u = 0; u < table.a.size; u++)
     {
       Letter entry = new Letter();
-      entry.index = table.letters.get(u).index;
-      entry.letter = table.letters.get(u).letter;
+      entry.index = table.a.get(u).a;
+      entry.letter = table.a.get(u).b;
       letters.add(entry);
     }
   }

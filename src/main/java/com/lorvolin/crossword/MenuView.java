@@ -30,7 +30,7 @@ public class MenuView {
 	}
 
 	public MenuItem createButton(int stateid,int touchZone,TouchState state) {
-		return buttons.createItem(stateid,touchZone,state);
+		return buttons.findItemAt(stateid,touchZone,state);
 	}
 
 	public MenuView loadFonts() {
@@ -109,15 +109,15 @@ public class MenuView {
 
 	public void buildMenu() {
 		if (!this.menuBuilt) {
-			int rowHeight=60*(Gdx.graphics.e()/GameConfig.screenHeight);
+			int rowHeight=(int)(60*((float)Gdx.graphics.e()/GameConfig.screenHeight));
 			float scaleY = (float) Gdx.graphics.e() / GameConfig.screenHeight;
 			// Set before the rows are added, so the block never runs twice even if a later step
 			// throws.
 			this.menuBuilt = true;
 			int topY=(int)(0.80f*Gdx.graphics.e());
-			buttons.setStyle(fontLoader).setMaxWidth(Gdx.graphics.d()).setRowHeight(rowHeight)
+			buttons.setStyle(fontLoader).setWidth(Gdx.graphics.d()).setRowHeight(rowHeight)
 					.setHighlightColor(GameConfig.paleBlueColor).setHighlight(true).setSpacing( 0.0f).setTopY(topY).setTitle(FONT_NAME)
-					.setFontSize((int) (TEXT_SCALE * scaleY)).setFontType(FontType.FREETYPE);
+					.setFontSize((int) (TEXT_SCALE * scaleY)).setListener(FontType.FREETYPE);
 
 			// The rows are added in this order, top to bottom.
 			buttons.addRow("Easy",1,0,true,true);

@@ -35,9 +35,9 @@ public class SegmentedBar
     }
 
     /**
-     * The n-th counted segment turns green when l >= n * 10, and the first one turns green for any
-     * positive l. For l = 25, segments one and two are green and the rest white. Segment 0 is at
-     * the top, so green fills from the top down.
+     * The n-th counted segment turns green when l >= n * 100 / SEGMENT_COUNT (20 per segment), and the
+     * first one turns green for any positive l. For l = 45, segments one and two are green and the
+     * rest white; 100 fills all five. Segment 0 is at the top, so green fills from the top down.
      */
     public SegmentedBar applyFillLevel(float l)
     {
@@ -60,7 +60,7 @@ public class SegmentedBar
                     
                     segments[i].setTint(new Color(0.0f, 0.5f, 0.0f, 1.0f));
                 }
-                else if (l >= thresholdCheckNum * 10)
+                else if (l >= thresholdCheckNum * 100 / SEGMENT_COUNT)
                 {
                     segments[i].setTint(new Color(0.0f, 0.5f, 0.0f, 1.0f));
                 }

@@ -162,9 +162,9 @@ public void moveDragSprite(float x, float y){
 
 public void showHint(int hint) {
 	// An index with no tile does nothing, which covers out-of-range typed numbers.
-	if(skin.getTile(hint)!=null){
-		dragSprite.setRegion(skin.getTile(hint));
-		moveDragSprite(skin.getTile(hint).f(),skin.getTile(hint).g());
+	if(skin.getItem(hint)!=null){
+		dragSprite.setRegion(skin.getItem(hint).getFont());
+		moveDragSprite(skin.getItem(hint).getMinimum(),skin.getItem(hint).getMaximum());
 	}
 }
 

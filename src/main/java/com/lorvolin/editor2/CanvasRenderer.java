@@ -35,7 +35,7 @@ public class CanvasRenderer {
         controller.addPoint(v);
     }
 
-    public void addItem(Mover mover) {
+    public void addStrip(Mover mover) {
         items.a(mover);
 
     }
@@ -59,7 +59,7 @@ public class CanvasRenderer {
 
 
         for (int i = 0; i < items.size; i++) {
-            items.a(i).update(context.getCamera().a, controller.getPreviousTangent(), context.getPosition());
+            items.a(i).move(context.getCamera().a, controller.getPreviousTangent(), context.getPosition());
         }
 
     }

@@ -28,7 +28,7 @@ import com.lorvolin.physics.SceneAssets;
 import com.lorvolin.physics.ShapeType;
 import com.lorvolin.actor2.ActionStack;
 import com.lorvolin.actor2.GameObject;
-import com.lorvolin.scene.SceneActor;
+import com.lorvolin.actor2.Transformer;
 import com.lorvolin.actor2.Ship;
 import com.lorvolin.normalmap.Shader;
 import com.lorvolin.timeline.Timeline;
@@ -41,7 +41,7 @@ import java.util.Map;
  * Scene actor for one networked ship. It owns a physics Ball, a front sensor and a range sensor,
  * exhaust and smoke visuals, and the trigger counters kept in a Timeline.
  */
-public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehicle, Transformer {
+public class Car3D implements Spinner, TimelineListener, NetworkSession, Vehicle, Transformer {
 	/**
 	 * This counter only goes up. Its value right after the constructor increments it becomes the
 	 * body's player id, so the first car built gets id 1.
@@ -98,7 +98,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	Map<Integer, Integer> triggerMap;
 		
 	/**
-	 * Holds game time summed in applyDelta since the last handled split trigger. activateTrigger
+	 * Holds game time summed in setMaxSpeed since the last handled split trigger. onKeyRemoved
 	 * sets it back to 0.
 	 */
 	float distance;
@@ -121,21 +121,21 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		
 		//Create the physics body and physics shape
 		body = new Ball(this.scene.getCamera());
-		body.setPosition(xPos, 2.0f, zPos);
+		body.setCenter(xPos, 2.0f, zPos);
 		body.setElapsed(1.0f);
 		body.setShape(ShapeType.CAPSULE);
 		body.setRadius(0.3f);
 		body.setMargin(0.2f);
-		body.setSensor(true);
-		body.setLinearDamping(0.2f);
+		body.setFilterEnabled(true);
+		body.setDamping(0.2f);
 		body.setCollisionGroup((short) 1);  
 		body.setCollisionMask((short) 15);
 		body.setIndex(playerIndex);
-		body.setRestitution(0.95f);
+		body.setScaleY(0.95f);
 		body.setAutoAim(true);
 		
 		body.setModel(new h_2(assets.getModel("models/ship-6.g3db", e_2.class)));
-		body.scaleUniform(0.2f);
+		body.setScale(0.2f);
 		
 		//add the body to the collision world
 		this.world.addBody(body);
@@ -143,7 +143,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		normalVec = new com.badlogic.gdx.math.Vector3();
 		velocityVec = new ae();
 		
-		body.setOwner(this);
+		body.setTransformer(this);
 		
 		collided = false;
 	
@@ -153,7 +153,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		upVector = new ae(0, 0, 1);
 		
 		proximity = new PathFollower();
-		proximity.attachTo(this);
+		proximity.setPath(this);
 		
 		triggerMap = new HashMap<Integer, Integer>();
 
@@ -164,11 +164,11 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		createSensors();
 		
 		// The car starts inactive, which also turns off networking on the body.
-		setActive(false);
+		setReady(false);
 		
-		setRole(Role.Sender);
+		setCarState(Role.Sender);
 
-		body.setPath(body.getPositionVec());
+		body.setPath(body.getCenter());
 		
 		body.setPlayerId(instances);
 		
@@ -242,7 +242,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	private void createSmoke() {
 		
 		smokeEmitter = new QuadRenderer();
-		smokeEmitter.setTexture(LampAssets.lampLight);
+		smokeEmitter.setShape(LampAssets.lampLight);
 		smokeEmitter.buildSized(0.5f, 0.5f);
 	}
 	
@@ -253,35 +253,35 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 
 		//create a new proximity sensor to detect obstacles near the ship
 		frontSensor = new PhysicsEntity(scene, sensorFactory);
-		frontSensor.setSize(1.2f);
-		frontSensor.setShape(ShapeType.SPHERE);
-		frontSensor.setCollisionId(7);
+		frontSensor.setRadius(1.2f);
+		frontSensor.setShapeType(ShapeType.SPHERE);
+		frontSensor.setId(7);
 		frontSensor.setContactListener(this);
-		frontSensor.setCollisionGroup((short) 1);  
-		frontSensor.setCollisionMask((short) 15);
+		frontSensor.setShortB((short) 1);  
+		frontSensor.setShortC((short) 15);
 		world.addBody(frontSensor);
 		
 		//larger sensor around the ship
 		rangeSensor = new PhysicsEntity(scene, sensorFactory);
-		rangeSensor.setSize(5.0f);
-		rangeSensor.setShape(ShapeType.SPHERE);
-		rangeSensor.setCollisionId(8);
+		rangeSensor.setRadius(5.0f);
+		rangeSensor.setShapeType(ShapeType.SPHERE);
+		rangeSensor.setId(8);
 		rangeSensor.setContactListener(this);
-		rangeSensor.setCollisionGroup((short) 1);  
-		rangeSensor.setCollisionMask((short) 15);
+		rangeSensor.setShortB((short) 1);  
+		rangeSensor.setShortC((short) 15);
 		world.addBody(rangeSensor);		
 	}
 
 	
 	/**
-	 * Called at the end of applyDelta, after the body has moved, so the exhaust and smoke track
+	 * Called at the end of setMaxSpeed, after the body has moved, so the exhaust and smoke track
 	 * this step's pose.
 	 */
 	void updateExhaust() {
 
-		exhaustPlacer.setPosition(body.getPositionVec());
-		exhaustPlacer.setScale(body.getScaleVec());
-		exhaustPlacer.setRotation(body.getVelocity());
+		exhaustPlacer.setPosition(body.getCenter());
+		exhaustPlacer.setScale(body.getScale());
+		exhaustPlacer.setRotation(body.getMotion());
 		
 		
 		
@@ -291,7 +291,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		// rotation set just above.
 		exhaustInstance.f.a(exhaustPlacer.getMatrix());
 		
-		smokeEmitter.setDirection(body.getPositionVec());
+		smokeEmitter.setDirection(body.getCenter());
 		
 		// normalVec is shared scratch space, also overwritten by the collision callbacks. Nothing
 		// may rely on its contents afterwards.
@@ -319,8 +319,8 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	}
 	
 	@Override
-	public ae getPosition() {
-		return body.getPositionVec();
+	public com.badlogic.gdx.math.Vector3 getPosition() {
+		return body.getCenter();
 	}
 
 	public void applyUniforms(Shader shad) {
@@ -339,14 +339,14 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	}
 	
 	@Override
-	public void applyDelta(float fGameTime) {
-		body.applyDelta(fGameTime);
+	public void setMaxSpeed(float fGameTime) {
+		body.step(fGameTime);
 		
 		frontSensor.update(fGameTime);
 		rangeSensor.update(fGameTime);
 
 		distance += fGameTime;
-		proximity.follow(body.getPositionVec());
+		proximity.follow(body.getCenter());
 		
 		effects.update(fGameTime);
 		
@@ -354,23 +354,23 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	}
 
 	@Override
-	public void onCollision(GameObject own, GameObject other) {
-		if (own.getTypeId() == 7) {
-			other.getTypeId();
+	public void onCollisionStart(GameObject own, GameObject other) {
+		if (own.getId() == 7) {
+			other.getId();
 		}
 	}
 	
 	@Override
-	public void onCollisionResponse(GameObject own, GameObject other, ae sampledForce) {
+	public void onCollision(GameObject own, GameObject other, ae sampledForce) {
 
 		//make the ship bounce off obstacles
-		if (own.getTypeId() == 4) {
+		if (own.getIndex() == 4) {
 			
-			if(other.getTypeId() == 5 || other.getTypeId() == 6) {
+			if(other.getGroup() == 5 || other.getId() == 6) {
 				float power = 0.5f;
-				float velocity = body.getDirection().b();
+				float velocity = body.getLinearVelocity().b();
 
-				normalVec.a(body.getPositionVec()).c(sampledForce);
+				normalVec.a(body.getCenter()).c(sampledForce);
 				
 				if(debug) com.badlogic.gdx.h_2.a.a_("Car3D OnCollisionResponse", "velocity=" + velocity + ";colpoint=" + normalVec.b());
 				
@@ -382,7 +382,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 
 				if(velocity > 4.0f) {
 					normalVec.k();
-					velocityVec.a(body.getDirection()).k();
+					velocityVec.a(body.getLinearVelocity()).k();
 					
 					float bounce = com.badlogic.gdx.math.s.b(1.0f - normalVec.h(velocityVec) * (velocity * power), 0.0f, 1.0f);
 					normalVec.a(velocityVec).j(-1.0f).j(bounce);
@@ -396,22 +396,22 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		}
 		
 		//let the driver steer around an obstacle hit by the front sensor
-		if(own.getTypeId() == 7) {
-			if(other.getTypeId() == 5) {
+		if(own.getId() == 7) {
+			if(other.getGroup() == 5) {
 				// Skipped while the driver is already avoiding, so an ongoing avoidance is not
 				// retargeted.
 				if(contactHandler != null && !contactHandler.isAvoiding()) {
-					normalVec.a(frontSensor.getPositionVec()).c(sampledForce);
+					normalVec.a(frontSensor.getPosition()).c(sampledForce);
 					// diff is taken before normalVec is reused for the direction.
 					float diff = normalVec.b();
 					//direction to obstacle
 					normalVec.k();
 					//direction of travel
-					velocityVec.a(body.getDirection());
+					velocityVec.a(body.getLinearVelocity());
 					velocityVec.k();
-					if(normalVec.h(velocityVec) < SteeringRules.SPEED_LIMIT) {
+					if(normalVec.h(velocityVec) < SteeringRules.COS_90_DEG) {
 					
-						contactHandler.setTarget(normalVec);
+						contactHandler.setAvoidDir(normalVec);
 						contactHandler.setTime(diff);
 						contactHandler.enableSteering();
 					}
@@ -421,25 +421,25 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 		
 		
 		//pass obstacles seen by the range sensor to the driver
-		if(own.getTypeId() == 8) {
+		if(own.getId() == 8) {
 			// Only type 6 objects are handed to the driver. The front-sensor block handles type 5.
-			if(other.getTypeId() == 6 && contactHandler != null) {
-				contactHandler.setObstacle(other);
+			if(other.getId() == 6 && contactHandler != null) {
+				contactHandler.addObstacle(other);
 			}
 		}
 	}
 	
 	
 	@Override
-	public void clearPending() {
-		body.clearPending();		
+	public void coast() {
+		body.resetPending();		
 	}
 	
 	/*
 	 * Counts intermediate and lap triggers and keeps the best split times
 	 */
 	@Override
-	public void activateTrigger(int triggerType) {
+	public void onKeyRemoved(int triggerType) {
 
 		int index;
 		// Types 2, 3 and 4 keep a count under the triggerMap key equal to the type, and a best
@@ -505,76 +505,76 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	}
 	
 	@Override
-	public void registerTrigger(int type, int idx) {
+	public void onKeyIndexed(int type, int idx) {
 		triggerMap.put(type, idx);
 	}
 
 	@Override
-	public void fireTrigger(int type) {
-		activateTrigger(triggerList.findKey(type));
+	public void select(int type) {
+		onKeyRemoved(triggerList.findKey(type));
 	}
 		
 	@Override
-	public void setRole(Role role) {
+	public void setCarState(Role role) {
 		this.role = role;
 		body.setRole(role);
 	}
 	
 	@Override
-	public Role getRole() {
+	public Role getCarState() {
 		return role;
 	}
 	
 	@Override
-	public void brakeFull() {
-		brake(2.5f);
+	public void brake() {
+		setSpeed(2.5f);
 	}
 
 	@Override
-	public void lockAim() {
+	public void disableTurning() {
 		body.lockAim();
 	}
 
 	@Override
-	public void accelerateFull() {
-		accelerate(2.5f);
+	public void accelerate() {
+		applyForce(2.5f);
 	}
 
 	
 	@Override
-	public void accelerate(float strength) {
+	public void applyForce(float strength) {
 		body.driveForward(strength);
 	}
 
 	@Override
-	public void brake(float strength) {
+	public void setSpeed(float strength) {
 		body.driveBackward(strength);
 	}
 
 	@Override
-	public void unlockAim() {
+	public void enableTurning() {
 		body.unlockAim();
 	}
 
 	@Override
-	public boolean isSyncPending() {
+	public boolean isStarted() {
 		return body.isSyncPending();
 	}
 
 	@Override
-	public void clearSyncPending() {
+	public void reset() {
 		body.clearSyncPending();
 		
 	}
 
 	@Override
-	public void queueInput(PlayerState input) {
+	public void setPlayerState(PlayerState input) {
 		body.queueInput(input);
 	}
 
 	
 	@Override
-	public PlayerState getInputQueue() {
+	public PlayerState getPlayerState() {
 		return body.getInputQueue();
 	}
 	
@@ -582,29 +582,29 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	 * Networking on the body follows this flag.
 	 */
 	@Override
-	public void setActive(boolean active) {
+	public void setReady(boolean active) {
 		this.active = active;
 		body.setNetworked(this.active);
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isReady() {
 		return active;
 	}
 
 	@Override
-	public float getSpeed() {
+	public float getRadius() {
 		return body.getSpeed();
 	}
 	
 	@Override
-	public float getTurnAngle() {
+	public float getHalfWidth() {
 		return body.getTurnAngle();
 	}
 
 	
 	@Override
-	public void setProperty(int type, Object value) {
+	public void onKeyValue(int type, Object value) {
 	}
 
 	
@@ -614,8 +614,8 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	}
 	
 	@Override
-	public ae getDirection() {
-		return body.getDirection();
+	public com.badlogic.gdx.math.Vector3 getVelocity() {
+		return body.getLinearVelocity();
 	}
 
 	@Override
@@ -630,21 +630,21 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 
 
 	@Override
-	public Trigger getTrigger(int index) {
+	public Trigger getChild(int index) {
 		return triggerList.getTrigger(index);
 	}
 
 
 
 	@Override
-	public int getTriggerCount() {
+	public int getCount() {
 		return triggerList.size();
 	}
 
 
 
 	@Override
-	public int getTriggerValue(int type) {
+	public int getValue(int type) {
 		return triggerList.getValue(type);
 	}
 
@@ -659,7 +659,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	}
 	
 	@Override
-	public void setDriver(Driver v) {
+	public void setPathFollower(Driver v) {
 		contactHandler = v;
 	}
 	
@@ -672,7 +672,7 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	}
 	
 	public void release() {
-		body.release();
+		body.dispose();
 	}
 
 	public boolean hasCollided() {
@@ -713,14 +713,14 @@ public class Car3D implements SceneActor, TimelineListener, NetworkSession, Vehi
 	public void attachToWorld() {		
 		attachCamera();
 		//set the visual position 
-		body.setRotationDeg(180.0f, 90.0f, 0.0f);
-		body.moveBy(90.0f, 0.0f, 0.0f);
+		body.setRotation(180.0f, 90.0f, 0.0f);
+		body.applyRotation(90.0f, 0.0f, 0.0f);
 	}
 	
 	
 	public void attachCamera() {
 		// The body is attached to the scene before the scene targets it.
-		body.attachCamera(scene);
+		body.setListener(scene);
 		scene.setTarget(body);
 	}
 	

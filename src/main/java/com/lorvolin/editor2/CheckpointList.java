@@ -10,7 +10,6 @@ public class CheckpointList {
 	
 	public CheckpointList() {
 		this.checkpoints=new b_2<Checkpoint>();
-		this.current=this.checkpoints.a(0);
 	}
 	
 	public Checkpoint getCurrent() {

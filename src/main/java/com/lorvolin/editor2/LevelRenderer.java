@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.a.f_2;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.ae;
 import com.lorvolin.actor2.ActionStack;
-import com.lorvolin.actor2.FollowTarget;
+import com.lorvolin.actor2.Hittable;
 import com.lorvolin.actor2.Picker;
 import com.lorvolin.normalmap.Shader;
 import com.lorvolin.physics.CameraController;
@@ -48,12 +48,12 @@ public class LevelRenderer {
 	}
 	
 	public void setCamera(float x, float y, float z, float cx, float cy, float cz) {
-		renderer.setCamera(x, y, z, cx, cy, cz);
+		renderer.setBounds(x, y, z, cx, cy, cz);
 	}
 	
 	public void setCameraFull(float x, float y, float z, float cx, float cy, 
 			float cz, float ux, float uy, boolean ortho) {
-		renderer.setCameraFull(x, y, z, cx, cy, 
+		renderer.start(x, y, z, cx, cy, 
 				cz, ux, uy, ortho, 0);
 	}
 	
@@ -62,17 +62,17 @@ public class LevelRenderer {
 	 * the new pass rather than the previous one.
 	 */
 	public void beginPass(e_2 model, e_2 reference) {
-		renderer.beginPass(model, reference);
+		renderer.setModels(model, reference);
 		lastTime=renderer.getSpeed();
 		model.a(boundsBuffer);
-		transform.a(renderer.getTransform());
+		transform.a(renderer.getTarget());
 	}
 	
 	public void beginPassClipped(e_2 model, e_2 reference, boolean ctx) {
-		renderer.beginPassClipped(model, reference, ctx);
+		renderer.setModels(model, reference, ctx);
 		lastTime=renderer.getSpeed();
 		model.a(boundsBuffer);
-		transform.a(renderer.getTransform());
+		transform.a(renderer.getTarget());
 	}
 	
 	/**
@@ -82,51 +82,51 @@ public class LevelRenderer {
 	public void renderIfVisible(f_2 mb, c_2 cam, 
 			com.badlogic.gdx.graphics.a.k ctx) {
 		// draws only when a picker is set and it does not reject the bounds
-		if (picker!=null ? !picker.isVisible(renderer.getPosition().d(), boundsBuffer) : false)
+		if (picker!=null ? !picker.pick(renderer.getPosition().getPosition(), boundsBuffer) : false)
 			renderer.render(mb, cam, ctx);
 	}
 	
 	public void beginCamera(com.badlogic.gdx.graphics.k camera, com.badlogic.gdx.graphics.k reference, boolean ctx) {
-		renderer.beginCamera(camera, reference, ctx);
+		renderer.setVertexData(camera, reference, ctx);
 		lastTime=renderer.getSpeed();
-		transform.a(renderer.getTransform());
+		transform.a(renderer.getTarget());
 	}
 	
 	public void setProjection(Matrix4 projection) {
-		renderer.setProjection(projection);
+		renderer.applyMatrix(projection);
 		// Read back from the history after the projection is applied, so the cached transform
 		// matches what the follower stored.
-		transform.b(renderer.getHistory().d());
+		transform.b(renderer.getHistory().getPosition());
 	}
 	
 	/**
-	 * Order matters: store into the history, run h() on it, then copy back, so the cache holds the
+	 * Order matters: store into the history, run refreshMatrix() on it, then copy back, so the cache holds the
 	 * history's value rather than the raw argument.
 	 */
 	public void setTransform(ae transform) {
-		renderer.getHistory().a(transform);
-		renderer.getHistory().h();
-		this.transform.b(renderer.getHistory().d());
+		renderer.getHistory().setPosition(transform);
+		renderer.getHistory().refreshMatrix();
+		this.transform.b(renderer.getHistory().getPosition());
 	}
 	
 	public void setRange(ae range, ae randomTerm) {
-		renderer.setRange(range, randomTerm);
+		renderer.setBounds(range, randomTerm);
 	}
 	
 	public void setPose(com.badlogic.gdx.math.y referencePose) {
-		renderer.setPose(referencePose);
+		renderer.setRotation(referencePose);
 	}
 	
-	public void setPicker(Picker picker) {
+	public void setFilter(Picker picker) {
 		this.picker=picker;
 	}
 	
-	public void setTarget(FollowTarget target) {
-		renderer.setTarget(target);
+	public void setPose(Hittable target) {
+		renderer.setBlocker(target);
 	}
 	
 	public void setPlanes(TrackObject near, TrackObject far) {
-		renderer.setPlanes(near, far);
+		renderer.setBounds(near, far);
 	}
 	
 	/**
@@ -134,13 +134,13 @@ public class LevelRenderer {
 	 */
 	public void applyShader(Shader shader) {
 		if (shader.hasUniform("u_modelView")) {
-			shader.getProgram().a("u_modelView", renderer.getPosition().j());
+			shader.getProgram().a("u_modelView", renderer.getPosition().getMatrix());
 		}
-		renderer.applyProgram(shader.getProgram());
+		renderer.render(shader.getProgram());
 	}
 	
 	public void setEnabled(boolean enabled) {
-		renderer.setEnabled(enabled);
+		renderer.setActive(enabled);
 	}
 	
 	public void endFrame() {
@@ -152,12 +152,12 @@ public class LevelRenderer {
 	 */
 	public void setCameraOffset(float x, float y, float z, float cx, float cy, 
 			float cz, float ux, float uy, boolean ortho) {
-		renderer.setCameraFull(x, y, z, cx, cy, 
+		renderer.start(x, y, z, cx, cy, 
 				cz, 0, uy, ortho, ux);
 	}
 	
 	public void setProjectionOnly(Matrix4 projection) {
-		renderer.setProjectionOnly(projection);
+		renderer.multiply(projection);
 	}
 	
 	/**
@@ -165,7 +165,7 @@ public class LevelRenderer {
 	 * setProjection or setTransform.
 	 */
 	public void setTransformOnly(ae transform) {
-		renderer.setTransform(transform);
+		renderer.translate(transform);
 	}
 	
 	public void activate() {

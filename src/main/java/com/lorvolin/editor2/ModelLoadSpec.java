@@ -60,10 +60,10 @@ public class ModelLoadSpec {
 				EntityData data=new EntityData();
 				assets.putObject(
 						index, 
-						assets.getAsset(altPrefix
+						assets.getModel(altPrefix
 								+String.valueOf(i+1)
 								+".g3db", 
-								e_2.class));
+								com.badlogic.gdx.graphics.g3d.Model.class));
 				assets.markLoaded(index);
 				// kind must take the index before it is incremented, so that it matches the slot
 				// passed to putObject and markLoaded.
@@ -76,10 +76,10 @@ public class ModelLoadSpec {
 			EntityData data=new EntityData();
 			assets.putObject(
 					index, 
-					assets.getAsset(namePrefix
+					assets.getModel(namePrefix
 							+String.valueOf(i+1)
 							+".g3db", 
-							e_2.class));
+							com.badlogic.gdx.graphics.g3d.Model.class));
 				assets.markLoaded(index);
 				data.kind = index;
 				++index;

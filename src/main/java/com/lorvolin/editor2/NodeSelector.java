@@ -94,7 +94,7 @@ public class NodeSelector {
 	}
 	
 	public void setRotation(com.badlogic.gdx.math.y rotation) {
-		path.applyTransform(rotation);
+		path.setTransform(rotation);
 	}
 	
 	/**

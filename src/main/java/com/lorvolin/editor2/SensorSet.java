@@ -38,7 +38,7 @@ public class SensorSet {
 		while(drivers.hasNext())
 		{
 			Driver s = drivers.next();
-			s.advance(fGameTime);
+			s.update(fGameTime);
 		}
 	}
 	
@@ -76,7 +76,7 @@ public class SensorSet {
 	}
 
 	public void setProbe(ae position, float range) {
-		proximitySensor.setProbe(position, range);
+		proximitySensor.addNode(position, range);
 	}
 
 
@@ -84,14 +84,14 @@ public class SensorSet {
 
 
 	public void setPath(b_2<TrackObject> newPoints, int position, int range) {
-		proximitySensor.setPath(newPoints, position, range);
+		proximitySensor.setFromTrack(newPoints, position, range);
 	}
 
 	
 	public void addVehicle(Vehicle v) {
 		Driver sensor = new Driver(assets, 1.0f);
 		sensor.setVehicle(v);
-		sensor.linkTo(proximitySensor);
+		sensor.copyFrom(proximitySensor);
 		// State is reset before the driver joins the list that advance iterates.
 		sensor.resetState();
 		sensors.a(sensor);

@@ -153,7 +153,7 @@ public class Skeleton
     public boolean intersects(TrackObject seg)
     {
 
-        boolean isLeft = GeometryUtil.isLeftTurn(seg.getCenter(), seg.getMaxCorner(), points[0]);
+        boolean isLeft = GeometryUtil.pointsSameWay(seg.getCenter(), seg.getMaxCorner(), points[0]);
 
         return isLeft;
     }
@@ -283,7 +283,7 @@ public class Skeleton
 
         for (int i=0; i < points.length; i++)
         {
-            offsetPos = GeometryUtil.offsetFrom(scale, origin, points[i]);
+            offsetPos = GeometryUtil.projectOntoPlane(scale, origin, points[i]);
             points[i].a(offsetPos);
         }
 

@@ -1,7 +1,7 @@
 package com.lorvolin.editor2;
 
 import com.badlogic.gdx.h_2;
-import com.lorvolin.actor2.TextureBinder;
+import com.lorvolin.actor2.Counter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Keeps textures by id and skips binding when the requested id and layer are already bound.
  */
-public class TextureCache implements TextureBinder {
+public class TextureCache implements Counter {
 	public static final int SLOT_1 = 1;
 	public static final int SLOT_2 = 2;
 	public static final int SLOT_3 = 3;

@@ -30,14 +30,14 @@ import java.util.Iterator;
 public class TrackEditor {
 
 	// MODEL
-	Array<Waypoint> trackObjects;
+	com.badlogic.gdx.utils.b_2<Waypoint> trackObjects;
 	/**
 	 * May stay null. render checks it before use.
 	 */
 	Array<Waypoint> trackCopies;
 
-	Array<NodeSelector> leftScenery;
-	Array<NodeSelector> rightScenery;
+	com.badlogic.gdx.utils.b_2<NodeSelector> leftScenery;
+	com.badlogic.gdx.utils.b_2<NodeSelector> rightScenery;
 
 	Mesh trackModel;
 
@@ -133,9 +133,8 @@ public class TrackEditor {
 		selectedTrack = null;
 
 		this.trackLoader = trackLoader;
-		this.trackLoader.loadTrack(levelId);
-		this.trackLoader.loadLeftScenery(levelId);
-		this.trackLoader.loadRightScenery(levelId);
+		this.trackLoader.loadVertices(levelId);
+		this.trackLoader.loadScales(levelId);
 
 		waypointEditor = new TexturedCarousel(appContext, "data/vertexsel.g3db", "data/selectbox.g3db",
 				this.trackLoader, levelId);
@@ -152,7 +151,7 @@ public class TrackEditor {
 		tempVecB = new Vector3();
 		tempVecC = new Vector3();
 
-		modelBatch = new h_2(appContext.getModel());
+		modelBatch = new h_2(appContext.getTrackModel());
 
 		accumulatedNormal = new Vector3();
 
@@ -232,7 +231,7 @@ public class TrackEditor {
 			iterator.next().updateModels();
 		}
 		
-		waypointEditor.update();
+		waypointEditor.updateAll();
 	}
 
 	// BASIC TRANSFORMATIONS
@@ -317,7 +316,7 @@ public class TrackEditor {
 			}
 			sideRightObject.moveSelected(x, y, z);
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.moveSelected(x, y, z);
+			waypointEditor.translateItems(x, y, z);
 			return;
 		}
 
@@ -432,7 +431,7 @@ public class TrackEditor {
 				overlay.addWaypointAt(0, sideLeftObject);
 			}
 		}else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.step(step);
+			waypointEditor.rotate(step);
 			return;
 		}
 	}
@@ -517,7 +516,7 @@ public class TrackEditor {
 				// User data stores an Integer of 12 plus a random value.
 				spawnTransform.setUserData(Integer.valueOf(12 + MathUtils.a(7)));
 
-				spawnTransform.update();
+				spawnTransform.refreshMatrix();
 
 				enemyInstances.a(spawnTransform);
 			}
@@ -529,13 +528,13 @@ public class TrackEditor {
 
 	public void loadTrack(SceneAssets appContext) {
 
-		trackObjects = trackLoader.createTrackObjects(appContext);
+		trackObjects = trackLoader.buildJoints(appContext);
 
-		leftScenery = trackLoader.createLeftScenery(appContext);
+		leftScenery = trackLoader.createScaleLeftHandles(appContext);
 
-		rightScenery = trackLoader.createRightScenery(appContext);
+		rightScenery = trackLoader.createScaleRightHandles(appContext);
 		
-		waypointEditor.load();
+		waypointEditor.loadItems();
 	}
 	
 	// BUILDING OPERATIONS
@@ -557,9 +556,9 @@ public class TrackEditor {
 		// pieces are inserted between their indices.
 		if (copyProperties && trackSegments.size == 2) {
 
-			defaults = GeometryUtil.subdivideQuad(trackSegments.a(0).getSegment().getMinCorner(),
-					trackSegments.a(0).getSegment().getMaxCorner(), trackSegments.a(1).getSegment().getMinCorner(),
-					trackSegments.a(1).getSegment().getMaxCorner(), 5);
+			defaults = GeometryUtil.subdivideQuad(trackSegments.a(0).getPoint().getMinCorner(),
+					trackSegments.a(0).getPoint().getMaxCorner(), trackSegments.a(1).getPoint().getMinCorner(),
+					trackSegments.a(1).getPoint().getMaxCorner(), 5);
 
 			id = trackSegments.a(0).getPrevIndex();
 			int idB = trackSegments.a(1).getPrevIndex();
@@ -627,9 +626,9 @@ public class TrackEditor {
 
 			if (selectedTrack != null) {
 
-				x = selectedTrack.getSegment().getCenter().x;
-				y = selectedTrack.getSegment().getCenter().y;
-				z = selectedTrack.getSegment().getCenter().z;
+				x = selectedTrack.getPoint().getCenter().a;
+				y = selectedTrack.getPoint().getCenter().b;
+				z = selectedTrack.getPoint().getCenter().c;
 
 				id = selectedTrack.getPrevIndex();
 			}
@@ -638,7 +637,7 @@ public class TrackEditor {
 
 				// updateCamera overwrites tempVec, so it has to run before the new position is put
 				// into tempVec on the next line.
-				trackForward.a(selectedTrack.getSegment().getDirection());
+				trackForward.a(selectedTrack.getPoint().getAxis());
 
 				updateCamera();
 
@@ -691,18 +690,18 @@ public class TrackEditor {
 				while (iterator.hasNext()) {
 					segment = (Waypoint) iterator.next();
 					if (selectedTrack == null) {
-						accumulatedNormal.b(segment.getSegment().getCenter());
+						accumulatedNormal.b(segment.getPoint().getCenter());
 						selectedCount += 1;
 						continue;
 					}
 					if (segment != selectedTrack) {
-						accumulatedNormal.b(segment.getSegment().getCenter());
+						accumulatedNormal.b(segment.getPoint().getCenter());
 						selectedCount += 1;
 					}
 				}
 			}
 			if (trackCursor.start > -1 && selectedTrack != null) {
-				accumulatedNormal.b(selectedTrack.getSegment().getCenter());
+				accumulatedNormal.b(selectedTrack.getPoint().getCenter());
 				selectedCount += 1;
 			}
 
@@ -749,7 +748,7 @@ public class TrackEditor {
 				selectedCount += 1;
 			}
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.center(x, y, z);
+			waypointEditor.recenter(x, y, z);
 			return;
 		} else {
 			return;
@@ -786,11 +785,11 @@ public class TrackEditor {
 					// Group members rotate only while a cursor object exists.
 					if (trackCursor.start > -1) {
 						if (selectedTrack == null) {
-							segment.applyTransform(pointTransform);
+							segment.setRotation(pointTransform);
 							continue;
 						}
 						if (segment != selectedTrack) {
-							segment.applyTransform(pointTransform);
+							segment.setRotation(pointTransform);
 						}
 					}
 				}
@@ -798,7 +797,7 @@ public class TrackEditor {
 				trackSegments.f();
 			}
 			if (trackCursor.start > -1 && selectedTrack != null) {
-				selectedTrack.applyTransform(pointTransform);
+				selectedTrack.setRotation(pointTransform);
 			}
 
 			pointTransform.a(trackForward);
@@ -1212,7 +1211,7 @@ public class TrackEditor {
 					
 					if(leftSegments.size > 0) {
 						TrackSpec previousSegment = leftSegments.a(previousIndex);
-						if(GeometryUtil.segmentsIntersectXZ(leftSegment, segment1, previousSegment.getStart().point, previousSegment.getEnd().point)) {
+						if(GeometryUtil.segmentsIntersectXZ(leftSegment, segment1, previousSegment.getStart().position, previousSegment.getEnd().position)) {
 							startConnected = false;
 						} 
 					}
@@ -1237,7 +1236,7 @@ public class TrackEditor {
 					
 					if(rightSegments.size > 0) {
 						TrackSpec previousSegment = rightSegments.a(previousIndex);
-						if(GeometryUtil.segmentsIntersectXZ(segment1, rightSegment, previousSegment.getStart().point, previousSegment.getEnd().point)) {
+						if(GeometryUtil.segmentsIntersectXZ(segment1, rightSegment, previousSegment.getStart().position, previousSegment.getEnd().position)) {
 							startConnected = false;
 						} 
 					}
@@ -1272,7 +1271,7 @@ public class TrackEditor {
 				
 				if(leftSegments.size > 0) {
 					TrackSpec previousSegment = leftSegments.a(previousIndex);
-					if(GeometryUtil.segmentsIntersectXZ(leftSegment, segment1, previousSegment.getStart().point, previousSegment.getEnd().point)) {
+					if(GeometryUtil.segmentsIntersectXZ(leftSegment, segment1, previousSegment.getStart().position, previousSegment.getEnd().position)) {
 						startConnected = false;
 					} 
 				}
@@ -1294,7 +1293,7 @@ public class TrackEditor {
 				
 				if(rightSegments.size > 0) {
 					TrackSpec previousSegment = rightSegments.a(previousIndex);
-					if(GeometryUtil.segmentsIntersectXZ(segment1, rightSegment, previousSegment.getStart().point, previousSegment.getEnd().point)) {
+					if(GeometryUtil.segmentsIntersectXZ(segment1, rightSegment, previousSegment.getStart().position, previousSegment.getEnd().position)) {
 						startConnected = false;
 					} 
 				}
@@ -1400,10 +1399,10 @@ public class TrackEditor {
 			// The rungs from the first pass are snapped onto the final corners. Left rungs end at
 			// the left corner and right rungs start at the right corner, and both take the clamped
 			// lap index.
-			leftSegments.a(i).getEnd().point.a(leftSegment);
+			leftSegments.a(i).getEnd().position.a(leftSegment);
 			leftSegments.a(i).setCount(lapIndex);
 			
-			rightSegments.a(i).getStart().point.a(rightSegment);
+			rightSegments.a(i).getStart().position.a(rightSegment);
 			rightSegments.a(i).setCount(lapIndex);
 			
 			next.setKind(nextIndex);
@@ -1485,11 +1484,11 @@ public class TrackEditor {
 	}
 
 	public void handleInput() {
-		boolean alt = input.isDown(EditorKeys.ALT_LEFT);
-		boolean ctrl = input.isDown(EditorKeys.CONTROL_LEFT);
-		boolean shift = input.isDown(EditorKeys.SHIFT_LEFT);
+		boolean alt = input.isDragging(EditorKeys.ALT_LEFT);
+		boolean ctrl = input.isDragging(EditorKeys.CONTROL_LEFT);
+		boolean shift = input.isDragging(EditorKeys.SHIFT_LEFT);
 		if (ctrl) {
-			if (input.isJustPressed(EditorKeys.T_ALT)) {
+			if (input.isSettled(EditorKeys.T_ALT)) {
 				// Because the NONE check runs after the first step, a press on Z ends on X, and
 				// NONE always leads to X.
 				if(sceneryMode == Axis.X) {
@@ -1504,7 +1503,7 @@ public class TrackEditor {
 		} else {
 			// T switches only between TRACK and WAYPOINT and clears every selection, since the
 			// cursors belong to the mode.
-			if (input.isJustPressed(EditorKeys.T)) {
+			if (input.isSettled(EditorKeys.T)) {
 				if (editMode == SegmentType.TRACK) {
 					editMode = SegmentType.WAYPOINT;
 				} else if (editMode == SegmentType.WAYPOINT) {
@@ -1516,7 +1515,7 @@ public class TrackEditor {
 			}
 		}
 		// SELECTION
-		if (input.isJustPressed(EditorKeys.TAB)) {
+		if (input.isSettled(EditorKeys.TAB)) {
 			if (shift) {
 				selectNext(-1, ctrl);
 			} else {
@@ -1525,15 +1524,15 @@ public class TrackEditor {
 		}
 
 		// TOGGLE SELECTED
-		if (input.isJustPressed(EditorKeys.ENTER)) {
+		if (input.isSettled(EditorKeys.ENTER)) {
 			deleteSelected();
 		}
 
-		if (input.isJustPressed(EditorKeys.A)) {
+		if (input.isSettled(EditorKeys.A)) {
 			if (editMode == SegmentType.TRACK) {
 				addTrackSegment(shift, ctrl);
 			} else if (editMode == SegmentType.WAYPOINT) {
-				waypointEditor.scale(shift, 1f);
+				waypointEditor.advance(shift, 1f);
 			} else if (editMode == SegmentType.SIDE_SCENERY_LEFT
 					|| editMode == SegmentType.SIDE_SCENERY_RIGHT) {
 				addSideScenery();
@@ -1541,30 +1540,30 @@ public class TrackEditor {
 		}
 
 		// DUPLICATE
-		if (input.isJustPressed(EditorKeys.D)) {
+		if (input.isSettled(EditorKeys.D)) {
 			duplicateSelected();
 		}
 
 		// CLEAR
-		if (input.isJustPressed(EditorKeys.C)) {
+		if (input.isSettled(EditorKeys.C)) {
 			clearSelection();
 		}
 
 		// RELOAD
-		if (input.isJustPressed(EditorKeys.L)) {
+		if (input.isSettled(EditorKeys.L)) {
 			rebuildAll();
 		}
 
 		// SAVE
-		if (input.isJustPressed(EditorKeys.S)) {
+		if (input.isSettled(EditorKeys.S)) {
 			saveAll();
 		}
 
-		if (input.isJustPressed(EditorKeys.F)) {
+		if (input.isSettled(EditorKeys.F)) {
 			MeshBuilder.mirror(trackObjects);
 		}
 		
-		if(input.isJustPressed(EditorKeys.M)) {
+		if(input.isSettled(EditorKeys.M)) {
 			// Both branches pass the same array. ctrl changes only the flag.
 			trackModel = MeshBuilder.build(ctrl ? trackObjects : trackObjects, ctrl);
 		}
@@ -1579,7 +1578,7 @@ public class TrackEditor {
 			step = 1f;
 		}
 
-		if (input.isJustPressed(EditorKeys.Y)) {
+		if (input.isSettled(EditorKeys.Y)) {
 
 			// ROTATE
 			if (alt) {
@@ -1598,7 +1597,7 @@ public class TrackEditor {
 
 		}
 
-		if (input.isJustPressed(EditorKeys.H)) {
+		if (input.isSettled(EditorKeys.H)) {
 
 			if (alt) {
 				// ROTATE
@@ -1616,7 +1615,7 @@ public class TrackEditor {
 			}
 		}
 
-		if (input.isJustPressed(EditorKeys.G)) {
+		if (input.isSettled(EditorKeys.G)) {
 			// ROTATE
 			if (ctrl) {
 				rotateSelection(-PAN_STEP, 0, 0);
@@ -1626,7 +1625,7 @@ public class TrackEditor {
 
 		}
 
-		if (input.isJustPressed(EditorKeys.J)) {
+		if (input.isSettled(EditorKeys.J)) {
 			// ROTATE
 			if (ctrl) {
 				rotateSelection(PAN_STEP, 0, 0);
@@ -1636,19 +1635,19 @@ public class TrackEditor {
 		}
 		
 		if(shift) {
-			if (input.isJustPressed(EditorKeys.C_ALT)) {
+			if (input.isSettled(EditorKeys.C_ALT)) {
 				cameraController.reset();
 			}
-			if (input.isJustPressed(EditorKeys.P)) {
+			if (input.isSettled(EditorKeys.P)) {
 				centerOnSelection(0, 0, 0);
 			}
-			if(input.isJustPressed(EditorKeys.R)) {
+			if(input.isSettled(EditorKeys.R)) {
 				rotateAroundUp(0, 0, 0);
 			}
 		}
 
 		// STEP FORWARD
-		if (input.isJustPressed(EditorKeys.O)) {
+		if (input.isSettled(EditorKeys.O)) {
 
 			// RESET INDEX
 			if (alt) {
@@ -1669,7 +1668,7 @@ public class TrackEditor {
 		}
 
 		// STEP GROUP FORWARD
-		if (input.isJustPressed(EditorKeys.N)) {
+		if (input.isSettled(EditorKeys.N)) {
 
 			// RESET GROUP
 			if (alt) {
@@ -1686,16 +1685,16 @@ public class TrackEditor {
 		}
 
 		// CAMERA INPUT
-		if (input.isDown(EditorKeys.UP)) {
+		if (input.isDragging(EditorKeys.UP)) {
 
-			// Camera keys are polled with isDown, so they act on every frame while held, 0.5 per
+			// Camera keys are polled with isDragging, so they act on every frame while held, 0.5 per
 			// frame.
 			if (ctrl) {
 				cameraController.translate(0, 0, -0.5F);
 			} else {
 				cameraController.rotateAroundUp(0.5F);
 			}
-		} else if (input.isDown(EditorKeys.DOWN)) {
+		} else if (input.isDragging(EditorKeys.DOWN)) {
 
 			if (ctrl) {
 				cameraController.translate(0, 0, 0.5F);
@@ -1704,7 +1703,7 @@ public class TrackEditor {
 			}
 		}
 
-		if (input.isDown(EditorKeys.LEFT)) {
+		if (input.isDragging(EditorKeys.LEFT)) {
 			if (ctrl) {
 				cameraController.translate(-0.5F, 0, 0);
 			} else {
@@ -1712,7 +1711,7 @@ public class TrackEditor {
 			}
 		}
 
-		if (input.isDown(EditorKeys.RIGHT)) {
+		if (input.isDragging(EditorKeys.RIGHT)) {
 			if (ctrl) {
 				cameraController.translate(0.5F, 0, 0);
 			} else {
@@ -1721,7 +1720,7 @@ public class TrackEditor {
 		}
 
 		// DEBUG
-		if (input.isJustPressed(EditorKeys.PERIOD)) {
+		if (input.isSettled(EditorKeys.PERIOD)) {
 
 			if (editMode == SegmentType.TRACK) {
 
@@ -1759,7 +1758,7 @@ public class TrackEditor {
 						("Object Order = " + sideRightObject.toString()));
 
 			} else if (editMode == SegmentType.WAYPOINT) {
-				String order = waypointEditor.describe();
+				String order = waypointEditor.getCurrentName();
 				if (order != null) {
 					Application d = Gdx.app;
 
@@ -1789,16 +1788,16 @@ public class TrackEditor {
 		Gdx.g.r(2929); // GL_DEPTH_TEST
 		// Nothing is drawn until a mesh has been built with the M key.
 		if (trackModel != null) {
-			renderContext.begin(2);
+			renderContext.activate(2);
 			// Pass uniform values to shader
-			renderContext.setUniform(2,	"u_projView",	cameraController.getCamera().f);
-			renderContext.prepare();
-			renderContext.apply();
+			renderContext.setMatrix(2,	"u_projView",	cameraController.getCamera().f);
+			renderContext.bind();
+			renderContext.applyUniforms();
 
 			roadTexture.a(0);
-			trackModel.a(renderContext.current(), 4); // GL_TRIANGLES
+			trackModel.a(renderContext.getProgram(), 4); // GL_TRIANGLES
 
-			renderContext.finish();
+			renderContext.unbind();
 		}
 	}
 
@@ -1860,7 +1859,7 @@ public class TrackEditor {
 			}
 			scenerySegments.d(sideRightObject, true);
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.delete();
+			waypointEditor.detachAll();
 			return;
 		}
 	}
@@ -1886,14 +1885,14 @@ public class TrackEditor {
 
 				Waypoint nextTrack = trackObjects.a(previousId);
 
-				tempVec.a(GeometryUtil.normalCross(selectedTrack.getSegment()
-						.getMinCorner(), selectedTrack.getSegment().getMaxCorner(), selectedTrack.getSegment().getMinCorner(),
-						nextTrack.getSegment().getMinCorner()));
+				tempVec.a(GeometryUtil.normalCross(selectedTrack.getPoint()
+						.getMinCorner(), selectedTrack.getPoint().getMaxCorner(), selectedTrack.getPoint().getMinCorner(),
+						nextTrack.getPoint().getMinCorner()));
 
 				rotationMatrix.b(tempVec, 90f);
 
-				sideVector.a(selectedTrack.getSegment().getMinCorner()).c(
-						selectedTrack.getSegment().getMaxCorner());
+				sideVector.a(selectedTrack.getPoint().getMinCorner()).c(
+						selectedTrack.getPoint().getMaxCorner());
 
 				rotationMatrix.a(sideVector);
 				sideVector.k();
@@ -1953,7 +1952,7 @@ public class TrackEditor {
 				int id = sideLeftObject.getCount();
 
 
-				nextItem.getPath().applyTransform(tempVec, sideLeftObject.getOrigin());
+				nextItem.getPath().solveTowards(tempVec, sideLeftObject.getOrigin());
 				
 				if(id != 0) {
 					nextItem.insertPoint(id + 1);
@@ -2019,7 +2018,7 @@ public class TrackEditor {
 			rightCursor.end += 1;
 			sideRightObject.insertPoint(rightCursor.end);
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.stepForward();
+			waypointEditor.advanceFrame();
 			return;
 		}
 	}
@@ -2042,7 +2041,7 @@ public class TrackEditor {
 			}
 			rightCursor.end = sideRightObject.getCount();
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.syncIndex();
+			waypointEditor.captureFrame();
 			return;
 		}
 	}
@@ -2068,7 +2067,7 @@ public class TrackEditor {
 			}
 			sideRightObject.insertPoint(rightCursor.end);
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.resetIndex();
+			waypointEditor.resetFrame();
 			return;
 		}
 	}
@@ -2097,7 +2096,7 @@ public class TrackEditor {
 				}
 			}
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.incrementGroup();
+			waypointEditor.nextPhase();
 			return;
 		}
 	}
@@ -2109,7 +2108,7 @@ public class TrackEditor {
 						.getNextIndex();
 			}
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.syncGroupFromFirst();
+			waypointEditor.syncPhase();
 			return;
 		}
 	}
@@ -2124,7 +2123,7 @@ public class TrackEditor {
 			}
 
 		} else if (editMode == SegmentType.WAYPOINT) {
-			waypointEditor.resetGroup();
+			waypointEditor.resetPhase();
 			return;
 		}
 	}
@@ -2149,7 +2148,7 @@ public class TrackEditor {
 		rightCursor.start = -1;
 		sideRightObject = null;
 
-		waypointEditor.clearSelection();
+		waypointEditor.clearAll();
 	}
 
 	public void rebuildAll() {
@@ -2163,13 +2162,13 @@ public class TrackEditor {
 
 	public void saveAll() {
 		// The current arrays are handed over first so that the saves below write the edited data.
-		trackLoader.setTrackObjects(trackObjects);
-		trackLoader.setLeftScenery(leftScenery);
-		trackLoader.setRightScenery(rightScenery);
+		trackLoader.setVertices(trackObjects);
+		trackLoader.setScaleLeft(leftScenery);
+		trackLoader.setScaleRight(rightScenery);
 
-		trackLoader.saveTrack(trackId);
-		trackLoader.saveScenery(trackId);
-		waypointEditor.save();
+		trackLoader.saveVertices(trackId);
+		trackLoader.save(trackId);
+		waypointEditor.saveState();
 	}
 
 }

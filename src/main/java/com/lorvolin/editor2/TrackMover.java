@@ -97,7 +97,7 @@ public class TrackMover implements Mover {
 	}
 
 	@Override
-	public void moveAlongTrack(ae position, ae velocity, 
+	public void move(ae position, ae velocity, 
 			ae axis) {
 		if (segments.size>0) {
 			int advanceAmount=0;
@@ -156,18 +156,18 @@ public class TrackMover implements Mover {
 		}
 	}
 
-	public void addSegment(LevelRenderer renderer) {
+	public void addRender(LevelRenderer renderer) {
 		segments.a(renderer);
 	}
 
-	public void applyShaderToHits(Shader shader) {
+	public void renderHits(Shader shader) {
 		for (int i=0;i<hitCount;++i) {
 			segments.a(hitIndices[i]).applyShader(shader);
 		}
 	}
 
 	@Override
-	public void advanceToward(ae position) {
+	public void moveTo(ae position) {
 		if (segments.size>0) {
 			float curDist=segments.a(window.x)
 					.getTransform().g(position);
@@ -184,12 +184,12 @@ public class TrackMover implements Mover {
 		}
 	}
 
-	public void applyShaderUnhit(Shader shader) {
+	public void render(Shader shader) {
 		if (segments.size>0) {
 			int i=window.x;
 			while (i!=(window.y+1)%segments.size) {
 				// With no hits every windowed segment gets the shader; otherwise hit segments are
-				// left to applyShaderToHits.
+				// left to renderHits.
 				if (!hasHits()||!isHit(i))
 					segments.a(i).applyShader(shader);
 				++i; i%=segments.size;

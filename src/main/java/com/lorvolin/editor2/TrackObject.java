@@ -7,7 +7,7 @@ import com.lorvolin.core.GeometryUtil;
  * A segment kept in two forms that must agree: the corners, and center/axis/extent. Setters that
  * change one form without rebuilding the other leave them out of step.
  */
-public class TrackObject {
+public class TrackObject implements com.lorvolin.world.Marker {
 
 	static final String FIELD_SEPARATOR=",";
 	static final String GROUP_SEPARATOR=":";
@@ -215,6 +215,11 @@ public class TrackObject {
 	}
 	
 	public ae getCenter() {
+		return center;
+	}
+	
+	@Override
+	public ae getPosition() {
 		return center;
 	}
 	

@@ -67,11 +67,11 @@ public class Waypoint {
 	}
 	
 	public void setPointPose(ae position, com.badlogic.gdx.math.y rotation) {
-		point.setPose(position, rotation);
+		point.setAxisPose(position, rotation);
 	}
 	
 	public void setRotation(com.badlogic.gdx.math.y rotation) {
-		point.setRotation(rotation);
+		point.applyAxisRotation(rotation);
 	}
 	
 	public void copyPoint(TrackObject src) {

@@ -56,7 +56,7 @@ public class WorldRenderer {
 
 	static final int SEGMENT_COUNT = 90;
 
-	public WorldRenderer(SceneAssets a, SceneStore l, CameraController p, PhysicsWorld physic, SensorSet lines, GlState g, ActionStack stack) {
+	public WorldRenderer(SceneAssets a, SceneStore l, CameraController p, PhysicsWorld physic, SensorSet lines, TextureCache g, ActionStack stack) {
 		assets = a;
 		environment = stack;
 		mainStrip = new TrackMover(90,30.0f);
@@ -81,15 +81,15 @@ public class WorldRenderer {
 		physicsWorld = physic;
 		lineBatch = lines;
 		groundBody = new StaticPlane3D();
-		groundBody.setShape(ShapeType.PLANE);
-		groundBody.setGroup((short)2);
-		groundBody.setFilter((short)1);
-		groundBody.setBatch(2);
+		groundBody.setShapeType(ShapeType.PLANE);
+		groundBody.setCollisionGroup((short)2);
+		groundBody.setCollisionMask((short)1);
+		groundBody.setGroup(2);
 		bodies = new Array<StaticPlane3D>();
 		wireframe = false;
 		QuadRenderer anchor = new QuadRenderer();
 		anchor.translate(-4,0,0);
-		anchor.setTexture(LampAssets.lampTop);
+		anchor.setShape(LampAssets.lampTop);
 		anchor.build();
 		anchors.add(anchor);
 		glState =g;
@@ -114,21 +114,19 @@ public class WorldRenderer {
 	DynamicEntity createSphere(int i, RenderSnapshot place) {
 		DynamicEntity obstacle = new DynamicEntity(params, environment);
 		k model = MeshBuilder.buildBox(1, 1, 2, 1);
-		obstacle.setColor(model);
+		obstacle.setMesh(model);
 		obstacle.setFilter(params);
 		obstacle.setPose(params);
-		obstacle.setTexture(place.instance.texture);
 		return obstacle;
 	}
 	DynamicEntity createModelBody(RenderSnapshot place) {
 		DynamicEntity obstacle = new DynamicEntity(params, environment);
-		ModelSpec asset = level.getModelResult(place.instance.modelKey);
+		ModelSpec asset = level.getModelSpec(place.instance.e);
 		if(asset.kind==MeshType.MODEL) {
-			obstacle.setModel(place.instance.modelKey,asset.model);
+			obstacle.setModels(place.instance.e,asset.model);
 		}
 		obstacle.setFilter(params);
 		obstacle.setPose(params);
-		obstacle.setTexture(place.instance.texture);
 		return obstacle;
 	}
 	LevelRenderer createPlatformRender(RenderSnapshot place) {
@@ -137,7 +135,6 @@ public class WorldRenderer {
 		platform.beginCamera(model, model, false);
 		platform.setFilter(params);
 		platform.setPose(params);
-		platform.setTexture((place.instance != null) ? place.instance.texture : place.transform.getTexture());
 		platform.flush();
 		return platform;
 	}
@@ -326,35 +323,33 @@ public class WorldRenderer {
 	}
 	/**
 	 * enabled selects the plain pass; otherwise the clipped pass is used. Assets that are not
-	 * MODEL get no pass but still get filter, pose, texture and flush.
+	 * MODEL get no pass but still get filter, pose and flush.
 	 */
 	LevelRenderer createTileRender(RenderSnapshot place, boolean enabled) {
 		LevelRenderer tileObstacle = new LevelRenderer(params,environment);
-				ModelSpec asset=level.getModelResult(place.instance.modelKey);
+				ModelSpec asset=level.getModelSpec(place.instance.e);
 				if(asset.kind==MeshType.MODEL) {
 				if (enabled) {
-					tileObstacle.beginPass(place.instance.modelKey,asset.model);
+					tileObstacle.beginPass(place.instance.e,asset.model);
 				} else {
-					tileObstacle.beginPassClipped(place.instance.modelKey,asset.model, true);
+					tileObstacle.beginPassClipped(place.instance.e,asset.model, true);
 				}	
 				}
 		tileObstacle.setFilter(params);
 		tileObstacle.setPose(params);
-		tileObstacle.setTexture(place.instance.texture);
 		tileObstacle.flush();
 		return tileObstacle;
 	}
 	LevelRenderer createTileRenderAlt(RenderSnapshot place) {
 		LevelRenderer tileObstacle = new LevelRenderer(params,environment);
 		
-				ModelSpec asset=level.getModelResult(place.instance.modelKey);
+				ModelSpec asset=level.getModelSpec(place.instance.e);
 				if(asset.kind==MeshType.MODEL) {
 				
-					tileObstacle.beginPassClipped(place.instance.modelKey,asset.model, true);
+					tileObstacle.beginPassClipped(place.instance.e,asset.model, true);
 				}
 		tileObstacle.setFilter(params);
 		tileObstacle.setPose(params);
-		tileObstacle.setTexture(place.instance.texture);
 		tileObstacle.flush();
 		return tileObstacle;
 	}
@@ -381,7 +376,7 @@ public class WorldRenderer {
 			anchors.get(j).applyTransform(params);
 		}
 		for (int j = 0; j < sprites.size; j++) {
-			sprites.get(j).setMass(dt);
+			sprites.get(j).update(dt);
 		}
 		modelBatch.update();
 		
@@ -435,12 +430,11 @@ public class WorldRenderer {
 		k filler = MeshBuilder.buildRibbon(points, true, 0, points.size, 0,2, false);
 		StaticPlane3D body = createGroundBody();
 		body.addTexturedMaterial(filler, 4);
-		bodies.add(body);
 		Array<PoseData> keypoints = level.getWaypoints();
 		// Each waypoint gets a probe of radius 5, and resetProbe runs only after all are set.
 		for(int i=0; i<keypoints.size; i++)
 			lineBatch.setProbe(keypoints.get(i).position, 5.0f);
-		lineBatch.resetProbe();
+		lineBatch.resetPath();
 		// The final waypoint is never passed as a target; start() runs only after the targets are
 		// set.
 		for(int i=0; i<keypoints.size-1; i++) 
@@ -484,11 +478,11 @@ public class WorldRenderer {
 					} else if (gobjects.get(j).vertexCount == 21 ) {
 						DynamicEntity imshape = createSphere(21, gobjects.get(j));
 						imshape.setRadius((0.75f));
-						imshape.setShape(ShapeType.SPHERE);
-						imshape.setRestitution(0.2f);
-						imshape.setGroup((short) 8);
-						imshape.setFilter((short) 1);
-						imshape.setBatch(6);
+						imshape.setShapeType(ShapeType.SPHERE);
+						imshape.setScaleY(0.2f);
+						imshape.setShortB((short) 8);
+						imshape.setShortC((short) 1);
+						imshape.setId(6);
 						// Sphere bodies are added to the physics world inactive, with radius 0.75,
 						// restitution 0.2 and group 8.
 						imshape.setActive(false);
@@ -501,12 +495,12 @@ public class WorldRenderer {
 					// setup matches code 21.
 					DynamicEntity imshape = createModelBody(gobjects.get(j));
 					imshape.setRadius(0.2f);
-					imshape.setShape(ShapeType.SPHERE);
-					imshape.setRestitution(0.2f);
+					imshape.setShapeType(ShapeType.SPHERE);
+					imshape.setScaleY(0.2f);
 					imshape.setHeight(0.4f);
-					imshape.setGroup((short) 8);
-					imshape.setFilter((short) 1);
-					imshape.setBatch(6);
+					imshape.setShortB((short) 8);
+					imshape.setShortC((short) 1);
+					imshape.setId(6);
 					imshape.setActive(false);
 					sprites.add(imshape);
 					physicsWorld.addBody(sprites.get(sprites.size - 1));
@@ -565,7 +559,7 @@ public class WorldRenderer {
 			sprites.get(j).disposeBody();
 		}
 	}
-	GlState glState;
+	TextureCache glState;
 	public void renderNothing(Shader program) {
 		
 	
@@ -586,14 +580,14 @@ public class WorldRenderer {
 		modelBatch.addStrip(rightStrip);
 	}
 	public void renderUpper(Shader program) {
-		glState.bindUnit(11, 1);
-		glState.bindUnit(10, 0);
+		glState.bind(11, 1);
+		glState.bind(10, 0);
 		upperStrip.render(program);
 	}
 	public void renderSprites(Shader program) {
-		glState.bindUnit(12, 0);
+		glState.bind(12, 0);
 		for (int j = 0; j < sprites.size; j++) {
-			sprites.get(j).render(program);
+			sprites.get(j).applyShader(program);
 		}
 	}
 	public void renderStrips(Shader program) {
@@ -601,36 +595,36 @@ public class WorldRenderer {
 		Gdx.g.p(2884);
 		// 33984 = GL_TEXTURE0
 		Gdx.h.a(33984);
-		glState.activateUnit(2);
+		glState.bind(2);
 		leftStrip.render(program);
 		rightStrip.render(program);
 		Gdx.g.r(2884);
 	}
 	public void renderEdges(Shader shader) {
-		glState.bindUnit(6, 0);
+		glState.bind(6, 0);
 		for (int j = 0; j < trimRenders.size; j++) {
-			trimRenders.get(j).render(shader);
+			trimRenders.get(j).applyShader(shader);
 		}
 	}
 	public void renderSides(Shader shader) {
-		glState.bindUnit(4, 1);
-		glState.bindUnit(7, 0);
+		glState.bind(4, 1);
+		glState.bind(7, 0);
 		for (int j = 0; j < sideRenders.size; j++)
-		sideRenders.get(j).render(shader);
+		sideRenders.get(j).applyShader(shader);
 	}
 
 	public void renderWalls(Shader shaderProgram) {
 		// 33984 = GL_TEXTURE0, 33985 = GL_TEXTURE1
 		Gdx.h.a(33984);
 		Gdx.h.a(33985);
-		glState.bindUnit(9, 1);
-		glState.activateUnit(1);
+		glState.bind(9, 1);
+		glState.bind(1);
 		mainStrip.render(shaderProgram);
 		// The hit pass runs only when mainStrip reports hits, and it rebinds unit 9 before its own
 		// draw.
 		if(mainStrip.hasHits()) {
-			glState.bindUnit(9, 1);
-			glState.activateUnit(10);
+			glState.bind(9, 1);
+			glState.bind(10);
 			mainStrip.renderHits(shaderProgram);
 		}
 		
@@ -638,9 +632,9 @@ public class WorldRenderer {
 	}
 	public void renderTops(Shader shaderProgram) {
 		Gdx.h.a(33984);
-		glState.activateUnit(5);
+		glState.bind(5);
 		for (int j = 0; j < topRenders.size; j++)
-			topRenders.get(j).render(shaderProgram);
+			topRenders.get(j).applyShader(shaderProgram);
 		
 	}
 	public void drawOutline(PathFollower pf) {
@@ -724,10 +718,10 @@ public class WorldRenderer {
 	 */
 	StaticPlane3D createGroundBody() {
 		StaticPlane3D item = new StaticPlane3D();
-		item.setShape(ShapeType.PLANE);
-		item.setGroup((short)4);
-		item.setFilter((short)1);
-		item.setBatch(5);
+		item.setShapeType(ShapeType.PLANE);
+		item.setCollisionGroup((short)4);
+		item.setCollisionMask((short)1);
+		item.setGroup(5);
 		bodies.add(item);
 		return item;
 	}

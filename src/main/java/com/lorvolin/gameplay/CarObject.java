@@ -268,19 +268,19 @@ public class CarObject extends PhysicsActor {
     }
 
     @Override
-    public void setBaseActor(BaseActor actor) {
+    public void addItem(BaseActor actor) {
 
     }
 
     @Override
-    public void setPlatformType(PlatformType type) {
+    public void setScene(PlatformType type) {
 
     }
 
     @Override
     public void draw(u batch) {
         super.draw(batch);
-        isBodyCreated();
+        isAlive();
     }
 
     @Override
@@ -289,42 +289,42 @@ public class CarObject extends PhysicsActor {
     }
 
     @Override
-    public void resetState() {
+    public void tick() {
 
     }
 
     @Override
-    public Attributes getAttributes() {
+    public Attributes getAttribute() {
         return null;
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean isFull() {
         return false;
     }
 
     @Override
-    public AnimationMode getAnimationMode() {
+    public AnimationMode getStats() {
         return null;
     }
 
     @Override
-    public boolean acceptsTexture(l texture) {
+    public boolean overlaps(l texture) {
         return false;
     }
 
     @Override
-    public void removeFromPool(TextureObjectPool actorObject) {
+    public void setBulletPool(TextureObjectPool actorObject) {
 
     }
 
     @Override
-    public void addToPool(TextureObjectPool objectPool) {
+    public void setSpritePool(TextureObjectPool objectPool) {
 
     }
 
     @Override
-    public boolean holdsTexture(l texture) {
+    public boolean contains(l texture) {
         return false;
     }
 
@@ -332,7 +332,7 @@ public class CarObject extends PhysicsActor {
         super(1);
         platformSpawner = spawner;
         vehicleType = type;
-        createBody(0, 0, 14, PhysicsConfig.DYNAMIC_BODY, 0, 1.31f, 0, x, y, PhysicsConfig.debugDraw , 0.2f, -1, 0);
+        setBodyConfig(0, 0, 14, PhysicsConfig.DYNAMIC_BODY, 0, 1.31f, 0, x, y, PhysicsConfig.debugDraw , 0.2f, -1, 0);
         setMaskBits((short) 1);
         setCategoryBits((short) 31);
         setShape(ShapeType.CIRCLE);
@@ -364,7 +364,7 @@ public class CarObject extends PhysicsActor {
     }
 
     @Override
-    public void setHidden(boolean hide) {
+    public void setEquipped(boolean hide) {
 
     }
 
@@ -409,22 +409,22 @@ public class CarObject extends PhysicsActor {
     }
 
     @Override
-    public void setFlag(int flag) {
+    public void spawnChild(int flag) {
 
     }
 
     @Override
-    public void setMotion(float rate, float altitude){
+    public void setPivot(float rate, float altitude){
 
     }
 
     @Override
-    public boolean isBodyCreated() {
+    public boolean isAlive() {
         return bodyCreated;
     }
 
     @Override
-    public boolean hasBody() {
+    public boolean isGrounded() {
         return bodyCreated;
     }
 
@@ -467,7 +467,7 @@ public class CarObject extends PhysicsActor {
 
     void updateStageRotation(float delta) {
         float setValue = 0;
-        if (isBodyCreated()) {
+        if (isAlive()) {
             Vector2 origin = getOrigin();
             setValue = origin.d;
 
@@ -489,7 +489,7 @@ public class CarObject extends PhysicsActor {
     }
 
     @Override
-    public ActorState getActorState() {
+    public ActorState getWorld() {
         return velocityLimit;
     }
 
@@ -502,7 +502,7 @@ public class CarObject extends PhysicsActor {
     public void update(float rotation) {
         super.update(rotation);
         elapsedTime += rotation;
-        if (isBodyCreated()) {
+        if (isAlive()) {
             tryJumpCharge();
             updateChildren(rotation);
             updateRevive(rotation);
@@ -518,7 +518,7 @@ public class CarObject extends PhysicsActor {
     }
 
     @Override
-    public void setAnimationMode(AnimationMode mode) {
+    public void setStats(AnimationMode mode) {
 
     }
 

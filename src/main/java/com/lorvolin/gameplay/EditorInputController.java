@@ -136,7 +136,7 @@ public class EditorInputController
 			int groundId = level.getObjectCount();
 			for (int i = 0; i < groundId; i++) {
 				PhysicsActor body = level.getObjectAt(i);
-				if (body.isSelectable()) {
+				if (body.isEnabled()) {
 					if (body.containsPoint(tx, ty)) {
 						keyboard.setSelectedObject(body);
 						// For example, a touch at x=105 on a body at x=100 stores 5, and dragging
@@ -194,7 +194,7 @@ public class EditorInputController
 	 * as overlapping because the tests are strict.
 	 */
 	boolean overlaps(float tx, float ty, int referenceId, float buffer) {
-		Attributes data = cameraAdapter.getAttributes(referenceId) ;
+		Attributes data = cameraAdapter.getItem(referenceId) ;
 		// getMinimum() serves as the width and getMaximum() as the height. For example, width 40
 		// at x=100 with buffer 8 spans 88 to 112.
 		float tLeft   = tx - data.getMinimum()/2f + buffer;

@@ -88,15 +88,15 @@ public class EditorScreen implements Resettable, EnemyManager
 	
 	@Override
 	public void reset5() {
-		tileSet.saveTilesDefault(contactListener.exportObjects(true));
+		tileSet.saveTilesDefault(contactListener.collectVisibleData(true));
 		this.refreshAll();
 		this.applyTileSettings();
 		contactListener.step(0f);
-		tileSet.saveTilesDefault(contactListener.exportLayer(2));
+		tileSet.saveTilesDefault(contactListener.getGroups(2));
 		this.refreshAll();
 		this.applyTileSettings();
 		contactListener.step(0f);
-		tileSet.saveTilesDefault(contactListener.exportObjects(true));
+		tileSet.saveTilesDefault(contactListener.collectVisibleData(true));
 		this.refreshAll();
 		this.applyTileSettings();
 	}
@@ -112,6 +112,10 @@ public class EditorScreen implements Resettable, EnemyManager
 		}
 
 		inputController.updateKeyboard(delta);
+		if (! inputController.isEnabled()) {
+			contactListener.step(delta) ;
+			obstacleSpawner.update(delta) ;
+		}
 		sceneRoot.update(delta) ;
 
 		if (threeDTestScreen!= null) {
@@ -129,9 +133,7 @@ public class EditorScreen implements Resettable, EnemyManager
 
 	public void onTouch(float mx, float my, TouchState tt) {
 		if (! ready) return ;
-		if (inputController.isEnabled()) {
-
-		}
+		inputController.onTouch(mx, my, tt) ;
 		if (threeDTestScreen!= null) {
 			threeDTestScreen.onTouch(mx, my, tt) ;
 		}
@@ -219,7 +221,6 @@ public class EditorScreen implements Resettable, EnemyManager
 	void unlink(PhysicsActor obs, PhysicsActor obs2) {
 	}
 
-	@Override
 	public void onRelease(PhysicsActor obs) {
 		
 	}
@@ -228,7 +229,7 @@ public class EditorScreen implements Resettable, EnemyManager
 		
 	}
 
-	void remove(PhysicsActor obs) {
+	public void remove(PhysicsActor obs) {
 		
 	}
 
@@ -262,7 +263,7 @@ public class EditorScreen implements Resettable, EnemyManager
 		background.resetLayers();
 		owl.setBounds(startX,startY);
 		owl.restoreState() ;
-		contactListener.attach(owl);
+		contactListener.setSelected(owl);
 		obstacleSpawner.setAnchor(owl);
 		background.render(owl);
 		
@@ -323,7 +324,7 @@ public class EditorScreen implements Resettable, EnemyManager
 				
 								this.animationTable = new AnimationTable() ;
 
-					this.sceneRoot  = new EditorSceneRoot(); 
+					this.sceneRoot  = new com.lorvolin.crossword.EventFactory(); 
 
 				break ;
 			case 0:
@@ -406,8 +407,10 @@ public class EditorScreen implements Resettable, EnemyManager
 		af serializer = new af();
 		tileSettings = serializer.a(TileData.class, h_2.e.b(GameConfig.dataPath+"tilesettings")) ;
 		
-		tileSettings = new TileData() ;
 		tileRegistry = new TileRegistry(tileStore, tileSettings) ;
+		tileRegistry.setName(tileSettings.name) ;
+		com.lorvolin.atlas.RegionCache.load(tileSettings, tileRegistry) ;
+		tileRegistry.pushItems(tileStore) ;
 		tileSet = new TileSet(tileSetId, tileStore, tileRegistry, tileSettings) ;
 		
 		// Needs obstacleSpawner from step 1 and tileSet, built just above.
@@ -436,27 +439,27 @@ public class EditorScreen implements Resettable, EnemyManager
 	}
 
 	public void pauseEditor() {
-		contactListener.clearBodies() ;
+		contactListener.destroyAll() ;
 	}
 	public void disposeEditor() {
-		contactListener.release() ;
+		contactListener.disposeAll() ;
 		afm.h() ;
 		if (threeDTestScreen != null) {
-			threeDTestScreen.release();
+			threeDTestScreen.dispose();
 		}
 		if (test3dScreen != null) {
-			test3dScreen.release();
+			test3dScreen.dispose();
 		}
 		if (tennisGame != null) {
-			tennisGame.release() ;
+			tennisGame.dispose() ;
 		}
-		tc.release();
+		tc.disposeAll();
 	}
 
 	void refreshAll() {
         obstacleSpawner.reset();
 		// A fresh actor is created only after the bodies and layers are cleared.
-		contactListener.clearBodies() ;
+		contactListener.destroyAll() ;
 		stage.handle() ;
 		background.resetLayers() ;
 		createObject(false) ;

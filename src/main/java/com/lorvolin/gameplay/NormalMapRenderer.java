@@ -254,7 +254,7 @@ public class NormalMapRenderer  {
 
 		// bind decal image to image unit 0
 		diffuseTexture.a( 0 );
-		quad.a( shader, 4, 3, 3 );
+		quad.a( shader, 4, 0, 6 );
 		shader.f();
 
 	}

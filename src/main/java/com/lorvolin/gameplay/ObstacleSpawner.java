@@ -93,7 +93,7 @@ public class ObstacleSpawner
 
     public void spawn(int key, float x, float y)
     {
-        Attributes attr = this.spriteCatalog.getAttributes(key);
+        Attributes attr = this.spriteCatalog.getItem(key);
         // The label must be registered in the catalog, since its template body supplies the
         // default width.
         this.spawn(attr, x, y, this.catalog.getBody(attr.getLabel()).width);
@@ -101,7 +101,7 @@ public class ObstacleSpawner
 
     public void spawn(int key, float x, float y, float width)
     {
-        this.spawn(this.spriteCatalog.getAttributes(key), x, y, width);
+        this.spawn(this.spriteCatalog.getItem(key), x, y, width);
     }
 
     public void spawn(Attributes attributes, float x, float y)
@@ -130,7 +130,7 @@ public class ObstacleSpawner
         // override whatever reset leaves behind.
         obj.reset();
         obj.setGroupIndex(objectTypeId);
-        ObjectData objProps = obj.getProperties();
+        ObjectData objProps = obj.getObjectData();
         objProps.copyFrom(this.catalog.getBody(label));
         objProps.x = x;
         objProps.y = y;
@@ -150,7 +150,7 @@ public class ObstacleSpawner
 
             for (int c = 0; c < children.getSize(); c++)
             {
-                animationKey = children.get(c).getAnimationKey();
+                animationKey = children.get(c).getCard();
 
                 if (animationKey == null)
                 {
@@ -181,14 +181,14 @@ public class ObstacleSpawner
                     // Animation slots take their offset from the slot. isChild wins over isOverlay
                     // when both are set; a slot with neither becomes a plain item.
                     texAnim = this.actorFactory.getTile();
-                    this.viewRegistry.get(animationKey).applyTo(texAnim);
-                    texAnim.setOffset(children.get(c).getOffsetX(), children.get(c).getOffsetY());
+                    this.viewRegistry.getFrames(animationKey).apply(texAnim);
+                    texAnim.setOffset(children.get(c).getX(), children.get(c).getY());
 
-                    if (children.get(c).isChild())
+                    if (children.get(c).isFaceUp())
                     {
-                        obj.addChild(texAnim);
+                        obj.addChildActor(texAnim);
                     }
-                    else if (children.get(c).isOverlay())
+                    else if (children.get(c).isLocked())
                     {
                         obj.addOverlay(texAnim);
                     }
@@ -311,7 +311,7 @@ public class ObstacleSpawner
     * */
     public void queueSpawn(int key, float x, float y, float width)
     {
-        Attributes attributes = this.spriteCatalog.getAttributes(key);
+        Attributes attributes = this.spriteCatalog.getItem(key);
         TaggedPoint taggedPoint = new TaggedPoint(x, y, attributes, width);
         this.spawns.add(taggedPoint);
     }

@@ -30,7 +30,7 @@ public class Owl extends PhysicsActor
     {
         super(type);
 
-        this.initBody(0, 0,
+        this.setBodyConfig(0, 0,
            14, bodyType,
            0, 1.31f,
            0, 0, 0,
@@ -69,7 +69,7 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public void setAnimationMode(AnimationMode animationType)
+    public void setStats(AnimationMode animationType)
     {
 
     }
@@ -81,13 +81,13 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public void assignPool(TextureObjectPool objectPool)
+    public void setSpritePool(TextureObjectPool objectPool)
     {
 
     }
 
     @Override
-    public boolean isInView(com.badlogic.gdx.graphics.l view)
+    public boolean overlaps(com.badlogic.gdx.graphics.l view)
     {
         return false;
     }
@@ -132,15 +132,14 @@ public class Owl extends PhysicsActor
     }
 
     /**
-     * Once started, any frame with the controller speed below SEVEN_SCALE applies the lift size.
+     * Once started, any frame with the horizontal speed below SEVEN_SCALE applies the lift size.
      */
     public void applyAutoLift()
     {
         if (this.started)
         {
-            TransformController main = TransformController.getInstance();
 
-            if (main.speed < PhysicsConfig.SEVEN_SCALE)
+            if (this.getOrigin().d < PhysicsConfig.SEVEN_SCALE)
             {
                 this.setSize(PhysicsConfig.BOUNCE_SCALE, 0);
             }
@@ -148,7 +147,7 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public ActorState getState()
+    public ActorState getWorld()
     {
         return null;
     }
@@ -165,13 +164,13 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public void releasePool(TextureObjectPool objectPool)
+    public void setBulletPool(TextureObjectPool objectPool)
     {
 
     }
 
     @Override
-    public boolean isOutOfView(com.badlogic.gdx.graphics.l view)
+    public boolean contains(com.badlogic.gdx.graphics.l view)
     {
         return false;
     }
@@ -181,8 +180,8 @@ public class Owl extends PhysicsActor
     {
         // properties are set before the base call, and the tether is synced after the body has
         // moved.
-        this.properties.x = x;
-        this.properties.y = y;
+        this.props.x = x;
+        this.props.y = y;
 
         super.setBounds(x, y);
 
@@ -190,19 +189,19 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public void onAttach(PhysicsActor child)
+    public void onContactBegin(PhysicsActor child)
     {
 
     }
 
     @Override
-    public void setAnimationType(int animationType)
+    public void spawnChild(int animationType)
     {
 
     }
 
     @Override
-    public void onDetach(PhysicsActor child)
+    public void onContactEnd(PhysicsActor child)
     {
 
     }
@@ -217,7 +216,7 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public void setHidden(boolean value)
+    public void setEquipped(boolean value)
     {
 
     }
@@ -233,25 +232,25 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public boolean isRemovable()
+    public boolean isAlive()
     {
         return false;
     }
 
     @Override
-    public boolean isDamaging()
+    public boolean isFull()
     {
         return false;
     }
 
     @Override
-    public void setOffset(float offsetX, float offsetY)
+    public void setPivot(float offsetX, float offsetY)
     {
 
     }
 
     @Override
-    public Attributes getAttributes()
+    public Attributes getAttribute()
     {
         return null;
     }
@@ -262,13 +261,13 @@ public class Owl extends PhysicsActor
     }
 
     @Override
-    public boolean isCollectable()
+    public boolean isGrounded()
     {
         return false;
     }
 
     @Override
-    public AnimationMode getAnimationMode()
+    public AnimationMode getStats()
     {
         return null;
     }

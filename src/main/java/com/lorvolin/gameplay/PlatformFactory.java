@@ -70,18 +70,18 @@ public class PlatformFactory
 
     void setMaterial(ObjectData bodyData, float density, float friction, float restitution)
     {
-        bodyData.motion.setDensity(1f);
-        bodyData.motion.setFriction(0.5f);
-        bodyData.motion.setRestitution(0f);
+        bodyData.motion.setZ(1f);
+        bodyData.motion.setY(0.5f);
+        bodyData.motion.setX(0f);
     }
 
     void setFilter(ObjectData bodyData, short category, short mask, boolean isSensor, int groupIndex, short shapeType)
     {
-        bodyData.fixture.setCategory(category);
-        bodyData.fixture.setMask(mask);
-        bodyData.fixture.setSensor(isSensor);
-        bodyData.fixture.setGroupIndex(groupIndex);
-        bodyData.fixture.setShapeType(shapeType);
+        bodyData.fixture.setSpeed(category);
+        bodyData.fixture.setDirection(mask);
+        bodyData.fixture.setEnabled(isSensor);
+        bodyData.fixture.setCount(groupIndex);
+        bodyData.fixture.setDelay(shapeType);
     }
 
     public ObjectData getBody(String key)

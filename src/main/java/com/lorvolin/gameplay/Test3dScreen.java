@@ -138,7 +138,7 @@ public class Test3dScreen
 
 //        UI3D
         rot.a(camera_direction,90);
-        rot.c(ball.getYaw());// apply direction
+        rot.c(ball.getRotation());// apply direction
         batch.a(camera.d);
         batch.b(camera.e);
         batch.n().h(ball.getPosition());
@@ -178,8 +178,8 @@ public class Test3dScreen
 
 		// The ball is in collision group 1, while the physics plane and Rectangle1 are both in
 		// group 2.
-		ball.setCollidable( true );// players body has a collider
-        ball.setFriction(0.2f);
+		ball.setFilterEnabled( true );// players body has a collider
+        ball.setHalfSize(0.2f);
         ball.setCollisionGroup((short)1);
         ball.setDamping(0.95f);
         ball.setEnabled(true);
@@ -203,14 +203,14 @@ public class Test3dScreen
 							Gdx.e.b( "data/defaultfragment.glsl" ) );
 
 			MapShader.init();
-			MapShader.setBlending( false );
+			MapShader.setDepthTest( false );
 
 			GrassShader =
 							new CanvasShader( Gdx.e.b( "data/defaultvertex.glsl" ),
 											Gdx.e.b( "data/defaultfragment.glsl" ) );
 
 			GrassShader.init();
-			GrassShader.setBlending( true);
+			GrassShader.setDepthTest( true);
 
 		}
 
@@ -221,9 +221,9 @@ public class Test3dScreen
 		setupModels();
 
 		// Bodies are added to the world only after setupModels has given them their models.
-		actors.add(physicsPlane);
-		actors.add(ball);
-		actors.add(Rectangle1);
+		actors.addBody(physicsPlane);
+		actors.addBody(ball);
+		actors.addBody(Rectangle1);
 
         ball.setLinearVelocity(0,0,0);
 
@@ -233,7 +233,7 @@ public class Test3dScreen
 		FBO = new FrameBuffer(Pixmap.Format.RGBA4444,GameConfig.screenWidth, GameConfig.screenHeight,true );
 
 		FullScreenRectangle = new MeshRenderer();
-		FullScreenRectangle.setQuad( -1,-1,1,1,0 ,true     ) ;
+		FullScreenRectangle.addQuad( -1,-1,1,1,0 ,true     ) ;
 
 		MainShader = new ShaderProgram(
 						Gdx.e.b( "data/defaultvertex.glsl" ),
@@ -270,7 +270,7 @@ public class Test3dScreen
 		modelbathc = new ModelBatch();
 
 		ball.setModel( new ModelInstance( loadAssets.getModel( "models/ship-6.g3db",Model.class )) );
-		ball.scaleUniform(0.2f);
+		ball.setScale(0.2f);
 
         com.badlogic.gdx.graphics.a.h_2 ni = Rectangle1.getModel();
 
@@ -309,7 +309,7 @@ public class Test3dScreen
 		camera.a();
 
 		// Update the physics
-		actors.step( delta_time );
+		actors.update( delta_time );
 
 		// Controls read ComboTracker's key state before ComboTracker.update runs for this frame.
 		updateControls();
@@ -320,7 +320,7 @@ public class Test3dScreen
 
 
 		// The ball's own physics runs after the world step and after this frame's drive input.
-		ball.updatePhysics(delta_time);
+		ball.step(delta_time);
 		controller.update( delta_time );
 
 		// Move the axis indicator with the ball or the camera
@@ -439,14 +439,14 @@ public class Test3dScreen
 		if ( controller.isFollowing() )
 		{
 			// A or LEFT
-			if ( ComboTracker.isKeyDown( 29 ) || ComboTracker.isKeyDown( 21 ) )
+			if ( ComboTracker.isDragging( 29 ) || ComboTracker.isDragging( 21 ) )
 			{
 				// Holding both a forward and a backward key applies both drives in the same frame.
 				ball.driveForward(2);
 			}
 
 			// D or RIGHT
-			if ( ComboTracker.isKeyDown( 32 ) || ComboTracker.isKeyDown( 22 ) )
+			if ( ComboTracker.isDragging( 32 ) || ComboTracker.isDragging( 22 ) )
 			{
 				ball.driveBackward(2);
 			}
@@ -456,17 +456,17 @@ public class Test3dScreen
 			ball.unlockAim();
 
 			// W or UP
-			if ( ComboTracker.isKeyDown( 51 ) || ComboTracker.isKeyDown( 19 ) )
+			if ( ComboTracker.isDragging( 51 ) || ComboTracker.isDragging( 19 ) )
 			{
 				ball.lockAim();
 
 			}
 
 			// S, otherwise DOWN
-			if ( ComboTracker.isKeyDown( 47 ) )
+			if ( ComboTracker.isDragging( 47 ) )
 			{
 			}
-			else if ( ComboTracker.isKeyDown( 20 ) )
+			else if ( ComboTracker.isDragging( 20 ) )
 			{
 			}
 
@@ -474,25 +474,25 @@ public class Test3dScreen
 		else
 		{
 			// orbit mode: W / S
-			if ( ComboTracker.isKeyDown( 51 ) )
+			if ( ComboTracker.isDragging( 51 ) )
 			{
 				// W is checked first, so holding W and S rotates by +0.5 only. Steps are per frame
 				// and do not scale with delta_time.
 				controller.rotateAroundUp( 0.5f );
 			}
-			else if ( ComboTracker.isKeyDown( 47 ) )
+			else if ( ComboTracker.isDragging( 47 ) )
 			{
 				controller.rotateAroundUp( -0.5f );
 			}
 
 			// A
-			if ( ComboTracker.isKeyDown( 29 ) )
+			if ( ComboTracker.isDragging( 29 ) )
 			{
 				controller.rotateAroundRight( 0.5f );
 			}
 
 			// D
-			if ( ComboTracker.isKeyDown( 32 ) )
+			if ( ComboTracker.isDragging( 32 ) )
 			{
 				controller.rotateAroundRight( -0.5f );
 			}
@@ -500,7 +500,7 @@ public class Test3dScreen
 		}
 
 		// P
-		if ( ComboTracker.isKeyPressed( 44 ) )
+		if ( ComboTracker.isSettled( 44 ) )
 		{
 			// RenderDebugInfo is set true in the constructor and never changed here, so P always
 			// logs.

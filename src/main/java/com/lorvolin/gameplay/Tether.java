@@ -14,6 +14,7 @@ public class Tether
     public Tether(PhysicsActor value)
     {
         this.owner = value;
+        this.ropeSprite = new EntitySprite(com.lorvolin.atlas.EditorAssets.pos, new com.badlogic.gdx.math.Vector2());
         this.resetState();
     }
 
@@ -39,7 +40,7 @@ public class Tether
     {
         // The position is synced before the velocity is handed on and the sprite steps.
         this.syncPosition();
-        this.ropeSprite.setVelocity(this.velocity);
+        this.ropeSprite.setSpeed(this.velocity);
         this.velocity -= (this.velocity * this.damping);
         this.ropeSprite.update(delta);
     }

@@ -121,7 +121,7 @@ public class ThreeDTestScreen {
 		transform.setPosition(0, 0, 0);
 		transform.setRotation(0,1,0);
 		transform.setShapeType(ShapeType.PLANE);
-		transform.setCollisionFilter((short) 1);
+		transform.setShortB((short) 1);
 		
 		collisionChecker = new CollisionChecker();
 		physicsWorld.addBody(transform);
@@ -134,7 +134,7 @@ public class ThreeDTestScreen {
 			shader = new CanvasShader( 
 					Gdx.files.e("data/defaultvertex.glsl"), 
 					Gdx.files.e("data/defaultfragment.glsl"));
-			shader.compile();
+			shader.init();
 			renderTarget = new com.badlogic.gdx.graphics.a.i();
 		}
 		
@@ -225,8 +225,8 @@ public class ThreeDTestScreen {
 	 */
 	float[] quadVertices(float xStart,float xEnd, float y,float zStart,float zEnd){
 		return new float[]{
-				zEnd, y,xStart , palette.isVisible(), palette.getRate(),
-				zEnd, y,xEnd , palette.isVisible(), palette.getDuration(),
+				zEnd, y,xStart , palette.getSpeed(), palette.getRate(),
+				zEnd, y,xEnd , palette.getSpeed(), palette.getDuration(),
 				zStart, y,xStart ,palette.getSpan() , palette.getRate(),
 				zStart, y,xEnd ,palette.getSpan() , palette.getDuration()
 			};

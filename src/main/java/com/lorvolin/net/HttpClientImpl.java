@@ -240,7 +240,7 @@ public class HttpClientImpl implements HttpResponseHandler {
         final com.badlogic.gdx.p.b post = new com.badlogic.gdx.p.b("POST");
         post.a(NetConfig.serverUrl);
 
-        post.b("serverip=" + NetConfig.HOST_ADDRESS + "&serverport=" + 4456 + "&userid=123&"
+        post.b("serverip=" + NetConfig.HOST_ADDRESS + "&serverport=" + NetConfig.DATA_PORT + "&userid=123&"
                 + "username=" + encode(userName) + "&password=" + encode(password)
                 + "&action=add");
 

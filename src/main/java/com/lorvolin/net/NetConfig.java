@@ -7,8 +7,8 @@ import com.lorvolin.constants.GameConfig;
  */
 public class NetConfig {
 	
-	public static final int DATA_PORT = 4456;
-	public static final int CONFIG_PORT = 4455;
+	public static int DATA_PORT = 4456;
+	public static int CONFIG_PORT = 4455;
 	public static String HOST_ADDRESS = "0.0.0.0";
 	/**
 	 * Sleep between polls in every worker loop; at 60 ms each loop runs about 16 times a second.
@@ -34,7 +34,7 @@ public class NetConfig {
 	public static final int MSG_TYPE_6 = 6;
 	
 	static{
-			serverUrl=(GameConfig.workingDirPath=="E:\\DCopy\\Projects\\CrosswordWorkspace2\\Crossword\\")?LOCAL_URL:REMOTE_URL;
+			serverUrl=("E:\\DCopy\\Projects\\CrosswordWorkspace2\\Crossword\\".equals(GameConfig.workingDirPath))?LOCAL_URL:REMOTE_URL;
 		
 	}
 }

@@ -523,7 +523,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 									init = true;
 								}
 							}
-							if ((configMessage.state == GameMessageType.GAME_RESUME || configMessage.state == GameMessageType.GAME_RESUME_ACK)){
+							if (configMessage.state == GameMessageType.GAME_RESUME_ACK) {
 								
 								WorldState receiveState = dataClient.receiveState();
 								
@@ -532,7 +532,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 								for (int i = 0; i < players.size; i++) {
 									if (players.a(i).getCarState() == Role.Sender) {
 										if (players.a(i).isStarted()) {
-											dataState.players[i].copyFrom(players
+											dataState.players[j].copyFrom(players
 													.a(i).getPlayerState());
 											j++;
 											players.a(i).reset();
@@ -564,7 +564,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 	}
 
 	@Override
-	public void onTriggered(int index) {
+	public void onKeyRemoved(int index) {
 	}
 	
 	/**

@@ -79,6 +79,10 @@ public class SocketConnection implements com.badlogic.gdx.g.k {
 		return false;
 	}
 
+	public boolean isConnected() {
+		return a();
+	}
+
 	@Override
 	public InputStream b() {
 		try {
@@ -161,6 +165,10 @@ public class SocketConnection implements com.badlogic.gdx.g.k {
 				throw new x("Error closing socket.", ex);
 			}
 		}
+	}
+
+	public void close() {
+		h();
 	}
 
 	public WorldState receiveState() {

@@ -123,7 +123,7 @@ public class BoxObjectManager {
             PhysicsActor obj = pool.get(i);
             if (shapeIds.contains(obj.getFilterGroup())) {
 
-                ObjectData p = obj.getProperties();
+                ObjectData p = obj.getObjectData();
                 p.x = MathUtils.n(p.x);
                 p.y = MathUtils.n(p.y);
                 if (round) {
@@ -177,9 +177,9 @@ public class BoxObjectManager {
         int count = pool.size();
         for (int i = 0; i < count; i++) {
             PhysicsActor obj = pool.get(i);
-            if (obj.getProperties().active) {
+            if (obj.getObjectData().active) {
 
-                ObjectData p = obj.getProperties();
+                ObjectData p = obj.getObjectData();
                 p.x = MathUtils.n(p.x);
                 p.y = MathUtils.n(p.y);
                 if (round) {
@@ -234,7 +234,7 @@ public class BoxObjectManager {
     }
 
     // Hook for subclasses; does nothing by default.
-    public void onCollision(CollisionInfo info, PhysicsActor first, PhysicsActor second) {
+    public void onCollision(com.badlogic.gdx.physics.box2d.Contact info, PhysicsActor first, PhysicsActor second) {
     }
 
     /**
@@ -337,29 +337,29 @@ public class BoxObjectManager {
                 if (mayCombine[j] == 0) {
                     PhysicsActor obj = pool.get(j);
 
-                    if (obj.getProperties().active && obj.getFilterGroup() == shapeId) {
+                    if (obj.getObjectData().active && obj.getFilterGroup() == shapeId) {
                         // The first unhandled matching actor seeds the group, and strip becomes
                         // its right edge.
                         if (d == null) {
 
                             i++;
                             mayCombine[j] = 1;
-                            left = obj.getProperties().x;
-                            strip = obj.getProperties().width / 2 + left;
+                            left = obj.getObjectData().x;
+                            strip = obj.getObjectData().width / 2 + left;
                             g.add(obj);
 
                             d = obj;
 
-                        } else if (d.getSkin().getName().equals(obj.getSkin().getName())
+                        } else if (d.getSceneHandle().getLabel().equals(obj.getSceneHandle().getLabel())
                                 && GeometryUtil.approxEquals(d.getPosition().e, obj.getPosition().e)
-                                && GeometryUtil.approxEquals(strip, obj.getProperties().x - obj.getProperties().width / 2)) {
+                                && GeometryUtil.approxEquals(strip, obj.getObjectData().x - obj.getObjectData().width / 2)) {
 
                             g.add(obj);
                             // Adjacency is only followed forward within one pass. If x=24 precedes
                             // x=8 in the pool, they end up in separate groups.
                             i++;
                             mayCombine[j] = 1;
-                            strip += obj.getProperties().width;
+                            strip += obj.getObjectData().width;
 
                         }
 
@@ -368,7 +368,7 @@ public class BoxObjectManager {
                         // each exactly once.
                         mayCombine[j] = 1;
                         i++;
-                        results.add(obj.getProperties());
+                        results.add(obj.getObjectData());
                     }
                 }
 
@@ -471,7 +471,7 @@ public class BoxObjectManager {
     }
 
     public void deactivateObject(PhysicsActor obj) {
-        pool.deactivate(obj);
+        pool.remove(obj);
     }
 
     /**
@@ -578,7 +578,7 @@ public class BoxObjectManager {
         }
         world.a();
         // The pool is emptied only after the bodies are gone.
-        pool.clearAll();
+        pool.clear();
 
         if (debugLogging)
             Gdx.app.a_("BODIES !! ACTIVE SIZE ", "=" + pool.size());

@@ -192,7 +192,7 @@ public class EnemyActor extends PhysicsActor  {
 	}
 
 	@Override
-	public Alignment getCursor() {
+	public Alignment getAlignment() {
 		return Alignment.None;
 	}
 
@@ -223,7 +223,7 @@ public class EnemyActor extends PhysicsActor  {
 	}
 
 	@Override
-	public void setPlatformType(PlatformType dynamic) {
+	public void setScene(PlatformType dynamic) {
 	}
 
 	@Override
@@ -266,11 +266,11 @@ public class EnemyActor extends PhysicsActor  {
 		super.setIdle();
 		
 		if (properties.getEffect() == EntityType.AIR_FLYING_ENEMY) {
-			setX(properties.getPosition());
+			setPosition(properties.getPosition());
 		}
 		
 		if (properties.getEffect() == EntityType.AIR_SHOOT_ENEMY) {
-			setX(properties.getPosition());
+			setPosition(properties.getPosition());
 			spawnChild(0);
 			shot = true;
 		}
@@ -481,7 +481,7 @@ public class EnemyActor extends PhysicsActor  {
 		newObj.setBulletPool(bulletPool);
 		newObj.addChild(parent);
 		newObj.setGroupIndex(serialId);
-		ObjectData objectParams = newObj.getProperties();
+		ObjectData objectParams = newObj.getObjectData();
 		SessionState config = components[propertyIndex];
 		objectParams.copyFrom(config.getSettings());
 		objectParams.x = getPosition().d;
@@ -522,31 +522,31 @@ public class EnemyActor extends PhysicsActor  {
 			TextureAnimation animatedSprite = (TextureAnimation) bulletPool.acquire();
 			config.getInput().apply(animatedSprite);
 			animatedSprite.setOffset(0,0);
-			if (config.getWorld().isMirrored()) {
-				animatedSprite.setFlipped(true);
+			if (config.getWorld().isLocked()) {
+				animatedSprite.setFlags(true, false);
 				animatedSprite.setEnabled(false);
 			}
 			newObj.addItem(animatedSprite);
 		}
 		else {
 			EntitySprite entitySprite = (EntitySprite)spritePool.acquire();
-			entitySprite.setRegion(config.getOverlay());
+			entitySprite.setAttribute(config.getOverlay());
 			entitySprite.onInit();
 			entitySprite.setBounds(objectParams.x, objectParams.y);
 			entitySprite.setVisible(true);
-			if (config.getWorld().isMirrored()) {
-				entitySprite.setFlipped(true);
+			if (config.getWorld().isLocked()) {
+				entitySprite.setFlags(true, false);
 				entitySprite.setEnabled(false);
 			}
 			newObj.addItem(entitySprite);
 		}
 		newObj.setEnabled2(true);
-		newObj.applyConfig(config.getWorld());
+		newObj.setProperties(config.getWorld());
 		newObj.unlockFromTarget();
 		// The attach limit comes from the config when attached; otherwise it is inherited from
 		// this actor.
-		if (config.getWorld().isAttached()) {
-			newObj.attachTo(attachedTo, config.getWorld().getLimit(), 0, 0);
+		if (config.getWorld().isEnabled()) {
+			newObj.attachTo(attachedTo, config.getWorld().getMaxSpeed(), 0, 0);
 		}
 		else {
 			newObj.attachTo(attachedTo, attachLimit, 0, 0);
@@ -568,7 +568,7 @@ public class EnemyActor extends PhysicsActor  {
 	 * again.
 	 */
 	@Override
-	public void onCollide(PhysicsActor object) {
+	public void onContactBegin(PhysicsActor object) {
 		if (!reserved) {
 			if (properties.getEffect() == EntityType.BREAK_PLATFORM) startBreak();
 			if (properties.getEffect() == EntityType.JUMP_ENEMY) {
@@ -583,7 +583,7 @@ public class EnemyActor extends PhysicsActor  {
 	 * reserved is cleared for every effect.
 	 */
 	@Override
-	public void onSeparate(PhysicsActor other) {		
+	public void onContactEnd(PhysicsActor other) {		
 		reserved = false;
 		if (properties.getEffect() == EntityType.JUMP_ENEMY) {
 			reserved = false;		

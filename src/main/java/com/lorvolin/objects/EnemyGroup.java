@@ -50,16 +50,16 @@ public class EnemyGroup implements Iterable<PhysicsActor> {
 				int height = (int) (obj.getZ()/2);
 				if (width<1) width = (int) (obj.getX()/2);
 				if (height<1) height = (int) (obj.getY()/2);
-				int centerX = GeometryUtil.roundToNearestMultiple(obj.getProperties().x, 1);
-				int centerY = GeometryUtil.roundToNearestMultiple(obj.getProperties().y, 1);
-				if (obj.getProperties().x<xLimitMin) xLimitMin = centerX - width;
-				if (obj.getProperties().x>xLimitMax) xLimitMax = centerX + width;
-				if (obj.getProperties().y<yLimitMin) yLimitMin = centerY - height;
-				if (obj.getProperties().y>yLimitMax) yLimitMax = centerY + height;
+				int centerX = GeometryUtil.roundToNearestMultiple(obj.getObjectData().x, 1);
+				int centerY = GeometryUtil.roundToNearestMultiple(obj.getObjectData().y, 1);
+				if (obj.getObjectData().x<xLimitMin) xLimitMin = centerX - width;
+				if (obj.getObjectData().x>xLimitMax) xLimitMax = centerX + width;
+				if (obj.getObjectData().y<yLimitMin) yLimitMin = centerY - height;
+				if (obj.getObjectData().y>yLimitMax) yLimitMax = centerY + height;
 			}
 			PhysicsActor firstObject = enemies.get(0);
 			ObjectData params = new ObjectData();
-			params.copyFrom(firstObject.getProperties());
+			params.copyFrom(firstObject.getObjectData());
 			// Integer division truncates; for example (10 + 31)/2 gives 20. The size is then
 			// rounded to multiples of the bounds, and the centre is snapped to the PhysicsConfig
 			// grid.
@@ -73,7 +73,7 @@ public class EnemyGroup implements Iterable<PhysicsActor> {
 			params.height = finalHeight;
 			return params;
 		} else {
-			return enemies.get(0).getProperties();
+			return enemies.get(0).getObjectData();
 		}
 	}
 

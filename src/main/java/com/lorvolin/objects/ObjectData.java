@@ -62,7 +62,7 @@ public class ObjectData {
     }
 
     /**
-     * Line format: x,y,layer,angleDeg,density,width,height,label. For example,
+     * Line format: x,y,shapeId,angleDeg,density,width,height,label. For example,
      * "10,20,3,90,1,32,32,door" gives angle π/2. The first three fields are required, and decimals
      * such as "10.5" are rejected.
      */
@@ -71,7 +71,7 @@ public class ObjectData {
         String[] v = line.split(SEPARATOR);
         obj.x = Integer.valueOf(v[0]);
         obj.y = Integer.valueOf(v[1]);
-        obj.layer = Integer.valueOf(v[2]);
+        obj.shapeId = Integer.valueOf(v[2]);
         // Angles are stored in degrees in text and in radians in memory.
         obj.angle = floatAt(v, 3) * MathUtils.degreesToRadians;
         obj.density1 = parseIntOr(v, 4, 1);
@@ -130,8 +130,7 @@ public class ObjectData {
     // Save this object back to one text line.
     public String serialize() {
         float degrees = angle * MathUtils.radiansToDegrees;
-        // The int casts truncate toward zero, so 10.9 is written as 10 and -0.5 as 0. The third
-        // field is written from shapeId, while parse reads that position into layer.
+        // The int casts truncate toward zero, so 10.9 is written as 10 and -0.5 as 0.
         return (int) x + SEPARATOR + (int) y + SEPARATOR + shapeId + SEPARATOR + degrees + SEPARATOR + density1 + SEPARATOR + (int) width + SEPARATOR + (int) height + SEPARATOR + label;
     }
 

@@ -1,6 +1,6 @@
 package com.lorvolin.objects;
 
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.ad;
 import com.lorvolin.api.Bounds;
 import com.lorvolin.model.ShapeType;
 
@@ -12,15 +12,15 @@ public class ObjectShape implements Bounds {
     float x;
     float y;
     float radius;
-    Vector2[] vertices;
+    ad[] vertices;
     int count;
     int flag;
-    Vector2 position = new Vector2();
+    ad position = new ad();
     ShapeType type = ShapeType.RECTANGLE;
 
     // Returns the shape position
     @Override
-    public Vector2 getCorners() {
+    public ad getCorners() {
         // Returns the live position vector, not a copy.
         return position;
     }
@@ -49,7 +49,7 @@ public class ObjectShape implements Bounds {
     }
 
     @Override
-    public void setCorners(Vector2[] corners) {
+    public void setCorners(ad[] corners) {
         this.vertices = corners;
     }
 
@@ -64,7 +64,7 @@ public class ObjectShape implements Bounds {
     }
 
     @Override
-    public Vector2[] getPoints() {
+    public ad[] getPoints() {
         return this.vertices;
     }
 

@@ -132,22 +132,22 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		initComponents(1);
 	}
 
-	public abstract void initFromPool(TextureObjectPool combatEntityPool);
+	public abstract void setSpritePool(TextureObjectPool combatEntityPool);
 
-	public abstract void releaseToPool(TextureObjectPool combatEntityPool);
+	public abstract void setBulletPool(TextureObjectPool combatEntityPool);
 
-	public abstract void interactWith(PhysicsActor physicsBodyWrapper);
+	public abstract void onContactBegin(PhysicsActor physicsBodyWrapper);
 
-	public abstract void handleEvent(int eventCode);
+	public abstract void spawnChild(int eventCode);
 
-	public abstract void separateFrom(PhysicsActor physicsBodyWrapper);
+	public abstract void onContactEnd(PhysicsActor physicsBodyWrapper);
 
 	protected void moveToward(float toX, float toY) {
-		this.movement.moveToward(toX, toY);
+		this.movement.beginFrom(toX, toY);
 	}
 
 	public void updateMovement(float delta) {
-		this.movement.update(delta);
+		this.movement.restore(delta);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		// unlockFromTarget is also needed before this check can release the actor.
 		if ((this.lockedToTarget) || (!this.bodyCreated))
 			return;
-		if ((this.attachedTo == null) || (!this.attachedTo.isInWorld()) || (this.idle)) {
+		if ((this.attachedTo == null) || (!this.attachedTo.isAlive()) || (this.idle)) {
 			return;
 		}
 		// Released once the horizontal gap to the target drops below the limit.
@@ -194,7 +194,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	@Override
-	public void setRotation(float angle) {
+	public void setWidth(float angle) {
 		setBodyAngle(angle);
 	}
 
@@ -225,7 +225,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	public boolean isSceneActive() {
-		if (hasActor()) {
+		if (this.baseActor != null) {
 			return this.baseActor.isActive();
 		}
 		return false;
@@ -233,7 +233,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	@Override
 	public boolean isVisible() {
-		return this.props.fixture.isFlipped();
+		return this.props.fixture.isEnabled();
 	}
 
 	@Override
@@ -243,14 +243,14 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	@Override
 	public boolean isHidden() {
-		if (hasActor()) {
+		if (this.baseActor != null) {
 			return this.baseActor.isHidden();
 		}
 		return true;
 	}
 
 	private void updateStageRotation(float delta) {
-		if ((isInWorld()) && (hasActor())) {
+		if ((this.bodyCreated) && (this.baseActor != null)) {
 			this.baseActor.setPosition(this.position);
 			updateChildren(delta);
 			// Sprite rotation is in degrees, body angles in radians.
@@ -305,7 +305,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	public ad getPosition() {
 		// Outside the world the same snapshot object is refilled from props on every call, so a
 		// caller holding the result sees later values.
-		if (isInWorld()) {
+		if (this.bodyCreated) {
 			return this.position;
 		}
 		this.positionSnapshot.d(this.props.x, this.props.y);
@@ -424,7 +424,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 			this.body.a((Object) null);
 			BoxObjectManager.getWorld().a(this.body);
 			this.body = null;
-			if (hasActor()) {
+			if (this.baseActor != null) {
 				this.baseActor.release();
 				this.baseActor.setAttribute((Attributes) null);
 				this.baseActor = null;
@@ -454,10 +454,10 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 			// These setters only reach fixtures while bodyCreated is true, so they must run after
 			// createBody to push the stored flags and filter onto the new fixtures.
 			setFixedRotation(this.props.sensor);
-			setFlipped(this.props.fixture.isFlipped());
-			setMaskBits(this.props.fixture.getMaskBits());
-			setCategoryBits(this.props.fixture.getCategoryBits());
-			setGroupFlags(this.props.fixture.getGroupFlags());
+			setFlipped(this.props.fixture.isEnabled());
+			setMaskBits(this.props.fixture.getDirection());
+			setCategoryBits(this.props.fixture.getSpeed());
+			setGroupFlags(this.props.fixture.getDelay());
 			this.zIndex = this.props.shapeId;
 		}
 		this.destroyed = false;
@@ -466,7 +466,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	@Override
 	public void setRegion(Vector3Data shape) {
-		this.props.motion.set(shape);
+		this.props.motion.copyFrom(shape);
 	}
 
 	@Override
@@ -568,7 +568,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	@Override
-	public void setIsSpinning(boolean d) {
+	public void setActive(boolean d) {
 	}
 
 	@Override
@@ -594,7 +594,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	@Override
 	public void setOpacity2(float opacity) {
-		this.behavior.setOpacity(opacity);
+		this.behavior.setOpacity2(opacity);
 	}
 
 	@Override
@@ -637,6 +637,16 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 			return this.width;
 		}
 		return 0.0F;
+	}
+
+	@Override
+	public float getWidth() {
+		return getX();
+	}
+
+	@Override
+	public float getHeight() {
+		return getY();
 	}
 
 	@Override
@@ -699,7 +709,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	@Override
 	public void setDepth2(float dept) {
-		this.behavior.setDepth(dept);
+		this.behavior.setDepth2(dept);
 	}
 
 	@Override
@@ -728,7 +738,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	@Override
 	public void setFlipped(boolean flipped) {
-		this.props.fixture.setFlipped(flipped);
+		this.props.fixture.setEnabled(flipped);
 		if (this.bodyCreated) {
 			Iterator fixtureIterator = this.body.t()
 					.k();
@@ -745,7 +755,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	@Override
-	public int getState() {
+	public int getStateIndex() {
 		return this.zIndex;
 	}
 
@@ -773,7 +783,7 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	public void setMovementTarget(float x, float y) {
-		this.movement.setTarget(x, y);
+		this.movement.begin(x, y);
 	}
 
 	public boolean isDestroyed() {
@@ -1031,9 +1041,9 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		this.props.angle = angle;
 		this.props.x = x;
 		this.props.y = y;
-		this.props.fixture.setFilterIndex(this.bodyState.index);
+		this.props.fixture.setCount(this.bodyState.index);
 		this.props.shapeId = shapeId;
-		this.props.fixture.setFlipped(flipped);
+		this.props.fixture.setEnabled(flipped);
 		this.props.motion.setX(restitution);
 		this.props.layer = layer;
 		this.zIndex = shapeId;
@@ -1051,9 +1061,9 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		this.props.angle = angle;
 		this.props.x = x;
 		this.props.y = y;
-		this.props.fixture.setFilterIndex(this.bodyState.index);
+		this.props.fixture.setCount(this.bodyState.index);
 		this.props.shapeId = shapeId;
-		this.props.fixture.setFlipped(flipped);
+		this.props.fixture.setEnabled(flipped);
 		this.props.motion.setX(restitution);
 		this.props.motion.setZ(density);
 		this.props.motion.setY(friction);
@@ -1071,16 +1081,16 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	public void setComponent(SessionState saveable, int index) {
-		this.components[index].set(saveable);
+		this.components[index].copyFrom(saveable);
 	}
 
 	@Override
 	public void setSize3(float width, float height) {
-		this.behavior.setSize(width, height);
+		this.behavior.setSize3(width, height);
 	}
 
 	@Override
-	public void setOrigin(ad origin) {
+	public void setOrigin(com.badlogic.gdx.math.Vector2 origin) {
 		setSize3(origin.d, origin.e);
 	}
 
@@ -1182,13 +1192,13 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 		// Overlays are drawn under the actor and children on top. Both are drawn even when the
 		// actor is not in the world.
 		drawOverlays(batch);
-		if ((isInWorld()) && (hasActor()))
+		if ((this.bodyCreated) && (this.baseActor != null))
 			this.baseActor.draw(batch);
 		drawChildren(batch);
 	}
 
 	@Override
-	public void setVelocity3(ad velocity) {
+	public void setPosition(com.badlogic.gdx.math.Vector2 velocity) {
 		setBounds(velocity.d, velocity.e);
 	}
 
@@ -1219,11 +1229,11 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	public void setMaskBits(short maskBits) {
-		this.props.fixture.setMaskBits(maskBits);
+		this.props.fixture.setDirection(maskBits);
 		if (this.bodyCreated) {
 			// filterData is shared by the mask, category and group setters, so each push also
 			// resends the other two cached values. Before the body exists only props change.
-			this.filterData.a = this.props.fixture.getMaskBits();
+			this.filterData.a = this.props.fixture.getDirection();
 			Iterator fixtureIterator = this.body.t()
 					.k();
 			while (fixtureIterator.hasNext()) {
@@ -1234,9 +1244,9 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	public void setCategoryBits(short categoryBits) {
-		this.props.fixture.setCategoryBits(categoryBits);
+		this.props.fixture.setSpeed(categoryBits);
 		if (this.bodyCreated) {
-			this.filterData.b = this.props.fixture.getCategoryBits();
+			this.filterData.b = this.props.fixture.getSpeed();
 			Iterator fixtureIterator = this.body.t()
 					.k();
 			while (fixtureIterator.hasNext()) {
@@ -1247,9 +1257,9 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	}
 
 	public void setGroupFlags(short groupIndex) {
-		this.props.fixture.setGroupFlags(groupIndex);
+		this.props.fixture.setDelay(groupIndex);
 		if (this.bodyCreated) {
-			this.filterData.c = this.props.fixture.getGroupFlags();
+			this.filterData.c = this.props.fixture.getDelay();
 			Iterator fixtureIterator = this.body.t()
 					.k();
 			while (fixtureIterator.hasNext()) {
@@ -1261,14 +1271,14 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 
 	public void setCollisionEnabled(boolean firstState, boolean secondState) {
 		// Applies to the main actor when present and to every overlay and child.
-		if (hasActor()) {
-			this.baseActor.setCollisionEnabled(firstState, secondState);
+		if (this.baseActor != null) {
+			this.baseActor.setFlags(firstState, secondState);
 		}
 		for (BaseActor child : this.overlays) {
-			child.setCollisionEnabled(firstState, secondState);
+			child.setFlags(firstState, secondState);
 		}
 		for (BaseActor child : this.children)
-			child.setCollisionEnabled(firstState, secondState);
+			child.setFlags(firstState, secondState);
 	}
 
 	public void addOverlay(BaseActor overlay) {

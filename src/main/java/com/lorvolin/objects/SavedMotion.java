@@ -24,7 +24,7 @@ public class SavedMotion {
 		if (active) {
 			active = false;
 			actor.setLocation(savedX, savedY);
-			actor.setVelocity3(savedPosition);
+			actor.moveTo(savedPosition);
 			actor.applyTorque(savedAngle);
 		}
 	}
@@ -50,7 +50,7 @@ public class SavedMotion {
 		savedX = x;
 		savedY = y;
 	    savedPosition.a(actor.getOrigin());
-		savedAngle = actor.getBodyMass();
+		savedAngle = actor.getVelocity();
 		savedTime = actor.getAngle();
 	}
 }

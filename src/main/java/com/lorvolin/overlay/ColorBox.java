@@ -8,7 +8,7 @@ import com.lorvolin.normalmap.ShaderManager;
 import com.lorvolin.physics.SceneNode;
 
 /**
- * A tinted overlay quad. offset grows with every advance or shift and scrolls the overlay
+ * A tinted overlay quad. offset grows with every update or shift and scrolls the overlay
  * horizontally when rendered.
  */
 public class ColorBox extends SceneNode {
@@ -46,7 +46,7 @@ public class ColorBox extends SceneNode {
 	}
 
 	@Override
-	public void advance(float amount) {
+	public void update(float amount) {
 		this.offset += amount;
 	}
 	
@@ -56,27 +56,27 @@ public class ColorBox extends SceneNode {
 			return;
 		}
 		
-		prepare(context, shaderWrapper);
+		applyFrame(context, shaderWrapper);
 		
 		// Each uniform is set only if the shader declares it, so one render path serves shaders
 		// with differing uniform sets.
 		if (shader.hasUniform("u_modelView")) {
-		shader.getProgram().a("u_modelView", rotationOffset.j());
+		shader.getProgram().a("u_modelView", rotationOffset.getMatrix());
 		}
 		if (shader.hasUniform("DiffuseColor")) {
 		shader.getProgram().a("DiffuseColor", color);
 		}
 		if (shader.hasUniform("u_ratioMinX")) {
-		shader.getProgram().a("u_ratioMinX", colorSet.s());
+		shader.getProgram().a("u_ratioMinX", colorSet.getSpan());
 		}
 		if (shader.hasUniform("u_ratioMinY")) {
-		shader.getProgram().a("u_ratioMinY", colorSet.v());
+		shader.getProgram().a("u_ratioMinY", colorSet.getDuration());
 		}
 		if (shader.hasUniform("u_ratioX")) {
-		shader.getProgram().a("u_ratioX", 0.4f / (colorSet.u() - colorSet.s()));
+		shader.getProgram().a("u_ratioX", 0.4f / (colorSet.getRate() - colorSet.getSpan()));
 		}
 		if (shader.hasUniform("u_ratioY")) {
-		shader.getProgram().a("u_ratioY", 1.0f / (colorSet.v() - colorSet.t()));
+		shader.getProgram().a("u_ratioY", 1.0f / (colorSet.getDuration() - colorSet.getSpeed()));
 		}
 		if (shader.hasUniform("u_overlayX")) {
 			// Scrolls at half the accumulated offset in the negative direction, e.g. offset 3
@@ -103,17 +103,17 @@ public class ColorBox extends SceneNode {
 	
 @Override
 	public void refresh() {
-		scaleOffset.h();
+		scaleOffset.refreshMatrix();
 		
 		
 		float left, right, top, bottom;
 		
 		// Bounds are centred on d() with half-extents frameX*e().a/2 and frameY*e().b/2. For
 		// example, d().a 100, frameX 40 and e().a 1 give left 80 and right 120.
-		left = scaleOffset.d().a - frameX * scaleOffset.e().a / 2;
-		right = scaleOffset.d().a + frameX * scaleOffset.e().a / 2;
-		bottom = scaleOffset.d().b - frameY * scaleOffset.e().b / 2;
-		top = scaleOffset.d().b + frameY * scaleOffset.e().b / 2;
+		left = scaleOffset.getPosition().a - frameX * scaleOffset.getScale().a / 2;
+		right = scaleOffset.getPosition().a + frameX * scaleOffset.getScale().a / 2;
+		bottom = scaleOffset.getPosition().b - frameY * scaleOffset.getScale().b / 2;
+		top = scaleOffset.getPosition().b + frameY * scaleOffset.getScale().b / 2;
 
 		
 		

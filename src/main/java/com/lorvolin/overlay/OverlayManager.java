@@ -50,7 +50,7 @@ public class OverlayManager {
 
 	public void update(float delta) {
 		for (Iterator<ColorBox> o = items.iterator(); o.hasNext(); ) {
-			o.next().advance(delta);
+			o.next().update(delta);
 		}
 	}
 
@@ -91,13 +91,13 @@ public class OverlayManager {
 
 	public OverlayManager showItem(int layer) {
 		ColorBox box = itemsById.get(layer);
-		box.disable();
+		box.enable();
 		return this;
 	}
 
 	public OverlayManager hideItem(int layer) {
 		ColorBox box = itemsById.get(layer);
-		box.enable();
+		box.disable();
 		return this;
 	}
 	
@@ -110,14 +110,14 @@ public class OverlayManager {
 
 	public OverlayManager showAll() {
 		for (int q = 0; q < items.size; q++) {
-			items.get(q).disable();
+			items.get(q).enable();
 		}
 		return this;
 	}
 
 	public OverlayManager hideAll() {
 		for (int q = 0; q < items.size; q++) {
-			items.get(q).enable();
+			items.get(q).disable();
 		}
 		return this;
 	}

@@ -48,7 +48,7 @@ public abstract class AbstractParticle {
 		scale.a(value,value,value);
 	}
 	
-	public void setColor(Color incoming){
+	public void setColor(com.badlogic.gdx.graphics.b_2 incoming){
 		this.color.a(incoming);
 	}
 	

@@ -57,12 +57,12 @@ public class ParticleEmitter {
 		randomIndex= 0;
 	}
 	
-	public ParticleEmitter setRadius(float incoming){
+	public ParticleEmitter alpha(float incoming){
 		radius = incoming; 
 		return this;
 	}
 	
-	public ParticleEmitter setTint(Color incoming){ 
+	public ParticleEmitter color(com.badlogic.gdx.graphics.b_2 incoming){ 
 		particle.setColor(incoming);
 				return this;
 	}
@@ -72,27 +72,27 @@ public class ParticleEmitter {
 		return this;
 	}
 	
-	public ParticleEmitter setLockToEmitter(boolean incoming){ lockToEmitter = incoming; return this;}
+	public ParticleEmitter followTarget(boolean incoming){ lockToEmitter = incoming; return this;}
 	
 	public void render(Shader program){
 		particle.render(program);
 	}
 	
-	public ParticleEmitter setAngularSpeed(float incoming){ this.angularSpeed = incoming; return this;}
+	public ParticleEmitter duration(float incoming){ this.angularSpeed = incoming; return this;}
 	
-	public ParticleEmitter setLooping(boolean incoming){ looping = incoming; return this;}
+	public ParticleEmitter looping(boolean incoming){ looping = incoming; return this;}
 	
-	public ParticleEmitter setScale(float incoming){particle.setScale(incoming); return this;}
+	public ParticleEmitter size(float incoming){particle.setScale(incoming); return this;}
 	
-	public ParticleEmitter restart(boolean restart){
+	public ParticleEmitter fadeOut(boolean restart){
 		particle.activate();
 		return this;
 	}
 	
 	
-	public ParticleEmitter setSpeed(float value){ this.speed = value; return this;}
+	public ParticleEmitter offset(float value){ this.speed = value; return this;}
 	
-	public ParticleEmitter setSpreadX(float incoming){ 
+	public ParticleEmitter spread(float incoming){ 
 		spreadX = incoming;
 		return this;
 	}
@@ -100,7 +100,7 @@ public class ParticleEmitter {
 		spreadY = incoming;
 		return this;
 	}
-	public ParticleEmitter setLifeSpan(float incoming){ lifeSpan = incoming; return this;}
+	public ParticleEmitter lifetime(float incoming){ lifeSpan = incoming; return this;}
 	
 	/**
 	 * particlePosition is handed to the particle by reference before applyJitter and
@@ -111,7 +111,7 @@ public class ParticleEmitter {
 			particlePosition.a(ship.getPosition());
 			
 			//let this be the rotation matrix
-			emitterPosition.a(ship.getHeading()).k();
+			emitterPosition.a(ship.getSpin()).k();
 			// When looping, the base direction is the reversed heading.
 			if (looping){emitterPosition.j(-1);}
 			//Apply the Drift
@@ -119,12 +119,12 @@ public class ParticleEmitter {
 			float driftY = emitterPosition.b;
 			float driftZ = emitterPosition.c;
 			drift.a(driftX,driftY,driftZ);
-			gravityVector.a(ship.getSide()).k();
+			gravityVector.a(ship.getNormal()).k();
 			gravityVector.i(drift);
 			rotation.m();
 			rotation.a(gravityVector,spreadX);
 			rotation.a(emitterPosition);
-			gravityVector.a(ship.getHeading()).k();
+			gravityVector.a(ship.getSpin()).k();
 			
 			if (looping){
 				gravityVector.j(-1.0f);
@@ -135,7 +135,7 @@ public class ParticleEmitter {
 			
 			
 			
-			gravityVector.a(ship.getSide()).k();
+			gravityVector.a(ship.getNormal()).k();
 			rotation.m();
 			rotation.a(gravityVector,lifeSpan);
 			rotation.a(emitterPosition);

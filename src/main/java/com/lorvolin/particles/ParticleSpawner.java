@@ -80,8 +80,8 @@ public class ParticleSpawner{
 			// Without a ship, settings keep the position and direction from earlier updates. scale
 			// stays 0 until setScale is called.
 			if (ship!=null){
-				tmpPosition.a(ship.getHeading()).j(-1).k();
-				tmpVector.a(ship.getSide()).k();
+				tmpPosition.a(ship.getSpin()).j(-1).k();
+				tmpVector.a(ship.getNormal()).k();
 				tmpVector.i(tmpPosition);
 				rotationA.a(tmpPosition);
 				rotationB.m();
@@ -91,7 +91,7 @@ public class ParticleSpawner{
 				tmpPosition.j(scale);
 				settings.position.a(ship.getPosition());
 				settings.position.b(tmpPosition);
-				settings.direction.a(ship.getHeading());
+				settings.direction.a(ship.getSpin());
 				settings.direction.k();
 				if (settings.mode == SpawnMode.Opposite){
 					settings.direction.j(-1);

@@ -14,6 +14,7 @@ public class AxisIndicator {
 
     public AxisIndicator(SceneAssets target) {
         this.target = target;
+        this.instance = new ModelInstance(target.getModel(GameConstants.VERTEX_SEL_MODEL_PATH, com.badlogic.gdx.graphics.g3d.Model.class));
 
         // The same scale is applied on all three axes here and in setPosition.
         this.scale = 60.0f;

@@ -87,6 +87,8 @@ public class Ball
   GameObject firstTarget;
   GameObject secondTarget;
   h_2 model;
+  /** Mass handed to the physics body; set it before createBody (0, the default, makes it static). */
+  float margin;
 
   public Ball(a_2 camera)
   {
@@ -141,7 +143,7 @@ public class Ball
 
   public void lockAim()
   {
-    this.aimController.setLocked(true);
+    this.aimController.setGrounded(true);
   }
 
   @Override
@@ -419,7 +421,7 @@ public class Ball
   }
 
   @Override
-  public void onCollision(GameObject other, Vector3 point)
+  public void onCollision(GameObject other, com.badlogic.gdx.math.ae point)
   {
     if (this.transformer != null)
       this.transformer.onCollision(this, other, point);
@@ -496,7 +498,7 @@ public class Ball
   }
 
   @Override
-  public ShapeType getShape()
+  public ShapeType getShapeType()
   {
     return this.shape;
   }
@@ -562,7 +564,7 @@ public class Ball
 
   public void setAimVector(Vector3 direction, float amount)
   {
-    this.aimController.setDirection(direction, amount);
+    this.aimController.applyGravity(direction, amount);
   }
 
   @Override
@@ -680,21 +682,21 @@ public class Ball
     this.body.dispose();
   }
 
-  void update(float delta)
+  public void update(float delta)
   {
     // local simulation runs unless this ball only mirrors a remote sender
     if (((!this.networked) || (this.role == Role.Sender)) && (this.autoAim))
     {
-      this.aimController.update(delta, getLinearVelocity());
+      this.aimController.applyThrottle(delta, getLinearVelocity());
       if (this.body != null)
       {
         // B() is only called when C() is false and the aim output exceeds 0.001, so tiny torques
         // or forces leave the body as it is.
-        if ((!this.body.body.C()) && (this.aimController.getTorque().c() > 0.001F))
+        if ((!this.body.body.C()) && (this.aimController.getAcceleration().c() > 0.001F))
           this.body.body.B();
-        if ((!this.body.body.C()) && (this.aimController.getForce().c() > 0.001F))
+        if ((!this.body.body.C()) && (this.aimController.getVelocity().c() > 0.001F))
           this.body.body.B();
-        this.body.applyForce(this.aimController.getForce());
+        this.body.applyForce(this.aimController.getVelocity());
       }
     }
     // Local and Sender balls take their position from the body. A Receiver never reads the body
@@ -729,7 +731,7 @@ public class Ball
         this.tmpQuat.c(this.spinDelta);
         this.motion.a(this.tmpQuat);
         this.aimController.setRotation(this.orientation);
-        this.aimController.setImpulse(this.impulse);
+        this.aimController.setCameraRotation(this.impulse);
         this.motion.a(this.tmpSpin);
         this.uniformHelper.setRotation(this.motion);
         this.uniformHelper.setPosition(this.tmpVector);
@@ -755,7 +757,7 @@ public class Ball
   {
     if (this.body != null)
     {
-      this.body.applyForce(x, y, z);
+      this.body.applyTorque(x, y, z);
       return;
     }
     this.tmpTorque.a(x, y, z);
@@ -1005,10 +1007,10 @@ public class Ball
   {
     this.radius = radius;
     // The drag tracker size follows the radius. Set this before createBody.
-    this.bounds.setSize(radius, radius);
+    this.bounds.track(radius, radius);
   }
 
-  public y getVelocity()
+  public y getMotion()
   {
     return this.motion;
   }
@@ -1017,7 +1019,7 @@ public class Ball
   {
     // With autoAim on and C() false on the body, rotate does nothing. The spin adjustment below
     // still runs when speed exceeds 0.01.
-    rotate(amount * this.aimController.getSpeedFactor(this.tmpDirection), 0.0F, 0.0F);
+    rotate(amount * this.aimController.clampOffset(this.tmpDirection), 0.0F, 0.0F);
     if (getLinearVelocity().c() > 0.01F)
     {
       this.tmpUp.a(GeometryUtil.DOWN);
@@ -1037,7 +1039,7 @@ public class Ball
 
   public void driveBackward(float amount)
   {
-    rotate(-(amount * this.aimController.getSpeedFactor(this.tmpDirection)), 0.0F, 0.0F);
+    rotate(-(amount * this.aimController.clampOffset(this.tmpDirection)), 0.0F, 0.0F);
     if (getLinearVelocity().c() > 0.01F)
     {
       this.tmpUp.a(GeometryUtil.DOWN);
@@ -1107,6 +1109,17 @@ public class Ball
 
   public void unlockAim()
   {
-    this.aimController.setLocked(false);
+    this.aimController.setGrounded(false);
+  }
+
+  public void setMargin(float margin)
+  {
+    this.margin = margin;
+  }
+
+  @Override
+  public float getMargin()
+  {
+    return this.margin;
   }
 }

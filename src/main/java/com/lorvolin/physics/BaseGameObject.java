@@ -38,6 +38,8 @@ public abstract class BaseGameObject implements GameObject {
     public ShapeDescriptor state;
     public PathFollower physicsBody;
     public AbstractAnimation renderer;
+    /** Mass handed to the physics body (0, the default, makes it static). */
+    float margin;
 
     public BaseGameObject( CameraController collisionManager, ActionStack q ) { this( collisionManager, q, false ); }
     public BaseGameObject( CameraController collisionManager, ActionStack q, boolean isAnimatedSprite ) {
@@ -66,7 +68,7 @@ public abstract class BaseGameObject implements GameObject {
     @Override public GameObject getParent() { return parentObject; }
     @Override public GameObject getChild() { return childObject; }
     @Override public boolean isActive() { return active; }
-    @Override public float getHeight() { return state.b; }
+    @Override public float getHeight() { return state.y; }
     @Override public h_2 getModelInstance() { return physicsBody!=null?physicsBody.getRenderable():null; }
     public boolean isHidden() { return hidden; }
     /**
@@ -98,27 +100,29 @@ public abstract class BaseGameObject implements GameObject {
     @Override public float getScaleZ() { return appearance.getScaleZ(); }
     @Override public float getScaleY() { return appearance.getScaleY(); }
     public boolean isAlive() { return appearance.isEnabled(); }
-    @Override public short getShortB() { return filter.getShortB(); }
-    @Override public short getShortC() { return filter.getShortC(); }
-    @Override public boolean isFlagA() { return filter.isFlagA(); }
-    @Override public boolean isFlagD() { return filter.isFlagD(); }
+    @Override public short getShortB() { return filter.getCollisionGroup(); }
+    @Override public short getShortC() { return filter.getCollisionMask(); }
+    @Override public boolean isFlagA() { return filter.isFilterEnabled(); }
+    @Override public boolean isFlagD() { return filter.isFilterApplied(); }
+    @Override public short getCollisionGroup() { return filter.getCollisionGroup(); }
+    @Override public short getCollisionMask() { return filter.getCollisionMask(); }
 
     @Override public float getExtra() { return 0; }
 
     @Override public void clearChildren() { children.clear(); }
-    @Override public float getThickness() { return state.c; }
+    @Override public float getThickness() { return state.z; }
 
-    @Override public void setThickness(float thickness) { state.c = thickness; }
+    @Override public void setThickness(float thickness) { state.z = thickness; }
     @Override public void setPosition(float x, float y, float z) { localTransform.setPosition( x, y, z ); localTransform.refreshMatrix(); }
 
     public void setModel(e_2 renderable) { setModels(renderable, renderable); }
 
-    public void setModels( e_2 renderable, e_2 toPickUp ) { if ( physicsBody!=null ) physicsBody.a(renderable, toPickUp); }
+    public void setModels( e_2 renderable, e_2 toPickUp ) { if ( physicsBody!=null ) physicsBody.setModels(renderable, toPickUp); }
 
     @Override
     public void render(f_2 o3DBatch, c_2 camera, com.badlogic.gdx.graphics.a.k lights) {
         if ( physicsBody == null || physicsBody.getRenderable() == null ) return;
-        physicsBody.a(o3DBatch, camera, lights);
+        physicsBody.render(o3DBatch, camera, lights);
     }
 
     @Override
@@ -126,7 +130,7 @@ public abstract class BaseGameObject implements GameObject {
 
     public void setMesh(Mesh mesh) { setMesh(mesh, mesh, false); }
 
-    public void setMesh( Mesh mesh, Mesh otherMesh, boolean touchable ) { if ( physicsBody!=null ) physicsBody.a(mesh, otherMesh, touchable ); }
+    public void setMesh( Mesh mesh, Mesh otherMesh, boolean touchable ) { if ( physicsBody!=null ) physicsBody.setVertexData(mesh, otherMesh, touchable ); }
 
     /**
      * The rotation that results is copied back into localRotation, so later rebuilds start from it
@@ -145,7 +149,7 @@ public abstract class BaseGameObject implements GameObject {
 
     @Override
     public void setShapeType(ShapeType type) {
-        state.e = type;
+        state.type = type;
     }
 
     @Override public void setParent(GameObject other) { parentObject = other; }
@@ -156,7 +160,7 @@ public abstract class BaseGameObject implements GameObject {
         // drawn.
         if ( physicsBody != null && physicsBody.getCamera() != null ) {
             if (shader.hasUniform("u_modelView")) shader.getProgram().a("u_modelView", physicsBody.getPosition().getMatrix());
-            physicsBody.a(shader.getProgram());
+            physicsBody.render(shader.getProgram());
         }
     }
 
@@ -165,22 +169,22 @@ public abstract class BaseGameObject implements GameObject {
         renderer.render(shader, counter, shaderManager);
     }
 
-    @Override public void setShortB( short shortVal ) { filter.setShortB(shortVal); }
+    @Override public void setShortB( short shortVal ) { filter.setCollisionGroup(shortVal); }
 
     @Override public int getChildCount() { return children.size(); }
-    @Override public float getRadius() { return state.a; }
-    public float getDepth() { return state.d; }
+    @Override public float getRadius() { return state.x; }
+    public float getDepth() { return state.radius; }
 
     /**
      * Returns the same value as getRadius.
      */
-    @Override public float getOffsetX() { return state.a; }
-    @Override public ShapeType getShapeType() { return state.e; }
+    @Override public float getOffsetX() { return state.x; }
+    @Override public ShapeType getShapeType() { return state.type; }
     @Override public void onAttach() { }
-    @Override public void setHeight( float h ) { state.b = h; }
+    @Override public void setHeight( float h ) { state.y = h; }
     @Override public void setId(int value) { typeId = value; }
     @Override public void setChild(GameObject other) { childObject = other; }
-    @Override public void setShortC( short shortVal ) { filter.setShortC(shortVal); }
+    @Override public void setShortC( short shortVal ) { filter.setCollisionMask(shortVal); }
     @Override public void addChild(GameObject other) { if (!children.contains(other) ) children.add(other); }
     @Override public void setActive(boolean value) { active = value; }
     /**
@@ -188,7 +192,7 @@ public abstract class BaseGameObject implements GameObject {
      */
     public void setHidden(boolean value) {
         hidden = value;
-        physicsBody.a(hidden);
+        physicsBody.setActive(hidden);
     }
     @Override public boolean hasChild(GameObject other) { return children.contains(other); }
     /**
@@ -205,14 +209,14 @@ public abstract class BaseGameObject implements GameObject {
     @Override public void setScale(float s) { setScale(s, s, s); }
     @Override public void setScale(float x, float y, float z) { localTransform.setScale( x, y, z ); localTransform.refreshMatrix(); }
     @Override public void setVelocity(Vector3 velocity) { setVelocity(velocity.a, velocity.b, velocity.c); }
-    @Override public void setFlagA(boolean value) { filter.setFlagA(value); }
+    @Override public void setFlagA(boolean value) { filter.setFilterEnabled(value); }
     @Override public void setScaleX(float value) { appearance.setScaleX(value); }
     /**
      * As with setRotation, the matrix is not refreshed until the rotation is rebuilt.
      */
     @Override public void setOrientation(float x, float y, float z) { localRotation.a(x, y, z); }
     @Override public void setScaleVector(Vector3 v) { setScale(v.a, v.b, v.c); }
-    @Override public void setFlagD(boolean value) { filter.setFlagD(value); }
+    @Override public void setFlagD(boolean value) { filter.setFilterApplied(value); }
     @Override public void setHalfSize(float value) { appearance.setHalfSize(value); }
     @Override public void setLocalScale(float x, float y, float z) { localScale.a( x, y, z ); localTransform.setRotation( localRotation ); localTransform.rotate(localScale); localTransform.refreshMatrix(); }
     @Override public void setLocalScale(Vector3 v) { setLocalScale( v.a, v.b, v.c ); }
@@ -229,10 +233,13 @@ public abstract class BaseGameObject implements GameObject {
     @Override public void clearFlag() { if (flagged) flagged = false; }
     @Override public void onFrame(float delta) {}
     @Override public void setRadius(float r) {
-        state.a = r;
+        state.x = r;
     }
 
-    public void setDepth(float r) { state.d = r; }
+    public void setDepth(float r) { state.radius = r; }
+
+    public void setMargin(float value) { margin = value; }
+    @Override public float getMargin() { return margin; }
 
     public void resetOffset() {
         offset.a(0,0,0);

@@ -45,19 +45,19 @@ public class BulletWorld {
 				GameObject go0 = (GameObject)body0.j_3;
 				GameObject go1 = (GameObject)body1.j_3;
 				// collision group 1 is the ball
-				if (go0.isInContactWith(go1) == false && go0.getCollisionGroup() == 1  && go1.getCollisionGroup() == 2) {
+				if (go0.hasContact(go1) == false && go0.getCollisionGroup() == 1  && go1.getCollisionGroup() == 2) {
 						// pointA is one vector shared by every contact, so it is filled right
 						// before being passed on.
 						storeContactPointA(manifoldPoint);
-						go0.setContactPoint(go1, pointA);
-						go0.beginContact(go1);
+						go0.onContact(go1, pointA);
+						go0.addContact(go1);
 						if(debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints","p=" + pointA.toString());
 					 
 				  }
-				else if (go1.isInContactWith(go0) == false && go1.getCollisionGroup() == 1  && go0.getCollisionGroup() == 2) {
+				else if (go1.hasContact(go0) == false && go1.getCollisionGroup() == 1  && go0.getCollisionGroup() == 2) {
 						storeContactPointA(manifoldPoint);
-						go1.setContactPoint(go0, pointA);
-						go1.beginContact(go0);
+						go1.onContact(go0, pointA);
+						go1.addContact(go0);
 						if(debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints","p=" + pointA.toString());
 					 
 				  }
@@ -74,11 +74,11 @@ public class BulletWorld {
 				// addActor passes to the body.
 				GameObject go0 = actors.get(bodyId0);
 				GameObject go1 =  actors.get(bodyId1);
-				if (go0.isInContactWith(go1)) {
-					go0.endContact(go1);
+				if (go0.hasContact(go1)) {
+					go0.removeContact(go1);
 				}
-				if (go1.isInContactWith(go0)) {
-					go1.endContact(go0);
+				if (go1.hasContact(go0)) {
+					go1.removeContact(go0);
 				} 
 			}else{
 				return;
@@ -142,7 +142,7 @@ public class BulletWorld {
 		// The actor is appended before its body is set up, so actors.size() - 1 below is its own
 		// position.
 		actors.add(o);
-		o.prepareBody();
+		o.createBody();
 		if (actorsById.containsKey(o.getId()) == false) {
 			actorsById.put(o.getId(), o);
 		}
@@ -163,11 +163,11 @@ public class BulletWorld {
 		}
 		
 		o.setActive(false);
-		o.releaseBody();
+		o.destroyBody();
 	}
 	
 	/**
-	 * Drops the actor from both lookups and hands its body to dynamicsWorld.c before releaseBody
+	 * Drops the actor from both lookups and hands its body to dynamicsWorld.c before destroyBody
 	 * runs.
 	 */
 	public void removeActor(GameObject o){
@@ -181,7 +181,7 @@ public class BulletWorld {
 			dynamicsWorld.c((dk) o.getBody());
 		}
 		
-		o.releaseBody();
+		o.destroyBody();
 	}
 	
 	/**
@@ -192,7 +192,8 @@ public class BulletWorld {
 		if (actorsById.containsKey(o.getId()) == false) {
 			return;
 		}
-		o.prepareBody();
+		if (o.getBody() != null) dynamicsWorld.c(o.getBody());
+		o.createBody();
 		if (o.getBody() != null) {
 			dynamicsWorld.a(o.getBody(), o.getCollisionGroup(), o.getCollisionMask() );
 		}
@@ -211,7 +212,7 @@ public class BulletWorld {
 		
 		
 		for (GameObject a: actors) {
-			a.releaseBody();
+			a.destroyBody();
 		}
 		actors.clear();
 	}
@@ -262,8 +263,8 @@ public class BulletWorld {
 	public void update(float dts){
 		dynamicsWorld.a(dts, maxSubSteps, fixedTimeStep);
 		for(int i = 0; i < actors.size(); ++i){
-			if( actors.get(i).isFrozen() == false && actors.get(i).isTransformDirty() == true){
-				actors.get(i).applyTransform();
+			if( actors.get(i).isStatic() == false && actors.get(i).isForcePending() == true){
+				actors.get(i).applyPendingForce();
 			}
 		}
 		processPendingAdds();
@@ -278,8 +279,8 @@ public class BulletWorld {
 	public void simulate(float timeStep) {	
 		dynamicsWorld.a(timeStep, maxSubSteps, fixedTimeStep);
 		for(int i = 0; i < actors.size(); ++i){
-			if( actors.get(i).isFrozen() == false && actors.get(i).isTransformDirty() == true){
-				actors.get(i).applyTransform();
+			if( actors.get(i).isStatic() == false && actors.get(i).isForcePending() == true){
+				actors.get(i).applyPendingForce();
 			}
 		}
 		processPendingAdds();
@@ -296,14 +297,14 @@ public class BulletWorld {
 				
 				// Against group 2 the point is set on every pass, but contact begins only once.
 				if (go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 2 ){
-						go0.setContactPoint(go1, pointA);
-						if (go0.isInContactWith(go1) == false) {
-							go0.beginContact(go1);
+						go0.onContact(go1, pointA);
+						if (go0.hasContact(go1) == false) {
+							go0.addContact(go1);
 						}
 				} else  if (go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 2 ){
-						go1.setContactPoint(go0, pointB);
-						if (go1.isInContactWith(go0) == false) {
-							go1.beginContact(go0);
+						go1.onContact(go0, pointB);
+						if (go1.hasContact(go0) == false) {
+							go1.addContact(go0);
 						}
 				}
 				// Against group 8 onCollision fires on every pass, with no contact state kept.
@@ -323,14 +324,14 @@ public class BulletWorld {
 				}
 				// Against group 4 contact begins once, while onCollision fires on every pass.
 				if (go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 4) {
-						if (go0.isInContactWith(go1) == false) {
-							go0.beginContact(go1);
+						if (go0.hasContact(go1) == false) {
+							go0.addContact(go1);
 						}
 						storeContactPointB(contactPoint);
 						go0.onCollision(go1, pointB);
 				} else if (go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 4) {
-						if (go1.isInContactWith(go0) == false) {
-							go1.beginContact(go0);
+						if (go1.hasContact(go0) == false) {
+							go1.addContact(go0);
 						}
 						storeContactPointA(contactPoint);
 						go1.onCollision(go0, pointA);
@@ -343,7 +344,7 @@ public class BulletWorld {
 	}
 
 	/**
-	 * isInContactWith makes beginContact and onCollision fire once per pair until contacts are
+	 * hasContact makes addContact and onCollision fire once per pair until contacts are
 	 * cleared.
 	 */
 	public void computeCollisionPoints() {	
@@ -367,42 +368,42 @@ public class BulletWorld {
 				GameObject go0 = (GameObject)body0.j_3;
 				GameObject go1 = (GameObject)body1.j_3;
 				
-				if ( go0.isInContactWith(go1) == false && go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 2) {
+				if ( go0.hasContact(go1) == false && go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 2) {
 					storeContactPointB(contactPoint);
-					go0.setContactPoint(go1, pointB);
-					go0.beginContact(go1);
+					go0.onContact(go1, pointB);
+					go0.addContact(go1);
 					go0.onCollision(go1, pointB);
 					if (debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints", "p=" + pointB.toString());
-				} else if (go1.isInContactWith(go0) == false && go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 2) {
+				} else if (go1.hasContact(go0) == false && go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 2) {
 					storeContactPointA(contactPoint);
-					go1.setContactPoint(go0, pointA);
-					go1.beginContact(go0);
+					go1.onContact(go0, pointA);
+					go1.addContact(go0);
 					go1.onCollision(go0, pointA);
 					if (debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints", "p=" + pointA.toString());
 			}
-				if ( go0.isInContactWith(go1) == false && go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 8) {
+				if ( go0.hasContact(go1) == false && go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 8) {
 					storeContactPointB(contactPoint);
-					go0.setContactPoint(go1, pointB);
-					go0.beginContact(go1);
+					go0.onContact(go1, pointB);
+					go0.addContact(go1);
 					go0.onCollision(go1, pointB);
 					if (debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints", "p=" + pointB.toString());
-				} else if (go1.isInContactWith(go0) == false && go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 8) {
+				} else if (go1.hasContact(go0) == false && go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 8) {
 					storeContactPointA(contactPoint);
-					go1.setContactPoint(go0, pointA);
-					go1.beginContact(go0);
+					go1.onContact(go0, pointA);
+					go1.addContact(go0);
 					go1.onCollision(go0, pointA);
 					if (debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints", "p=" + pointA.toString());
 			}
-				if ( go0.isInContactWith(go1) == false && go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 4) {
+				if ( go0.hasContact(go1) == false && go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 4) {
 					storeContactPointB(contactPoint);
-					go0.setContactPoint(go1, pointB);
-					go0.beginContact(go1);
+					go0.onContact(go1, pointB);
+					go0.addContact(go1);
 					go0.onCollision(go1, pointB);
 					if (debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints", "p=" + pointB.toString());
-				} else if (go1.isInContactWith(go0) == false && go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 4) {
+				} else if (go1.hasContact(go0) == false && go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 4) {
 					storeContactPointA(contactPoint);
-					go1.setContactPoint(go0, pointA);
-					go1.beginContact(go0);
+					go1.onContact(go0, pointA);
+					go1.addContact(go0);
 					go1.onCollision(go0, pointA);
 					if (debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints", "p=" + pointA.toString());
 			}
@@ -465,9 +466,9 @@ public class BulletWorld {
 	 */
 	public void dispose(){
 		if(model != null){
-			model.beginDraw();
+			model.begin();
 			dynamicsWorld.u();
-			model.endDraw();
+			model.end();
 		}
 	}
 

@@ -217,12 +217,12 @@ public class CameraController implements Transformable, Picker, Hittable{
 	 * Uses 67 as fov, the same value the default camera is built with.
 	 */
 	@Override
-	public boolean isPointInRange(com.badlogic.gdx.math.Vector3 point, float castDistance) {
-		return isPointInRange(point, castDistance, 67f);
+	public boolean pick(com.badlogic.gdx.math.ae point, float castDistance) {
+		return pick(point, castDistance, 67f);
 	}
 
 	@Override
-	public boolean isPointInRange(com.badlogic.gdx.math.Vector3 point, float castDistance, float fov) {
+	public boolean pick(com.badlogic.gdx.math.ae point, float castDistance, float fov) {
 		tmpPosition.a(point);
 		tmpPosition.c(camera.a);
 		tmpPosition.k();
@@ -232,7 +232,7 @@ public class CameraController implements Transformable, Picker, Hittable{
 	}
 
 	@Override
-	public boolean isInFrustum(com.badlogic.gdx.math.Vector3 point, com.badlogic.gdx.math.a.a plane) {
+	public boolean pick(com.badlogic.gdx.math.ae point, com.badlogic.gdx.math.a.a plane) {
 		tmpPosition.a(camera.b).k();
 		tmpDirection.a(plane.a(tmpUp)).c(point).b(plane.k(tmpTarget));
 		float dis0 = tmpDirection.h(tmpPosition);
@@ -242,15 +242,15 @@ public class CameraController implements Transformable, Picker, Hittable{
 	}
 
 	@Override
-	public boolean isBoundsVisible(MeshBounds b) {
+	public boolean pick(MeshBounds b) {
 		// Requires setTarget to have been called first.
-		return GeometryUtil.isClockwise(b.getCenter(), b.getMax(), target.getPosition());
+		return GeometryUtil.pointsSameWay(b.getCenter(), b.getMax(), target.getPosition());
 	}
 
 	@Override
-	public boolean isInsideView(MeshBounds b) {
+	public boolean contains(MeshBounds b) {
 		tmpPosition.a(camera.b).k();
-		return b.isVisibleFrom(tmpPosition, camera.a,GeometryUtils.COS_LIMIT_ANGLE);
+		return b.intersects(tmpPosition, camera.a,GeometryUtils.COS_LIMIT_ANGLE);
 	}
 	
 	/**

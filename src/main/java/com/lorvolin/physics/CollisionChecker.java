@@ -43,7 +43,7 @@ public class CollisionChecker
   }
 
   // point where the line from origin along direction meets the plane, or null if they are parallel
-  Vector3 intersectPlane(GameObject plane, Vector3 origin, Vector3 direction)
+  Vector3 intersectPlane(GameObject plane, com.badlogic.gdx.math.ae origin, com.badlogic.gdx.math.ae direction)
   {
     float denominator = Math.abs(plane.getNormal().h(direction));
     // Directions nearly parallel to the plane give null. The point returned is the shared tmpB.
@@ -66,9 +66,9 @@ public class CollisionChecker
   @Override
   public void onCollisionStart(Ship ship, GameObject other)
   {
-    if (ship.getShape() == ShapeType.SPHERE)
+    if (ship.getShapeType() == ShapeType.SPHERE)
     {
-      if (other.getShape() == ShapeType.PLANE)
+      if (other.getShapeType() == ShapeType.PLANE)
       {
         // The center is saved before being moved to the hit point so the distance moved can be
         // measured.
@@ -92,7 +92,7 @@ public class CollisionChecker
         if (this.debugEnabled)
           Gdx.app.a_("Collision Check3D: OnCollisionStart", "=" + ship.getLinearVelocity().toString() + ";initlen=" + initialLength + ";coltime=" + collisionTime);
       }
-      else if (other.getShape() == ShapeType.SPHERE)
+      else if (other.getShapeType() == ShapeType.SPHERE)
       {
       }
     }
@@ -101,14 +101,14 @@ public class CollisionChecker
   @Override
   public boolean checkCollision(GameObject first, GameObject second)
   {
-    if (first.getShape() == ShapeType.SPHERE)
+    if (first.getShapeType() == ShapeType.SPHERE)
     {
-      if (second.getShape() == ShapeType.SPHERE)
+      if (second.getShapeType() == ShapeType.SPHERE)
       {
         if (overlapsSphere(first, second))
           return true;
       }
-      else if (second.getShape() == ShapeType.PLANE)
+      else if (second.getShapeType() == ShapeType.PLANE)
         return overlapsPlane(first, second);
     }
     return false;

@@ -32,7 +32,7 @@ public class ComponentGroup extends AbstractAnimation {
     }
 
     @Override
-    public void addComponent(SceneNode component) {
+    public void applyStyle(SceneNode component) {
         // rebuild gives the node its mesh before it is stored, so render can draw it.
         component.rebuild().refresh();
         components.a(component);
@@ -41,9 +41,9 @@ public class ComponentGroup extends AbstractAnimation {
     @Override
     public void applyPaint(EmptyRenderable paint) {
         BillboardNode bnode = new BillboardNode(owner);
-        // Color and frame must be set before addComponent rebuilds the mesh.
+        // Color and frame must be set before applyStyle rebuilds the mesh.
         bnode.setButtonType(ControlType.SPRITE).setColorSet(paint).setFrame(paint).setScale(0.1f, 0.1f);
-        addComponent(bnode);
+        applyStyle(bnode);
     }
 
     @Override

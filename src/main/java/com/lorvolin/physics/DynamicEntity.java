@@ -26,14 +26,13 @@ public class DynamicEntity extends BaseGameObject {
 	
 	public DynamicEntity(CameraController parentController, ActionStack actionStack){
 		super(parentController, actionStack);
-		// Margin 0 is what the body's shape and construction info receive.
-		keyMap.setMargin(0.0f);
+		// Margin 0 (getMargin's default) is what the body's shape and construction info receive.
 	}
 	
 	@Override
 	public void render(f_2 modelBatch, c_2 lightEnvironment, com.badlogic.gdx.graphics.a.k shader){
 		// drawn only while a picker is set and does not accept the current position
-		if (filter2!=null && !filter2.accepts(this.localTransform.getPosition(), this.physicsBody.isSleeping()))
+		if (filter2!=null && !filter2.pick(this.localTransform.getPosition(), this.physicsBody.getSpeed()))
 			super.render(modelBatch, lightEnvironment, shader);
 	}
 	
@@ -46,7 +45,7 @@ public class DynamicEntity extends BaseGameObject {
 	}
 	
 	public void setPose(Hittable trackedObject){
-		this.physicsBody.setPose(trackedObject);
+		this.physicsBody.setBlocker(trackedObject);
 	}
 	
 	@Override
@@ -86,7 +85,7 @@ public class DynamicEntity extends BaseGameObject {
 	}
 
 	@Override
-	public com.badlogic.gdx.math.ad getCenter() {
+	public ae getCenter() {
 		return null;
 	}
 
@@ -99,9 +98,9 @@ public class DynamicEntity extends BaseGameObject {
 	public void applyShader(Shader shader){
 		// Without a collision object the shader is not applied at all. The node is added to the
 		// picker once, and only after it has an instance.
-		if (this.physicsBody.getCollisionObject()==null) return;	
+		if (this.physicsBody.getCamera()==null) return;	
 		if (filter2!=null)
-			if ((!filter2.contains(this.physicsBody.getNode())) && (this.physicsBody.getNode().getInstance()!=null)) filter2.add(this.physicsBody.getNode());
+			if ((!filter2.contains(this.physicsBody.getMeshBounds())) && (this.physicsBody.getMeshBounds().getMesh()!=null)) filter2.pick(this.physicsBody.getMeshBounds());
 		super.applyShader(shader);
 	}	
 	
@@ -117,7 +116,7 @@ public class DynamicEntity extends BaseGameObject {
 	@Override
 	public void update(float m) {
 		// The update argument is passed on as the body's mass.
-		this.physicsBody.setMass(m);
+		this.physicsBody.update(m);
 	}
 
 	void setFriction(float f) {
@@ -143,7 +142,7 @@ public class DynamicEntity extends BaseGameObject {
 		
 		this.body.setUserData(this);
 		this.physicsBody.setTransform(localTransform);
-		this.physicsBody.create();
+		this.physicsBody.syncMatrices();
 	}
 
 	@Override
@@ -170,6 +169,11 @@ public class DynamicEntity extends BaseGameObject {
 
 	@Override
 	public AbstractAnimation getNode() {
+		return null;
+	}
+
+	@Override
+	public AbstractAnimation createAnimation() {
 		return null;
 	}
 

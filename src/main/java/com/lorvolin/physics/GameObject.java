@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.ae;
 import com.badlogic.gdx.physics.bullet.collision.ge;
 import com.badlogic.gdx.physics.bullet.dynamics.dg;
 import com.lorvolin.actor2.ActionStack;
-import com.lorvolin.actor2.Entity;
 import com.lorvolin.actor2.Ship;
 import com.lorvolin.actor2.Transformer;
 import com.lorvolin.net.PlayerState;
@@ -33,6 +32,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     boolean pendingSync;
     boolean remote;
     public com.badlogic.gdx.math.Vector3 position;
+    boolean dirty;
 
     boolean trackChanged;
 
@@ -50,7 +50,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     @Override
     public dg getBody() {
         if (body != null) {
-            return body.getRigidBody();
+            return body.getBody();
         } else {
             return null;
         }
@@ -104,7 +104,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     }
 
     @Override
-    public void onCollisionEnd(Entity c, ae point) {
+    public void onCollisionEnd(com.lorvolin.actor2.GameObject c, ae point) {
 
     }
 
@@ -113,8 +113,8 @@ public abstract class GameObject extends BaseGameObject implements Ship {
      * update.
      */
     public void setTrack(PlayerState p) {
-        track.set(p);
-        track.resetTimer();
+        track.copyFrom(p);
+        track.resetElapsedTime();
         trackChanged = true;
     }
 
@@ -123,7 +123,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     }
 
     @Override
-    public com.badlogic.gdx.math.Vector3 getPosition() {
+    public com.badlogic.gdx.math.Vector3 getVelocity() {
         return position;
     }
 
@@ -143,7 +143,6 @@ public abstract class GameObject extends BaseGameObject implements Ship {
         if (body == null) {
             body = new PhysicsBody();
             body.setOwner(this);
-            body.setWorld(SceneStore.world);
             body.setUserData((Object)this);
             body.setPosition(localTransform.getPosition());
             body.setRotation(localTransform.getRotation());
@@ -164,7 +163,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     public void resetOffset() {
         super.resetOffset();
 
-        setPosition(0,0,0);
+        setVelocity(0,0,0);
     }
 
     public void applyTorque(float x, float y, float z) {
@@ -218,10 +217,10 @@ public abstract class GameObject extends BaseGameObject implements Ship {
             flagged = false;
 
             if (body != null) {
-                body.getRigidBody().i(offset);
+                body.getBody().i(offset);
 
                 if (offset.c() < 0.001F) {
-                    setPosition(0, 0, 0);
+                    setVelocity(0, 0, 0);
                 }
 
             }
@@ -244,22 +243,22 @@ public abstract class GameObject extends BaseGameObject implements Ship {
 
     void stepMotion(float t) {
         if (body != null) {
-            body.update();
+            body.updateTransform();
         }
         // Local objects and the Sender take their transform from the body. A Receiver ignores the
         // body transform and uses the extrapolation below.
         if (body != null && (!remote || role == Role.Sender)) {
-            localTransform.set(body.getTransform());
+            localTransform.copyFrom(body.worldTransform);
         }
         if (remote && role == Role.Receiver) {
 
             // extrapolate the received position by the received velocity
-            float ppct = track.getElapsed();
+            float ppct = track.getElapsedTime();
 
             // Example: received position 10, velocity 2 and elapsed 0.5 give 10 + 2 * 0.5 = 11.
-            float px = track.getPosition().a + track.getVelocity().a * ppct;
-            float py = track.getPosition().b + track.getVelocity().b * ppct;
-            float pz = track.getPosition().c + track.getVelocity().c * ppct;
+            float px = track.getPosition().x + track.getVelocity().x * ppct;
+            float py = track.getPosition().y + track.getVelocity().y * ppct;
+            float pz = track.getPosition().z + track.getVelocity().z * ppct;
 
             localTransform.setPosition(px, py, pz);
         }
@@ -270,13 +269,13 @@ public abstract class GameObject extends BaseGameObject implements Ship {
                 position.a(body.getLinearVelocity());
             }
             if (remote && role == Role.Receiver) {
-                position.a(track.getVelocity().a, track.getVelocity().b, track.getVelocity().c);
+                position.a(track.getVelocity().x, track.getVelocity().y, track.getVelocity().z);
             }
         }
 
         // The matrix is rebuilt here only while locked.
         if (locked) localTransform.updateMatrix();
-        track.update(t);
+        track.addElapsedTime(t);
 
         // A Sender publishes its position and the values in position into track. pendingSync stays
         // set until clearPendingSync.
@@ -328,7 +327,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     }
 
     @Override
-    public void setPosition(float x, float y, float z) {
+    public void setVelocity(float x, float y, float z) {
         position.a(x,y,z);
         if (body != null) {
             body.setLinearVelocity(position);
@@ -343,7 +342,7 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     @Override
     public void activate() {
         if (body != null) {
-            body.getRigidBody().aq();
+            body.getBody().aq();
         }
     }
 
@@ -361,27 +360,27 @@ public abstract class GameObject extends BaseGameObject implements Ship {
     }
 
     @Override
-    public void setParent(Entity t) {
+    public void setParent(com.lorvolin.actor2.GameObject t) {
         parentObject = t;
     }
 
     @Override
-    public void setChild(Entity t) {
+    public void setChild(com.lorvolin.actor2.GameObject t) {
         childObject = t;
     }
 
     @Override
-    public Entity getParent() {
+    public com.lorvolin.actor2.GameObject getParent() {
         return parentObject;
     }
 
     @Override
-    public Entity getChild() {
+    public com.lorvolin.actor2.GameObject getChild() {
         return childObject;
     }
 
     @Override
-    public void onCollision(Entity k, ae contactInfo) {
+    public void onCollision(com.lorvolin.actor2.GameObject k, ae contactInfo) {
         // Collisions are forwarded only when a listener is set.
         if (listener != null) {
             listener.onCollision(this, k, contactInfo);

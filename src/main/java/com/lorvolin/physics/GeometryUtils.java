@@ -416,10 +416,10 @@ public class GeometryUtils {
 			tmpVecA.a(tmpNodes.a(tmpEdges.a(i).second)).c(tmpNodes.a(tmpEdges.a(i).first)).k();
 			// Orients the piece from edgeAxis toward the edge direction, pointing from the first
 			// end to the second.
-			tmpTransform.setRotation(GeometryUtil.rotationBetween(GeometryUtil.edgeAxis, tmpVecA));
+			tmpTransform.setRotation(GeometryUtil.rotationBetween(GeometryUtil.RIGHT, tmpVecA));
 			tmpTransform.setScale(1f, 1f, 1f);
 			tmpTransform.setUserData(value);
-			tmpTransform.updateTransform();
+			tmpTransform.refreshMatrix();
 			output.a(tmpTransform);
 		}
 	}
@@ -502,7 +502,7 @@ public class GeometryUtils {
 			tmpTransform.setPosition(tmpPairs.a(i));
 			tmpTransform.setScale(1f, 1f, 1f);
 			tmpTransform.setUserData(value);
-			tmpTransform.updateTransform();
+			tmpTransform.refreshMatrix();
 			output.a(tmpTransform);
 		}
 
@@ -730,7 +730,7 @@ public class GeometryUtils {
 			tmpTransform.setPosition(tmpPairs.a(i));
 			tmpTransform.setScale(1f, 1f, 1f);
 			tmpTransform.setUserData(n);
-			tmpTransform.updateTransform();
+			tmpTransform.refreshMatrix();
 			l.a(tmpTransform);
 		}
 	}
@@ -801,10 +801,10 @@ public class GeometryUtils {
 
 			tmpTransform.setPosition(tmpVecA);
 			tmpVecA.a(tmpNodes.a(tmpEdges.a(i).second)).c(tmpNodes.a(tmpEdges.a(i).first)).k();
-			tmpTransform.setRotation(GeometryUtil.rotationBetween(GeometryUtil.objectAxis, tmpVecA));
+			tmpTransform.setRotation(GeometryUtil.rotationBetween(GeometryUtil.UNIT_Z, tmpVecA));
 			tmpTransform.setScale(1f, 1f, 1f);
 			tmpTransform.setUserData(value);
-			tmpTransform.updateTransform();
+			tmpTransform.refreshMatrix();
 			output.a(tmpTransform);
 		}
 	}

@@ -64,7 +64,7 @@ public class KinematicBody {
 	public ae getPosition(){
 		this.motionState.d(this.transform);
 		this.transform.f(this.position);
-		this.worldTransform.applyMatrix(transform);
+		this.worldTransform.multiply(transform);
 		return this.position;
 	}
 	

@@ -36,7 +36,7 @@ public class MeshRenderer extends MeshBuilder2 {
         // state came before.
         if (textured) {
             h_2.g.r(3553); // GL_TEXTURE_2D
-            if (region.isBlended()) {
+            if (region.isSet()) {
                 h_2.g.r(3042); // GL_BLEND
                 h_2.g.g(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
             } else {

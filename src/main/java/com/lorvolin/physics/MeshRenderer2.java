@@ -141,9 +141,9 @@ public class MeshRenderer2 implements Lifecycle {
     }
 
     public void alignToCamera(CameraController camera) {
-        scratch.a(camera.getDirection()).j(-1.0F);
-        transform.multiply(GeometryUtil.rotationFromVector(position, scratch));
-        transform.update();
+        scratch.a(camera.getPosition()).j(-1.0F);
+        transform.rotate(GeometryUtil.rotationFromVector(position, scratch));
+        transform.refreshMatrix();
     }
 
     public void renderPart(Shader shader) {

@@ -241,7 +241,7 @@ public class PathFollower {
      */
     public void setModel(e_2 m) {
         renderable.setModel(m);
-        renderable.calculateBoundingBox(path);
+        renderable.setPickRay(path);
         speed = path.b.g(path.a);
         target.a(path.a(scratch));
     }
@@ -249,15 +249,15 @@ public class PathFollower {
     public void setModels(e_2 m1, e_2 m2) {
         renderable.setModel(m1);
         shadow.setModel(m2);
-        renderable.calculateBoundingBox(path);
+        renderable.setPickRay(path);
         target.a(path.a(scratch));
         speed = path.b.g(path.a);
     }
 
     public void setModels(e_2 m1, e_2 m2, boolean headless) {
-        renderable.setMesh(m1.d.c(), headless);
-        shadow.setMesh(m2.d.c(), headless);
-        renderable.calculateBoundingBox(path);
+        renderable.setVertexData(m1.d.c(), headless);
+        shadow.setVertexData(m2.d.c(), headless);
+        renderable.setPickRay(path);
         target.a(path.a(scratch));
         speed = path.b.g(path.a);
     }
@@ -272,10 +272,10 @@ public class PathFollower {
         syncMatrices();
     }
 
-    public void setVertexData(k mesh0, k mesh1, boolean headless) {
-        renderable.setMesh(mesh0, headless);
-        shadow.setMesh(mesh1, headless);
-        renderable.calculateBoundingBox(path);
+    public void setVertexData(com.badlogic.gdx.graphics.Mesh mesh0, com.badlogic.gdx.graphics.Mesh mesh1, boolean headless) {
+        renderable.setVertexData(mesh0, headless);
+        shadow.setVertexData(mesh1, headless);
+        renderable.setPickRay(path);
         target.a(path.a(scratch));
         speed = path.b.g(path.a);
     }
@@ -284,17 +284,17 @@ public class PathFollower {
         renderable.render(oc, mc, camera);
     }
 
-    public void render(aa modelBatch) {
-        renderable.render(modelBatch);
+    public void render(com.badlogic.gdx.graphics.glutils.ShaderProgram modelBatch) {
+        renderable.renderMesh(modelBatch);
     }
 
     public void setTransform(ModelTransform l) {
-        history.set(l);
+        history.copyFrom(l);
         setTransform2(l);
     }
 
     public void setTransform2(ModelTransform l) {
-        position.set(l);
+        position.copyFrom(l);
     }
 
     public ModelTransform getPosition() {
@@ -306,10 +306,10 @@ public class PathFollower {
      * Shown below 400 (20 * 20), hidden above it; exactly 400 changes nothing.
      */
     public void checkTarget(CameraController controller) {
-        if (!renderable.isVisible() && !renderable.isShowing()) {
+        if (!renderable.isEnabled() && !renderable.isQueued()) {
             boolean visible = false;
 
-            if (renderable.isDynamic()) {
+            if (renderable.isInstanced()) {
                 float dist = controller.getCamera().a.g(position.getPosition());
                 if (dist < 20 * 20) visible = true;
             } else if (history.getPosition().c() > 0) {
@@ -322,11 +322,11 @@ public class PathFollower {
                 if (dist < 20 * 20) visible = true;
             }
 
-            if (visible) renderable.show();
+            if (visible) renderable.enqueue();
         } else {
             boolean hidden = false;
 
-            if (renderable.isDynamic()) {
+            if (renderable.isInstanced()) {
                 float dist = controller.getCamera().a.g(position.getPosition());
                 if (dist > 20 * 20) hidden = true;
             } else if (history.getPosition().c() > 0) {
@@ -339,7 +339,7 @@ public class PathFollower {
                 if (dist > 20 * 20) hidden = true;
             }
 
-            if (hidden) renderable.hide();
+            if (hidden) renderable.disable();
         }
     }
 
@@ -350,22 +350,22 @@ public class PathFollower {
 
     boolean isBlocked() {
         if (blocker != null) {
-            return blocker.blocks(target);
+            return blocker.isNear(target.a, target.b, target.c);
         }
 
         return false;
     }
 
     public h_2 getRenderable() {
-        return renderable.getRenderable();
+        return renderable.getInstance();
     }
 
     public void multiply(Matrix4 relativeMat) {
-        position.mul(relativeMat);
+        position.multiply(relativeMat);
     }
 
     public void translate(ae trans) {
-        position.translate(trans);
+        position.translate(trans.a, trans.b, trans.c);
         position.updateMatrix();
     }
 
@@ -382,7 +382,7 @@ public class PathFollower {
      * The matrix accumulates into history, and position is then copied from history.
      */
     public void applyMatrix(Matrix4 mat) {
-        history.mul(mat);
+        history.multiply(mat);
         history.updateMatrix();
         setTransform2(history);
     }
@@ -420,7 +420,7 @@ public class PathFollower {
      */
     public void update(float t) {
 
-        if (!controller.isPaused()) {
+        if (controller.isEnabled()) {
             updateMotion(t);
             checkTarget(controller);
         }
@@ -429,9 +429,9 @@ public class PathFollower {
 
             // Rotation is rebuilt from history every frame before the lookAt multiply, so frames
             // never compound.
-            scratch.a(controller.getDirection()).j(-1);
+            scratch.a(controller.getPosition()).j(-1);
             position.setRotation(history.getRotation());
-            position.mul(GeometryUtil.rotationFromVector(up, scratch));
+            position.rotate(GeometryUtil.rotationFromVector(up, scratch));
             position.updateMatrix();
 
             syncMatrices();

@@ -14,7 +14,7 @@ import com.badlogic.gdx.physics.bullet.collision.ja;
 import com.badlogic.gdx.physics.bullet.dynamics.dg;
 import com.badlogic.gdx.physics.bullet.linearmath.bl;
 import com.badlogic.gdx.utils.b_2;
-import com.lorvolin.actor2.Sizable;
+import com.lorvolin.actor2.GameObject;
 
 /**
  * Wraps one rigid body with its shape, construction info and motion state. Every shape setter
@@ -47,7 +47,7 @@ public class PhysicsBody {
 	y offset;
 	b_2<com.badlogic.gdx.graphics.a.e.b> materials;
 	
-	Sizable owner;
+	GameObject owner;
 	
 	public void setUserData(Object userData){
 		body.j_3 = userData;
@@ -107,7 +107,7 @@ public class PhysicsBody {
 		else
 			this.materials.a(model.c_3.a(node).i.a(part).a);
 	}
-	public void setOwner(Sizable owner){
+	public void setOwner(GameObject owner){
 		this.owner = owner;
 	}
 	
@@ -175,8 +175,9 @@ public class PhysicsBody {
 	 * moveBy or getPosition call, so copy it to keep it.
 	 */
 	public ae getPosition(){
+		this.motionState.d(this.transform);
 		this.transform.f(this.scale);
-		this.worldTransform.applyMatrix(transform);
+		this.worldTransform.multiply(transform);
 		return this.scale;
 	}
 	
@@ -266,7 +267,7 @@ public class PhysicsBody {
 	
 	public void updateTransform(){
 		this.motionState.d(transform);
-		this.worldTransform.applyMatrix(transform);
+		this.worldTransform.multiply(transform);
 	}
 	
 	/**

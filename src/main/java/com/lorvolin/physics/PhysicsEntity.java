@@ -22,7 +22,6 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
 
         public PhysicsEntity(CameraController cameraController, ActionStack queue) {
                 super(cameraController, queue);
-                this.setSensor(true);
                 this.setVisible(false);
         }
 
@@ -145,7 +144,7 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
                 // Contacts are forwarded with this entity as the source and are dropped when no
                 // listener is set.
                 if (contactListener != null) 
-                        contactListener.onContact(this, object, localPoint);
+                        contactListener.onCollision(this, object, localPoint);
         }
 
         @Override
@@ -153,7 +152,7 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
                 // The listener's transform is copied before syncing, so the body follows the
                 // listener each frame.
                 if (contactListener != null) 
-                        localTransform.copyFrom(contactListener.getTransform());
+                        localTransform.setPosition(contactListener.getPosition());
                 syncTransform(delta);
         }
 
@@ -165,15 +164,18 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
                 tmpVector.a(scale, scale, scale);
                 body = new PhysicsBody();
                 body.setOwner(this);
-                body.addMaterial(SceneStore.defaultMaterial);
+                body.setSphere(getRadius());
                 body.setUserData(this);
 
-                // build must run before any getBody call below.
-                body.build(getConstructionInfo());
                 // ORs 4 into the existing flags, keeping every other bit already set.
                 body.getBody().j(body.getBody().T()
                                 | 4);
                 body.getBody().i(tmpVector);
+        }
+
+        @Override
+        public AbstractAnimation createAnimation() {
+                return null;
         }
 
         void syncTransform(float delta) {

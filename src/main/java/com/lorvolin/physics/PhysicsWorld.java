@@ -47,26 +47,26 @@ public class PhysicsWorld {
     }
 
     public void addBody(GameObject body) {
-        bulletWorld.addBody(body);
+        bulletWorld.addActor(body);
     }
 
     public void clear() {
-        bulletWorld.clear();
+        bulletWorld.clearWorld();
     }
 
     void step(float seconds) {
-        bulletWorld.step(seconds);
+        bulletWorld.update(seconds);
     }
 
     public void removeBody(GameObject body) {
-        bulletWorld.removeBody(body);
+        bulletWorld.removeActor(body);
     }
 
     public void activateBody(GameObject body) {
-        bulletWorld.activateBody(body);
+        bulletWorld.refreshActor(body);
     }
 
     public void deactivateBody(GameObject body) {
-        bulletWorld.deactivateBody(body);
+        bulletWorld.destroyActor(body);
     }
 }

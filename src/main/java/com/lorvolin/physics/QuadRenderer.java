@@ -159,7 +159,7 @@ public class QuadRenderer {
      * Returns false when no hit tester has been set.
      */
     public boolean isHit() {
-        return hitTester != null ? hitTester.hitTest(transform.getPosition(), 0) : false;
+        return hitTester != null ? hitTester.pick(transform.getPosition(), 0) : false;
     }
 
     /**

@@ -26,8 +26,8 @@ public class SceneAssets {
         this.shadows = new HashMap();
         this.loadedIds = new Array<Integer>();
         tracker = new LevelLoader();
-        // Only the tennis models are queued here. Track models are queued by loadTrack, which must
-        // run before loadLevel.
+        // Only the tennis models are queued here. Track models, with the ship, marker and cube
+        // models, are queued by loadTrack, which must run before loadLevel.
         loadTennisAssets();
     }
 
@@ -104,10 +104,11 @@ public class SceneAssets {
         trackIndex = num;
         String trackPath = trackIndex == 1 ? GameConstants.TRACK_PHYS_1_PATH : (trackIndex == 2 ? GameConstants.TRACK_PHYS_2_PATH : GameConstants.TRACK_PHYS_3_PATH);
         queueModel(trackPath, Model.class);
+        loadShipAssets();
     }
 
     public void loadShadows() {
-        tracker.loadShadows(shadows, trackIndex, this);
+        tracker.dispatchModels(shadows, trackIndex, this);
 
         // Runs after the tracker fills the map, so this entry replaces any the tracker put under
         // the same model key.
@@ -139,7 +140,7 @@ public class SceneAssets {
     }
 
     public void trackProgress(int progress) {
-        tracker.loadStep(progress, this);
+        tracker.loadVariant(progress, this);
     }
 
 }

@@ -46,9 +46,9 @@ abstract public class SceneNode {
     /**
      * Frame coordinates are truncated to int, so 2.7 becomes 2.
      */
-    public SceneNode setFrame(EmptyRenderable renderable) { frameX = (int)renderable.f(); frameY = (int)renderable.g(); return this; }
+    public SceneNode setFrame(EmptyRenderable renderable) { frameX = (int)renderable.getMinimum(); frameY = (int)renderable.getMaximum(); return this; }
 
-    public SceneNode setFrame(Attributes attributes) { frameX = (int)attributes.f(); frameY = (int)attributes.g(); return this; }
+    public SceneNode setFrame(Attributes attributes) { frameX = (int)attributes.getMinimum(); frameY = (int)attributes.getMaximum(); return this; }
 
     public abstract void refresh();
 
@@ -62,7 +62,7 @@ abstract public class SceneNode {
      * The shader manager is reset only when the counter holds a different frame index. Consecutive
      * nodes with the same index skip the reset.
      */
-    public void applyFrame( Counter counter, ShaderManager shaderManager ) { if (frameIndex != counter.a() ) { shaderManager.d(); shaderManager.c(); counter.a(frameIndex); } }
+    public void applyFrame( Counter counter, ShaderManager shaderManager ) { if (frameIndex != counter.getCurrentId() ) { shaderManager.unbind(); shaderManager.bind(); counter.bind(frameIndex); } }
 
     public abstract void render( Shader shader, Counter counter, ShaderManager shaderManager );
 
@@ -93,7 +93,7 @@ abstract public class SceneNode {
      * calling this.
      */
     public SceneNode rebuild() {
-        modelRef = MeshBuilder.a(frameX,frameY,0,this.colorSet);
+        modelRef = MeshBuilder.buildQuad(frameX,frameY,0,this.colorSet);
         refresh();
         return this;
     }

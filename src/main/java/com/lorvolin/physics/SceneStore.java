@@ -39,8 +39,7 @@ public class SceneStore {
   public static final String ITEM_SUFFIX = "_it";
 
   /**
-   * Set by loadEntries and then overwritten by loadItems, so after loadEntries it holds
-   * ITEM_SUFFIX. saveEntries writes to whatever file this names.
+   * Set by loadEntries; saveEntries writes to the file this names.
    */
   String suffix;
   b_2<EntityData> entries = new b_2<EntityData>();
@@ -116,7 +115,7 @@ public class SceneStore {
    * whatever loadEntries read.
    */
   public void loadItems(int mapId) {
-    suffix = ITEM_SUFFIX;
+    String suffix = ITEM_SUFFIX;
 
     String source = prefix + String.valueOf(mapId) + suffix;
     com.badlogic.gdx.d.a file;
@@ -174,9 +173,8 @@ public class SceneStore {
     }
 
     // Entries are handed to source before loadItems appends to the same list.
-    this.source.setEntries(entries);
+    this.source.loadEntities(entries);
 
-    // loadItems runs last, so it also leaves suffix set to ITEM_SUFFIX.
     loadItems(mapId);
   }
 
@@ -367,7 +365,7 @@ public class SceneStore {
         // Without a model the snapshot carries only the kind and the transform.
         snap = new RenderSnapshot();
         snap.vertexCount = m.kind;
-        snap.transform.b(m.transforms.getTransform());
+        snap.transform.multiply(m.transforms.getTransform());
       }
 
       mods.a(snap);
@@ -466,7 +464,7 @@ public class SceneStore {
     if (text.length() > 0) {
       String[] items = text.split(";");
       for (int i = 0; i < items.length; i++) {
-        scaleLeft.a(Skeleton.parse(items[i]));
+        scaleLeft.a(Skeleton.fromString(items[i]));
       }
     }
   }
@@ -494,7 +492,7 @@ public class SceneStore {
     if (text.length() > 0) {
       String[] items = text.split(";");
       for (int i = 0; i < items.length; i++) {
-        scaleRight.a(Skeleton.parse(items[i]));
+        scaleRight.a(Skeleton.fromString(items[i]));
       }
     }
   }
@@ -700,7 +698,7 @@ public class SceneStore {
   }
 
   public boolean saveWaypoints(int mapId) {
-    String source = prefix + String.valueOf(mapId) + WAYPOINT_OBJ_SUFFIX;
+    String source = prefix + String.valueOf(mapId) + WAYPOINT_SUFFIX;
     com.badlogic.gdx.d.a file = h_2.e.d(source);
     Writer writer = file.b(false);
     String output = "";

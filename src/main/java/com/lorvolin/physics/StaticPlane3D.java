@@ -40,7 +40,7 @@ public class StaticPlane3D implements GameObject {
 	GameObject childObject;
 	Transformer listener;
 	boolean debug = false;
-	List<Triangle> faces = new ArrayList<Triangle>();
+	List<Vec3i> faces = new ArrayList<Vec3i>();
 	List<com.badlogic.gdx.graphics.a.e.b> materials = new ArrayList<com.badlogic.gdx.graphics.a.e.b>();
 	y rotation = new y();
 	y tmpRotation = new y();
@@ -157,17 +157,17 @@ public class StaticPlane3D implements GameObject {
 	public short getCollisionGroup(){
 		// Group and mask live in the filter's two short fields; setCollisionGroup/setCollisionMask
 		// write the same fields.
-		return this.filter.getShortB();
+		return this.filter.getCollisionGroup();
 	}
 
 	@Override
 	public short getCollisionMask(){
-		return this.filter.getShortC();
+		return this.filter.getCollisionMask();
 	}
 
 	@Override
 	public boolean isCollisionEnabled(){
-		return this.filter.isFlagA();
+		return this.filter.isFilterEnabled();
 	}
 
 	@Override
@@ -205,10 +205,10 @@ public class StaticPlane3D implements GameObject {
 	}
 	
 	public void addFace(int a, int b, int c){
-		// Stored as (a, c, b), and createBody reads the Triangle fields back in a, c, b order as
+		// Stored as (a, c, b), and createBody reads the Vec3i fields back in x, z, y order as
 		// node, child and part. Keep both orders in step. A negative child reads the part straight
 		// from the node.
-		this.faces.add(new Triangle(a,c,b));
+		this.faces.add(new Vec3i(a,c,b));
 	}
 	
 	public void addMaterial(com.badlogic.gdx.graphics.a.e.b material){
@@ -269,7 +269,7 @@ public class StaticPlane3D implements GameObject {
 	
 	@Override
 	public void setCollisionGroup(short value){
-		filter.setShortB(value);	
+		filter.setCollisionGroup(value);	
 	}
 	
 	@Override
@@ -284,7 +284,7 @@ public class StaticPlane3D implements GameObject {
 	
 	@Override
 	public void onContact(GameObject c, ae intersect){
-		if (this.listener!=null) this.listener.a(this, c, intersect);
+		if (this.listener!=null) this.listener.onCollision(this, c, intersect);
 	}
 	
 	@Override
@@ -338,7 +338,7 @@ public class StaticPlane3D implements GameObject {
 
 	@Override
 	public void setCollisionMask(short value){
-		this.filter.setShortC(value);		
+		this.filter.setCollisionMask(value);		
 	}
 	
 	@Override
@@ -370,7 +370,7 @@ public class StaticPlane3D implements GameObject {
 		// Mesh-part materials enter the body's list before the explicitly added ones. The model
 		// must be set whenever faces exist.
 		for (int i = 0; i < this.faces.size(); i++){
-			this.body.addMeshPart(model, this.faces.get(i).a, this.faces.get(i).c, this.faces.get(i).b );
+			this.body.addMeshPart(model, this.faces.get(i).x, this.faces.get(i).z, this.faces.get(i).y );
 		}
 		
 		for (int i = 0; i < this.materials.size(); i++) this.body.addMaterial(this.materials.get(i));
@@ -438,11 +438,11 @@ public class StaticPlane3D implements GameObject {
 	
 	@Override
 	public void setCollisionEnabled(boolean flag){
-		filter.setFlagA(flag);
+		filter.setFilterEnabled(flag);
 	}
 	
 	@Override
-	public ad getCenter(){
+	public ae getCenter(){
 		return null;
 	}
 

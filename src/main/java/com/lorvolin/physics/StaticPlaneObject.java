@@ -94,9 +94,11 @@ public class StaticPlaneObject implements GameObject {
     @Override public float getHalfSize() { return friction.getHalfSize(); }
     @Override public float getScaleZ() { return 0; }
     @Override public float getScaleY() { return friction.getScaleY(); }
-    @Override public short getShortB() { return collisionFilter.getShortB(); }
-    @Override public short getShortC() { return collisionFilter.getShortC(); }
-    @Override public boolean isFlagA() { return collisionFilter.isFlagA(); }
+    @Override public short getShortB() { return collisionFilter.getCollisionGroup(); }
+    @Override public short getShortC() { return collisionFilter.getCollisionMask(); }
+    @Override public boolean isFlagA() { return collisionFilter.isFilterEnabled(); }
+    @Override public short getCollisionGroup() { return collisionFilter.getCollisionGroup(); }
+    @Override public short getCollisionMask() { return collisionFilter.getCollisionMask(); }
 
     @Override public void clearChildren() { children.clear(); }
     @Override public boolean isFlagD() { return true; }
@@ -143,9 +145,9 @@ public class StaticPlaneObject implements GameObject {
 
     @Override public void setShapeType(ShapeType type) { this.shapeType = type; }
     @Override public void setParent(GameObject other) { parent = other; }
-    @Override public void onTransform(GameObject child, Vector3 delta) { if (userListener != null) userListener.a(this, child, delta); }
+    @Override public void onTransform(GameObject child, Vector3 delta) { if (userListener != null) userListener.onCollision(this, child, delta); }
     @Override public void setUserListener(Transformer listener) { userListener = listener; }
-    @Override public void setShortB(short shortVal) { collisionFilter.setShortB(shortVal); }
+    @Override public void setShortB(short shortVal) { collisionFilter.setCollisionGroup(shortVal); }
 
     @Override public int getChildCount() { return children.size(); }
     @Override public float getRadius() { return sphereRadius; }
@@ -172,7 +174,7 @@ public class StaticPlaneObject implements GameObject {
     }
     @Override public void setChild(GameObject other) { sibling = other; }
     @Override public void onTransformEnd(GameObject other, Vector3 delta) {}
-    @Override public void setShortC(short shortVal) { collisionFilter.setShortC(shortVal); }
+    @Override public void setShortC(short shortVal) { collisionFilter.setCollisionMask(shortVal); }
 
     @Override
     public void update(float delta) {
@@ -247,7 +249,7 @@ public class StaticPlaneObject implements GameObject {
     @Override public void setScale(float x, float y, float z) { scale.a(x, y, z); syncBody(); }
 
     @Override public void setVelocity(Vector3 velocity) { setVelocity(velocity.a, velocity.b, velocity.c); }
-    @Override public void setFlagA(boolean value) { collisionFilter.setFlagA(value); }
+    @Override public void setFlagA(boolean value) { collisionFilter.setFilterEnabled(value); }
     @Override public com.badlogic.gdx.math.ad getBoundsMin() { return boundsMin; }
     @Override public void setScaleX(float value) { friction.setScaleX(value); }
     @Override public void setOrientation(float x, float y, float z) {

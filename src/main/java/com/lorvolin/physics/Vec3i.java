@@ -11,4 +11,10 @@ public class Vec3i {
     public Vec3i() {
 
     }
+
+    public Vec3i(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
 }

@@ -48,7 +48,7 @@ public class BoxObjectPool{
 		
 		// remove only queues, so indices stay valid for the rest of this loop.
 		for (int i = 0; i < size(); i++) {
-			if(active.get(i).setWidth(context.getCamera())){
+			if(active.get(i).contains(context.getCamera())){
 				active.get(i).markForRemoval();
 			}
 			
@@ -102,7 +102,7 @@ public class BoxObjectPool{
 					h_2.a.a_("########> BoxObjectPool: UpdateAddQueue","TEXTURE IS NULL OH MY GODDDD");
 					
 				}else if(p.getShape() == ShapeType.RECTANGLE){
-					if(p.getX() < p.getSceneHandle().f()){
+					if(p.getX() < p.getSceneHandle().getMinimum()){
 						h_2.a.a_("########> BoxObjectPool: UpdateAddQueue","BBO WIDTH <> TEX WIDTH ");
 					}
 				}

@@ -102,9 +102,9 @@ public class StartScreen extends CellGrid {
 				if (menuItem != null) {
 					activateMenu(menuItem.getIndex());
 				}
-			} else if (firstMenu.isVisible()) {
+			} else if (firstMenu.isActive()) {
 				MenuItem menuItem = firstMenu
-						.hitTest(playerTouchX, playerTouchY, touchState);
+						.handleTouch(playerTouchX, playerTouchY, touchState);
 				if (menuItem != null) {
 					h_2.a
 							.a_("Start SCreen update touch", "item= "
@@ -114,9 +114,9 @@ public class StartScreen extends CellGrid {
 					// The menu number tells onMenuCommand which menu to hide.
 					onMenuCommand(menuItem.getIndex(), 1, menuItem.getText());
 				}
-			} else if (secondMenu.isVisible()) {
+			} else if (secondMenu.isActive()) {
 				MenuItem menuItem = secondMenu
-						.hitTest(playerTouchX, playerTouchY, touchState);
+						.handleTouch(playerTouchX, playerTouchY, touchState);
 				if (menuItem != null) {
 					onMenuCommand(menuItem.getIndex(), 2, menuItem.getText());
 				}
@@ -142,10 +142,10 @@ public class StartScreen extends CellGrid {
 		if (buttonPanel.isVisible()) {
 			buttonPanel.draw(spriteBatch);
 		}
-		if (firstMenu.isVisible()) {
+		if (firstMenu.isActive()) {
 			firstMenu.draw(spriteBatch);
 		}
-		if (secondMenu.isVisible()) {
+		if (secondMenu.isActive()) {
 			secondMenu.draw(spriteBatch);
 		}
 	}
@@ -186,10 +186,10 @@ public class StartScreen extends CellGrid {
 		if (buttonPanel != null && buttonPanel.isVisible()) {
 			buttonPanel.update(delta);
 		}
-		if (firstMenu != null && firstMenu.isVisible()) {
+		if (firstMenu != null && firstMenu.isActive()) {
 			firstMenu.update(delta);
 		}
-		if (secondMenu != null && secondMenu.isVisible()) {
+		if (secondMenu != null && secondMenu.isActive()) {
 			secondMenu.update(delta);
 		}
 		board.update(delta);
@@ -212,15 +212,15 @@ public class StartScreen extends CellGrid {
 				state = 0;
 			} else {
 				CrosswordMenu selectedMenu = null;
-				if (firstMenu != null && firstMenu.isVisible()) {
+				if (firstMenu != null && firstMenu.isActive()) {
 					selectedMenu = firstMenu;
-				} else if (secondMenu != null && secondMenu.isVisible()) {
+				} else if (secondMenu != null && secondMenu.isActive()) {
 					selectedMenu = secondMenu;
 				}
 				if (selectedMenu != null) {
-					selectedMenu.setVisible(false);
+					selectedMenu.setActive(false);
 					buttonPanel.setVisible(true);
-					ScrollMemory.getInstance().reset();
+					ScrollMemory.getInstance().clear();
 				}
 			}
 		}
@@ -230,13 +230,13 @@ public class StartScreen extends CellGrid {
 		// Command 1000 returns to the buttons and ends the session instead of starting a stage.
 		if (commandNumber == 1000) {
 			if (menuIndex == 1) {
-				firstMenu.setVisible(false);
+				firstMenu.setActive(false);
 			}
 			if (menuIndex == 2) {
-				secondMenu.setVisible(false);
+				secondMenu.setActive(false);
 			}
 			buttonPanel.setVisible(true);
-			ScrollMemory.getInstance().setScroll(0, -10000);
+			ScrollMemory.getInstance().save(0, -10000);
 			sessionTracker.end();
 			return;
 		}
@@ -245,11 +245,11 @@ public class StartScreen extends CellGrid {
 		state = 3;
 		sessionTracker.begin();
 		// Saves the scroll of whichever menu is showing.
-		if (firstMenu.isVisible()) {
-			ScrollMemory.getInstance().setIndex(firstMenu.getScroll());
+		if (firstMenu.isActive()) {
+			ScrollMemory.getInstance().setOffset(firstMenu.getCameraY());
 		}
-		if (secondMenu.isVisible()) {
-			ScrollMemory.getInstance().setIndex(secondMenu.getScroll());
+		if (secondMenu.isActive()) {
+			ScrollMemory.getInstance().setOffset(secondMenu.getCameraY());
 		}
 
 		current = new StageData(commandNumber, menuIndex, stageId);
@@ -274,8 +274,8 @@ public class StartScreen extends CellGrid {
 	public void clear() {
 		spriteBatch.h();
 		buttonPanel.flush();
-		firstMenu.dispose();
-		secondMenu.dispose();
+		firstMenu.flushRenderer();
+		secondMenu.flushRenderer();
 		fontBuilder.dispose();
 	}
 
@@ -285,12 +285,12 @@ public class StartScreen extends CellGrid {
 		// Only cases 1 and 2 open a menu; the others act and return.
 		case 1:
 			buttonPanel.setVisible(false);
-			firstMenu.reset();
+			firstMenu.centerCamera();
 			selectedMenu = firstMenu;
 			break;
 		case 2:
 			buttonPanel.setVisible(false);
-			secondMenu.reset();
+			secondMenu.centerCamera();
 			selectedMenu = secondMenu;
 			break;
 		case 3:
@@ -312,10 +312,10 @@ public class StartScreen extends CellGrid {
 		default:
 		}
 		if (selectedMenu != null) {
-			selectedMenu.setVisible(true);
+			selectedMenu.setActive(true);
 			// createMenus shows the panel matching ScrollMemory's index: 0 for the buttons, 1 for
 			// the first menu, 2 for the second.
-			ScrollMemory.getInstance().setScroll(index, -10000);
+			ScrollMemory.getInstance().save(index, -10000);
 		}
 	}
 
@@ -378,7 +378,7 @@ public class StartScreen extends CellGrid {
 		ScrollMemory scrollMemory = ScrollMemory.getInstance();
 		buttonPanel = new MenuView();
 		buttonPanel.createCamera(viewport.j,
-				viewport.k).init();
+				viewport.k).loadFonts();
 		if (scrollMemory.getIndex() == 0) {
 			buttonPanel.setVisible(true);
 		}
@@ -387,24 +387,24 @@ public class StartScreen extends CellGrid {
 		// Both menus share the same position.
 		float topTransform = viewport.k - GameConfig.fontSizePx;
 		firstMenu = new CrosswordMenu();
-		firstMenu.setText("13").setSize((int) (menuSize))
-				.init()
-				.setPosition(
+		firstMenu.setPuzzleId("13").setRowHeight((int) (menuSize))
+				.load()
+				.setViewport(
 						viewport.j,
 						topTransform);
 		if (scrollMemory.getIndex() == 1) {
-			firstMenu.setVisible(true);
+			firstMenu.setActive(true);
 		}
 
 		menuSize = 80 * scale;
 		secondMenu = new CrosswordMenu();
-		secondMenu.setText("15").setSize((int) (menuSize))
-				.init()
-				.setPosition(
+		secondMenu.setPuzzleId("15").setRowHeight((int) (menuSize))
+				.load()
+				.setViewport(
 						viewport.j,
 						topTransform);
 		if (scrollMemory.getIndex() == 2) {
-			secondMenu.setVisible(true);
+			secondMenu.setActive(true);
 		}
 	}
 }

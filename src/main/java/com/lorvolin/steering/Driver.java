@@ -39,10 +39,6 @@ public class Driver
       return nodes.a(index);
    }
 
-   /**
-    * initialize sets active to true, but update and shouldAdvance act only while active is false,
-    * so disable must run before this driver steers.
-    */
    public Driver(SceneAssets assets, float avoidSpace)
    {
       this.assets = assets;
@@ -87,7 +83,7 @@ public class Driver
    /**
     * debugVisuals is read only here, so enabling it later leaves existing nodes without a model.
     */
-   public void addNode(Vector3 location, float radius)
+   public void addNode(com.badlogic.gdx.math.ae location, float radius)
    {
       PathNode node = new PathNode();
       node.position.a(location);
@@ -166,7 +162,7 @@ public class Driver
    {
       // Order within the branch: choose a direction, pick brake or turning mode, apply force, then
       // advance the target.
-      if(!active && vehicle != null)
+      if(active && vehicle != null)
       {
          if(autoSteer)
          {
@@ -443,8 +439,8 @@ public class Driver
 
    boolean shouldAdvance()
    {
-      // Uses the same inactive-only gate as update.
-      if(!active && vehicle != null)
+      // Uses the same active gate as update.
+      if(active && vehicle != null)
       {
          PathNode target = nodes.a(targetIndex);
          // Compared against radius squared, so radius 10 advances once distanceToTarget is below

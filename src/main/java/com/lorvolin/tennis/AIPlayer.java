@@ -85,7 +85,7 @@ public class AIPlayer{
 			.updateRoll(); 
 			hitInfo.startX = 1;
 			float initialVy =ball.createTrajectory(ball.getPosition().b, ball.getBallPosition().b, ball.getPosition().c, hitInfo.startY,
-					hitInfo.startX * hitInfo.startX,hitInfo.shotSettings.getShotType()).a;
+					hitInfo.startX * hitInfo.startX,hitInfo.shotSettings.getShotType()).lift;
 
 			
 			float x = hitInfo.endX  - ball.getBallPosition().a; 
@@ -252,8 +252,8 @@ public class AIPlayer{
 			if(dist < 1){
 				hasTarget = false;
 			}
-			// Movement uses the shotTimer tuning as speed and changes only the a and c components.
-			float speed = currentShot.getTuning().shotTimer.getValue();
+			// Movement uses the speedFactor tuning as speed and changes only the a and c components.
+			float speed = currentShot.getTuning().speedFactor.getValue();
 			ballPosition.a += moveDirection.a * delta * speed;
 			ballPosition.c += moveDirection.c * delta * speed;
 		}
@@ -265,7 +265,7 @@ public class AIPlayer{
 			tempVector2.b = 0;
 			float dist = ballPosition.g(tempVector2);
 			if(dist < FOUR_C){
-				if(currentY > currentShot.getTuning().tuning.getValue()*1.4f){
+				if(currentY > currentShot.getTuning().heightFactor.getValue()*1.4f){
 					Gdx.a.a_("AIPlayer Update ", 
 						"dy=" + currentY);
 				}
@@ -276,7 +276,7 @@ public class AIPlayer{
 			if(BallPhysics.getInstance().isSameSide(ballPosition, 
 							ball.getPosition()) && 
 					dist < FOUR_C && 
-					currentY < currentShot.getTuning().tuning.getValue()*1.4f &&
+					currentY < currentShot.getTuning().heightFactor.getValue()*1.4f &&
 					isInRange())
 			
 			{
@@ -285,7 +285,7 @@ public class AIPlayer{
 
 					shotBuilder.calculateShot(ball.getPosition(), 
 							opponent.getPosition(), 
-							ball.getSettings(), !hasTarget);
+							(int)side, !hasTarget);
 			    	shotType = ShotType.STRAIGHT;	
 			    	shotType = shotBuilder.getPlayerState();
 					shotPhase = shotBuilder.getTarget();
@@ -315,7 +315,7 @@ public class AIPlayer{
 			}
 			else if(dist < NINE){
 				if(isAheadOfBall() &&
-				   currentY < currentShot.getTuning().tuning.getValue()*1.4f){
+				   currentY < currentShot.getTuning().heightFactor.getValue()*1.4f){
 					if(!autoHit){
 						hitHumanShot();
 					}
@@ -339,13 +339,13 @@ public class AIPlayer{
 	public AIPlayer sendShot() {
 		hasPendingShot = false;
 		if(playerSide == PlayerId.PLAYER1){
-			ball.getTurnOrder().setServeTarget(shotPhase)
-			.setServeZone(shotZone)
+			ball.getTurnOrder().setServeListener(shotPhase)
+			.setServeTarget(shotZone)
 			.setServeShot(shotType);
 		}
 		else{
-			ball.getTurnOrder().setRallyTarget(shotPhase)
-			.setRallyZone(shotZone)
+			ball.getTurnOrder().setRallyListener(shotPhase)
+			.setRallyTarget(shotZone)
 			.setRallyShot(shotType);
 		}
 		idleAtPosition();
@@ -390,7 +390,7 @@ public class AIPlayer{
 	}
 	
 	float getSpeed(){
-		float speed = currentShot.getTuning().shotTimer.getValue();
+		float speed = currentShot.getTuning().speedFactor.getValue();
 		return speed;
 	}
 	public AIPlayer setStartPosition(float x, float y, float z) {
@@ -590,7 +590,7 @@ public class AIPlayer{
 	void moveToBall(){
 		// Peak is 2.5 times the opponent's tuning value. Launch speed to rise from the ball's
 		// height to it is sqrt(2g times the rise): a rise of 1.225 gives 4.9 and time2 0.5.
-		float peakHeight = opponent.getShot().getTuning().tuning.getValue() * 2.5f;
+		float peakHeight = opponent.getShot().getTuning().heightFactor.getValue() * 2.5f;
 		float initialVy = (peakHeight - ball.getPosition().b);
 		float h =0;
 		float time2 = 0;	

@@ -18,13 +18,13 @@ public class BallTracker implements com.lorvolin.actor2.Loader
         this.currentSet = new MatchEvent();
     }
 
-    public int gamesWon(final com.lorvolin.types.Player player)
+    public int gamesWon(final com.lorvolin.match.PlayerId player)
     {
-        if(player ==  com.lorvolin.types.Player.PLAYER1) {
+        if(player ==  com.lorvolin.match.PlayerId.PLAYER1) {
 
             return this.currentSet.getPlayer1Games();
 
-        } else if(player == com.lorvolin.types.Player.PLAYER2) {
+        } else if(player == com.lorvolin.match.PlayerId.PLAYER2) {
 
             return this.currentSet.getPlayer2Games();
 
@@ -49,7 +49,7 @@ public class BallTracker implements com.lorvolin.actor2.Loader
      * winner. receiver must be set before the first game ends.
      */
     @Override
-    public void onGameWon(com.lorvolin.types.Player winner)
+    public void onGameWon(com.lorvolin.match.PlayerId winner)
     {
         this.currentSet.addGame(winner);
 
@@ -60,6 +60,6 @@ public class BallTracker implements com.lorvolin.actor2.Loader
                 "P1=" + this.currentSet.getPlayer1Games() + ";" + "P2" + this.currentSet.getPlayer2Games());
         }
 
-        this.receiver.onSetUpdated(this.currentSet);
+        this.receiver.handleEvent(this.currentSet);
     }
 }

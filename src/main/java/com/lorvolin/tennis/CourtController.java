@@ -51,57 +51,57 @@ public class CourtController
     {
         this.floorPlane = new StaticPlaneObject();
         this.floorPlane.setPosition(0.0f, 0.0f, 0.0f);
-        this.floorPlane.setNormal(0.0f, 1.0f, 0.0f);
-        this.floorPlane.setGroup((short)2);
-        this.floorPlane.setMask((short)1);
+        this.floorPlane.setVelocity(0.0f, 1.0f, 0.0f);
+        this.floorPlane.setShortB((short)2);
+        this.floorPlane.setShortC((short)1);
         this.floorPlane.setId(2);
-        this.floorPlane.setFriction(0.6f);
+        this.floorPlane.setHalfSize(0.6f);
 
         // The walls stand 21.89 from the centre along z and 20.97 along x, each with its normal
         // pointing toward the origin.
         this.backBoundary = new StaticPlaneObject();
         this.backBoundary.setPosition(0.0f, 0.0f, -21.89f);
-        this.backBoundary.setNormal(0.0f, 0.0f, 1.0f);
-        this.backBoundary.setGroup((short)4);
-        this.backBoundary.setMask((short)1);
+        this.backBoundary.setVelocity(0.0f, 0.0f, 1.0f);
+        this.backBoundary.setShortB((short)4);
+        this.backBoundary.setShortC((short)1);
         this.backBoundary.setId(3);
-        this.backBoundary.setFriction(0.6f);
+        this.backBoundary.setHalfSize(0.6f);
 
         this.frontBoundary = new StaticPlaneObject();
         this.frontBoundary.setPosition(0.0f, 0.0f, 21.89f);
-        this.frontBoundary.setNormal(0.0f, 0.0f, -1.0f);
-        this.frontBoundary.setGroup((short)4);
-        this.frontBoundary.setMask((short)1);
+        this.frontBoundary.setVelocity(0.0f, 0.0f, -1.0f);
+        this.frontBoundary.setShortB((short)4);
+        this.frontBoundary.setShortC((short)1);
         this.frontBoundary.setId(4);
-        this.frontBoundary.setFriction(0.6f);
+        this.frontBoundary.setHalfSize(0.6f);
 
         this.leftBoundary = new StaticPlaneObject();
         this.leftBoundary.setPosition(-20.970001f, 0.0f, 0.0f);
-        this.leftBoundary.setNormal(1.0f, 0.0f, 0.0f);
-        this.leftBoundary.setGroup((short)4);
-        this.leftBoundary.setMask((short)1);
+        this.leftBoundary.setVelocity(1.0f, 0.0f, 0.0f);
+        this.leftBoundary.setShortB((short)4);
+        this.leftBoundary.setShortC((short)1);
         this.leftBoundary.setId(5);
-        this.leftBoundary.setFriction(0.6f);
+        this.leftBoundary.setHalfSize(0.6f);
 
         this.rightBoundary = new StaticPlaneObject();
         this.rightBoundary.setPosition(20.970001f, 0.0f, 0.0f);
-        this.rightBoundary.setNormal(-1.0f, 0.0f, 0.0f);
-        this.rightBoundary.setGroup((short)4);
-        this.rightBoundary.setMask((short)1);
+        this.rightBoundary.setVelocity(-1.0f, 0.0f, 0.0f);
+        this.rightBoundary.setShortB((short)4);
+        this.rightBoundary.setShortC((short)1);
         this.rightBoundary.setId(6);
-        this.rightBoundary.setFriction(0.6f);
+        this.rightBoundary.setHalfSize(0.6f);
 
         // The net box is 23.768 wide, 0.5 thick and 2.14 high, placed at the origin and facing +z.
         this.netBody = new DynamicEntity(camera, stack);
         this.netBody.setPosition(0.0f, 0.0f, 0.0f);
-        this.netBody.setYaw(0.0f);
+        this.netBody.setOrientation(0.0f, 0.0f, 0.0f);
         this.netBody.setWidth(23.768f);
         this.netBody.setThickness(0.5f);
         this.netBody.setHeight(2.14f);
-        this.netBody.setShape(ShapeType.BOX);
+        this.netBody.setShapeType(ShapeType.BOX);
         this.netBody.setNormal(0.0f, 0.0f, 1.0f);
-        this.netBody.setGroup((short)8);
-        this.netBody.setMask((short)1);
+        this.netBody.setShortB((short)8);
+        this.netBody.setShortC((short)1);
         this.netBody.setId(7);
         this.netBody.setMargin(0.05f);
 

@@ -64,7 +64,7 @@ public class CourtDimensions {
 
     aa nearServiceBoxRight = new aa(0,0, 8.23f+margin+0.5f, 6.4f +margin+0.5f);
     //11.89 baseline y plus max 1m so 12.89 total
-    aa doublesFarArea = new aa(-10.97f-margin-0.5f,-(23.78f +margin+.5f), (10.97f+margin+0.5f)*2, 11.89f + margin +.5f);
+    aa doublesFarArea = new aa(-10.97f-margin-0.5f,-(11.89f +margin+.5f), (10.97f+margin+0.5f)*2, 11.89f + margin +.5f);
     aa singlesFarArea = new aa(-8.23f-margin-0.5f,-(11.89f +margin+0.5f), (8.23f+margin+0.5f)*2, 11.89f + margin +0.5f);
 
     /**

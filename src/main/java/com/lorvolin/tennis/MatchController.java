@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.a.f_2;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.lorvolin.ai.ShotManager;
 import com.lorvolin.actor2.Receiver;
-import com.lorvolin.match.CourtMarker;
+import com.lorvolin.match.GamePoint;
 import com.lorvolin.match.MatchType;
 import com.lorvolin.match.PlayerId;
 import com.lorvolin.match.Side;
@@ -43,16 +43,18 @@ public class MatchController implements Receiver {
 	 * view throws here. A null mode falls through to singles.
 	 */
 	public MatchController configureMatch() {
-        matchState.setMode(mode).setCourt(rules);
-        ballTracker.setMatch(this);
+        matchState.setGameMode(mode).setCourt(rules);
+        ballTracker.setReceiver(this);
 
         scoreKeeper.setMatchState(matchState);
-        scoreKeeper.setBallTracker(ballTracker);
+        scoreKeeper.setListener(ballTracker);
 
         view.setRules(matchState);
-        view.setScoreBoard(scoreKeeper);
+        view.setListener(scoreKeeper);
 
         matchState.setMatchType( (mode == GameMode.DOUBLES_PLAYER_VS_AI) ? MatchType.DOUBLES: MatchType.SINGLES);
+        showHud();
+        ballTracker.currentSet.setRules(hud.getCurrentSet().gamesToWin, hud.getCurrentSet().tiebreak);
 		return this;
 	}
 
@@ -61,9 +63,9 @@ public class MatchController implements Receiver {
 	 */
 	public MatchController setRacket(ShotManager racket, PlayerId player) {
 		if (player == PlayerId.PLAYER1) {
-            matchState.setPlayer1Racket(racket);
+            matchState.setPlayer1Shots(racket);
 		} else if (player == PlayerId.PLAYER2) {
-            matchState.setPlayer2Racket(racket);
+            matchState.setPlayer2Shots(racket);
 		}
 		return this;
 	}
@@ -73,8 +75,8 @@ public class MatchController implements Receiver {
 		return this;
 	}
 
-	public MatchController setScoreRules(CourtMarker serviceMarker, CourtMarker racketMarker) {
-		scoreKeeper.setScoreRules(serviceMarker, racketMarker);
+	public MatchController setScoreRules(GamePoint serviceMarker, GamePoint racketMarker) {
+		scoreKeeper.setPoints(serviceMarker, racketMarker);
 		return this;
 	}
 
@@ -112,16 +114,16 @@ public class MatchController implements Receiver {
 
 	@Override
 	public void handleEvent(MatchEvent event) {
-		// Sampled before endRally() below, so an event that ends a rally still returns early
+		// Sampled before deactivate() below, so an event that ends a rally still returns early
 		// instead of starting the next one in the same call.
-		boolean wasRallying  = matchState.isRallying();
-		if (event.isPoint()) {
-			hud.addPoint(event.getPlayer());
+		boolean wasRallying  = matchState.active;
+		if (event.isFinished()) {
+			hud.addPoint(event.getWinner());
 			hud.isFinished();
-			ballTracker.clear();
-			matchState.endRally();
-		} else if (event.isFault()) {
-			matchState.recordFault();
+			ballTracker.reset();
+			matchState.deactivate();
+		} else if (event.isTiebreakSet()) {
+			scoreKeeper.enterTiebreak();
 		}
 		// no new rally is started while one was in progress
 		if (wasRallying) return;
@@ -193,7 +195,7 @@ public class MatchController implements Receiver {
 	 * been updated.
 	 */
 	public void advanceTurn() {
-        matchState.setHitter(scoreKeeper.nextHitter(matchState.getCurrentPlayer()) );
+        matchState.setHitter(opponentOf(matchState.getCurrentPlayer()) );
         matchState.setServer(matchState.getCurrentPlayer());
         matchState.setReceiver(opponentOf(matchState.getCurrentPlayer()));
 	}

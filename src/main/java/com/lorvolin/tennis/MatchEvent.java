@@ -6,7 +6,7 @@ package com.lorvolin.tennis;
 public class MatchEvent
 {
     boolean finished;
-    com.lorvolin.types.Player winner;
+    com.lorvolin.match.PlayerId winner;
 
     SetRules rules = new SetRules();
 
@@ -30,8 +30,8 @@ public class MatchEvent
     }
 
     /**
-     * Until this is called, gamesToWin is 0, so checkWinner ends the set as soon as either player
-     * leads by two games.
+     * MatchController.configureMatch sets these from the match's set rules. Before that gamesToWin
+     * is 0, and checkWinner would end the set at the first two-game lead.
      */
     public void setRules(int gamesToWin, boolean tiebreak)
     {
@@ -39,7 +39,7 @@ public class MatchEvent
         this.rules.tiebreak = tiebreak;
     }
 
-    public void addGame(final com.lorvolin.types.Player player) {
+    public void addGame(final com.lorvolin.match.PlayerId player) {
 
         switch (player) {
 
@@ -69,13 +69,13 @@ public class MatchEvent
             && this.player1Games - this.player2Games >= 2) {
 
             this.finished = true;
-            this.winner = com.lorvolin.types.Player.PLAYER1;
+            this.winner = com.lorvolin.match.PlayerId.PLAYER1;
 
         } else if(this.player2Games >= this.rules.gamesToWin
             && this.player2Games - this.player1Games >= 2) {
 
             this.finished = true;
-            this.winner = com.lorvolin.types.Player.PLAYER2;
+            this.winner = com.lorvolin.match.PlayerId.PLAYER2;
         }
     }
 
@@ -111,7 +111,7 @@ public class MatchEvent
         return this.finished;
     }
 
-    public com.lorvolin.types.Player getWinner() {
+    public com.lorvolin.match.PlayerId getWinner() {
 
         return this.winner;
     }

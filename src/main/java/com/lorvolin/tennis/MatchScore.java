@@ -9,7 +9,7 @@ public class MatchScore {
 	int player1Wins;
 	int player2Wins;
 	boolean finished;
-	SetRecord[] sets;
+	SetRules[] sets;
 	PlayerId winner=null;
 	/**
 	 * Clears only the win counts and the finished flag. currentSet and winner keep their values.
@@ -26,10 +26,10 @@ public class MatchScore {
 	public void initialize(int setCount,int gamesPerSet,boolean singleTieBreak,boolean finalTieBreak)
     {
         this.setCount = setCount;
-        this.sets=new SetRecord[setCount];
+        this.sets=new SetRules[setCount];
         for(int i=0;i<sets.length;i++){
-            sets[i]=new SetRecord();
-            sets[i].games=gamesPerSet;
+            sets[i]=new SetRules();
+            sets[i].gamesToWin=gamesPerSet;
 	        sets[i].tiebreak=singleTieBreak;
         }
         sets[sets.length-1].tiebreak=finalTieBreak;
@@ -46,7 +46,7 @@ public class MatchScore {
         currentSet++;
         checkWinner();
     }
-	public SetRecord getCurrentSet()
+	public SetRules getCurrentSet()
 	{
 		return sets[currentSet-1];
 	}

@@ -51,7 +51,7 @@ public class MatchScreen implements Resettable {
 		sceneGraph = new PlayerBody(assets, callbacks);
 		sceneGraph.setVelocityX(2.5f);
 		actors = new AIPlayer();
-		actors.setOwner(this);
+		actors.setMatchState(this);
 		active = false;
 	}
 	
@@ -60,7 +60,7 @@ public class MatchScreen implements Resettable {
 		return this;
 	}
 	
-	public MatchScreen setSpeed(float speed) {
+	public MatchScreen setSide(float speed) {
 		actors.setSide(speed);
 		return this;
 	}
@@ -74,53 +74,53 @@ public class MatchScreen implements Resettable {
 		return activateAt(pos.a, pos.b, pos.c);
 	}
 	
-	public MatchScreen setSprites(b_2<Threshold> sprites) {
-		sceneGraph.setSprites(sprites);
+	public MatchScreen setMatchState(b_2<Threshold> sprites) {
+		sceneGraph.setThresholds(sprites);
 		return this;
 	}
 	
-	public MatchScreen setRacket(ShotManager shot) {
+	public MatchScreen setShot(ShotManager shot) {
 		actors.setShot(shot);
 		return this;
 	}
 	
-	public MatchScreen setHumanPlayer(PlayerId humanPlayer) {
+	public MatchScreen setPlayerId(PlayerId humanPlayer) {
 		this.humanPlayer = humanPlayer;
-		actors.setPlayer(humanPlayer);
+		actors.setPlayerSide(humanPlayer);
 		return this;
 	}
 	
-	public MatchScreen setBoard(Timeline board) {
+	public MatchScreen setTimeline(Timeline board) {
 		this.board = board;
 		return this;
 	}
 	
-	public MatchScreen setMatchState(MatchState court) {
+	public MatchScreen setPlayerSide(MatchState court) {
 		this.court = court;
 		return this;
 	}
 	
-	public MatchScreen setRules(CourtDimensions rules) {
+	public MatchScreen setCourt(CourtDimensions rules) {
 		actors.setCourt(rules);
 		return this;
 	}
 	
-	public MatchScreen setControls(CourtEnd side) {
+	public MatchScreen setPlayerDepth(CourtEnd side) {
 		actors.setPlayerDepth(side);
 		return this;
 	}
 	
-	public MatchScreen setRenderer(TennisBall renderer) {
+	public MatchScreen setBall(TennisBall renderer) {
 		actors.setBall(renderer);
 		return this;
 	}
 	
-	public MatchScreen setMode(GameMode mode) {
+	public MatchScreen setGameMode(GameMode mode) {
 		this.mode = mode;
 		return this;
 	}
 	
-	public MatchScreen attachTo(MatchScreen opponent) {
+	public MatchScreen setOpponent(MatchScreen opponent) {
 		actors.setOpponent(opponent.getActors());
 		return this;
 	}
@@ -128,18 +128,18 @@ public class MatchScreen implements Resettable {
 	/**
 	 * Hiding also turns off auto-hit, so a hidden player never returns the ball.
 	 */
-	public MatchScreen setVisible(boolean visible) {
+	public MatchScreen setAutoHit(boolean visible) {
 		sceneGraph.setEnabled(visible);
 		actors.setAutoHit(visible);
 		return this;
 	}
 	
-	public MatchScreen setEffects(EmptyRenderable[] effects) {
-		sceneGraph.setEffects(effects);
+	public MatchScreen setSurfaces(EmptyRenderable[] effects) {
+		sceneGraph.addEffects(effects);
 		return this;
 	}
 	
-	public void render(Shader shader, Counter valueCounter, ShaderManager shaders) {
+	public void handleInput(Shader shader, Counter valueCounter, ShaderManager shaders) {
 		sceneGraph.render(shader, valueCounter, shaders);
 	}
 	
@@ -149,7 +149,7 @@ public class MatchScreen implements Resettable {
 	}
 	
 	@Override
-	public void deactivate() {
+	public void reset() {
 		active = false;
 	}
 
@@ -268,7 +268,7 @@ public class MatchScreen implements Resettable {
 	 * The board must be set before this call. Only triggers 61 and 60 get nodes, both starting at
 	 * 0, while six signals are subscribed.
 	 */
-	public MatchScreen initTriggers() {
+	public MatchScreen build() {
 		triggers = new TriggerHandler();
 		triggers.setTimeline(board);
 		triggers.createTrigger(61, 0);
@@ -286,7 +286,7 @@ public class MatchScreen implements Resettable {
 		return actors;
 	}
 	
-	public PlayerId getHumanPlayer() {
+	public PlayerId calculateFinalPosition() {
 		return humanPlayer;
 	}
 	
@@ -301,10 +301,10 @@ public class MatchScreen implements Resettable {
 		Vector3 position;
 		
 		if (current == humanPlayer) {
-			position = court.getServerPosition();
+			position = court.getStartPosition();
 			serving =  actors.setBallPosition(position.a, 0, position.c);
 		} else {
-			position = court.getReceiverPosition();
+			position = court.getNetPosition();
 			serving = actors.setBallPosition(position.a, position.b, position.c);
 			
 		}
@@ -315,13 +315,13 @@ public class MatchScreen implements Resettable {
 	 * Only reacts when the human player made the last hit.
 	 */
 	public void onPlayerHit() {
-		if (court.getLastHitter() == humanPlayer) {
+		if (court.getHitter() == humanPlayer) {
 			playShot();
 		}
 	}
 	
 	public void onPlayerBounce() {
-		if (court.getLastBouncer() == humanPlayer) {
+		if (court.getOpponent() == humanPlayer) {
 			playShot();
 		}
 	}
@@ -330,9 +330,9 @@ public class MatchScreen implements Resettable {
 	 * The estimated hit point is flattened to height 0, so only x and z of the ball count.
 	 */
 	void playShot() {
-		Vector3 ball = court.getBallPosition();
-		Vector3 direction = court.getShotDirection();
-		actors.setStartPosition(court.getStartPosition())
+		Vector3 ball = court.getTargetVector();
+		Vector3 direction = court.getAimVector();
+		actors.setStartPosition(court.getPositionVector())
 		.setEstimatedShotHit(ball.a, 0, ball.c)
         .setShotDirection(direction)
 		.calculateFinalPosition();
@@ -342,7 +342,7 @@ public class MatchScreen implements Resettable {
 	}
 
 	public MatchScreen syncToCourt() {
-		actors.setShotTarget(court.getRacket(), court.getReach());
+		actors.setNextShot(court.getCurrentShots());
 		return this;
 	}
 	
@@ -351,7 +351,7 @@ public class MatchScreen implements Resettable {
 	}
 
 	@Override
-	public void onTick() {
+	public void onHit() {
 		// Pushes the human player's value into trigger 60. A positive value then reaches trigger
 		// 61. humanPlayer must be set before the first tick.
 		triggers.onKeyValue(60, humanPlayer.GetValue());
@@ -378,7 +378,7 @@ public class MatchScreen implements Resettable {
 		return actors.currentShot;
 	}
 	
-	public ShotSample getCurrentShot() {
+	public ShotSample getDistanceTo() {
 		return actors.getHitInfo();
 	}
 	

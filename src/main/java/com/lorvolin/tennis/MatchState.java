@@ -9,15 +9,15 @@ import com.badlogic.gdx.Gdx;
  */
 public class MatchState
 {
-    com.lorvolin.types.PointScore player1Point;
-    com.lorvolin.types.PointScore player2Point;
+    com.lorvolin.match.GamePoint player1Point;
+    com.lorvolin.match.GamePoint player2Point;
 
-    com.lorvolin.types.PointState pointState;
-    com.lorvolin.types.Player currentPlayer;
+    com.lorvolin.match.PointState pointState;
+    com.lorvolin.match.PlayerId currentPlayer;
 
-    com.lorvolin.types.CourtSide side;
+    com.lorvolin.match.Side side;
 
-    com.lorvolin.types.Player winner;
+    com.lorvolin.match.PlayerId winner;
 
     com.lorvolin.ai.ShotManager player1Shots;
     com.lorvolin.ai.ShotManager player2Shots;
@@ -45,8 +45,9 @@ public class MatchState
 
     float sideSign;
 
-    com.lorvolin.types.Player server;
-    com.lorvolin.types.Player hitter;
+    com.lorvolin.match.PlayerId server;
+    com.lorvolin.match.PlayerId hitter;
+    com.lorvolin.match.PlayerId receiver;
 
     boolean active;
     boolean pending;
@@ -136,7 +137,7 @@ public class MatchState
      * Recomputes the direction for the new player. gameMode and court must be set first, because
      * updateDirection reads the one and calls the other.
      */
-    public void setCurrentPlayer(final com.lorvolin.types.Player currentPlayer)
+    public void setCurrentPlayer(final com.lorvolin.match.PlayerId currentPlayer)
     {
         this.currentPlayer = currentPlayer;
 
@@ -146,7 +147,7 @@ public class MatchState
     /**
      * court must be set before this call.
      */
-    public void setSide(final com.lorvolin.types.CourtSide side)
+    public void setSide(final com.lorvolin.match.Side side)
     {
         this.side = side;
 
@@ -155,7 +156,7 @@ public class MatchState
         this.updateDirection();
     }
 
-    public void setPointState(final com.lorvolin.types.PointState pointState)
+    public void setPointState(final com.lorvolin.match.PointState pointState)
     {
         this.pointState = pointState;
     }
@@ -184,9 +185,10 @@ public class MatchState
         return this;
     }
 
-    public void setHitter(final com.lorvolin.types.Player hitter)
+    public void setHitter(final com.lorvolin.match.PlayerId hitter)
     {
         this.hitter = hitter;
+        this.setCurrentPlayer(hitter);
 
         this.court.setHitter(this.hitter);
     }
@@ -208,7 +210,7 @@ public class MatchState
         return this.setTarget(target.a, target.b, target.c);
     }
 
-    public void setServer(final com.lorvolin.types.Player server)
+    public void setServer(final com.lorvolin.match.PlayerId server)
     {
         this.server = server;
 
@@ -223,7 +225,7 @@ public class MatchState
     /**
      * winner must not be null, because toString is called on it for the log message.
      */
-    public void setWinner(final com.lorvolin.types.Player winner)
+    public void setWinner(final com.lorvolin.match.PlayerId winner)
     {
         Gdx.app.a_(
             "BallCollisionPositionCheck UpdatePerceivedWinner",
@@ -236,21 +238,21 @@ public class MatchState
      * During a serve, only a serve-active timeline position checks the service box. In play, only
      * timeline positions 61 and 62 check the play area. Every other case returns false.
      */
-    public boolean isBallInPlay(final com.badlogic.gdx.math.Vector3 position)
+    public boolean isBallInPlay(final com.badlogic.gdx.math.ae position)
     {
         Gdx.app.a_(
             "BallCollisionPositionCheck IsBallInPlay",
             "pointState=" + this.pointState + "\n" + " activatedTrigger=" + this.timeline.getPosition());
 
-        if(this.pointState == com.lorvolin.types.PointState.FIRST_SERVE
-            || this.pointState == com.lorvolin.types.PointState.SECOND_SERVE) {
+        if(this.pointState == com.lorvolin.match.PointState.FIRST_SERVE
+            || this.pointState == com.lorvolin.match.PointState.SECOND_SERVE) {
 
             if(this.isServeActive()) {
 
-                return this.court.isInServiceBox(position);
+                return this.court.isInServeBox(position);
             }
 
-        } else if(this.pointState == com.lorvolin.types.PointState.INPLAY) {
+        } else if(this.pointState == com.lorvolin.match.PointState.INPLAY) {
 
             if(this.timeline.getPosition() == 62 || this.timeline.getPosition() == 61) {
 
@@ -265,14 +267,14 @@ public class MatchState
         return false;
     }
 
-    public com.lorvolin.types.Player getWinner()
+    public com.lorvolin.match.PlayerId getWinner()
     {
         return this.winner;
     }
 
     public boolean isFirstServe()
     {
-        return this.pointState == com.lorvolin.types.PointState.FIRST_SERVE;
+        return this.pointState == com.lorvolin.match.PointState.FIRST_SERVE;
     }
 
     /**
@@ -288,7 +290,7 @@ public class MatchState
 
         } else if(this.gameMode == GameMode.SINGLE_PLAYER_VS_PLAYER) {
 
-            if(this.currentPlayer == com.lorvolin.types.Player.PLAYER2) {
+            if(this.currentPlayer == com.lorvolin.match.PlayerId.PLAYER2) {
 
                 this.directionVector.a(0.0f, 0.0f, 1.0f);
 
@@ -301,7 +303,7 @@ public class MatchState
 
         } else {
 
-            if(this.currentPlayer == com.lorvolin.types.Player.PLAYER2) {
+            if(this.currentPlayer == com.lorvolin.match.PlayerId.PLAYER2) {
 
                 this.sideSign = 1.0f;
 
@@ -347,11 +349,11 @@ public class MatchState
      */
     public com.lorvolin.ai.ShotManager getCurrentShots()
     {
-        if(this.currentPlayer == com.lorvolin.types.Player.PLAYER1) {
+        if(this.currentPlayer == com.lorvolin.match.PlayerId.PLAYER1) {
 
             return this.player1Shots;
 
-        } else if(this.currentPlayer == com.lorvolin.types.Player.PLAYER2) {
+        } else if(this.currentPlayer == com.lorvolin.match.PlayerId.PLAYER2) {
 
             return this.player2Shots;
         }
@@ -369,7 +371,7 @@ public class MatchState
     {
         final float playerHeight = -0.2f;
 
-        final float z = this.getCurrentShots().getTuning().settings.getHeight() + playerHeight;
+        final float z = this.getCurrentShots().getTuning().heightFactor.getValue() + playerHeight;
         float y = -12.09f;
 
         if(this.sideSign < 0) {
@@ -379,7 +381,7 @@ public class MatchState
 
         float x = 1.5f;
 
-        if(this.side == com.lorvolin.types.CourtSide.LEFT) {
+        if(this.side == com.lorvolin.match.Side.LEFT) {
 
             x = -1.5f;
         }
@@ -404,7 +406,7 @@ public class MatchState
 
         float xPosition = 7.2299995f;
 
-        if(this.side == com.lorvolin.types.CourtSide.RIGHT) {
+        if(this.side == com.lorvolin.match.Side.RIGHT) {
 
             xPosition = -7.2299995f;
         }
@@ -414,22 +416,27 @@ public class MatchState
         return this.tempVector;
     }
 
-    public com.lorvolin.types.Player getHitter()
+    public com.lorvolin.match.PlayerId getHitter()
     {
         return this.hitter;
     }
 
-    public com.lorvolin.types.Player getServer() {
+    public void setReceiver(final com.lorvolin.match.PlayerId receiver)
+    {
+        this.receiver = receiver;
+    }
+
+    public com.lorvolin.match.PlayerId getServer() {
 
         return this.server;
     }
 
-    public com.lorvolin.types.Player getCurrentPlayer()
+    public com.lorvolin.match.PlayerId getCurrentPlayer()
     {
         return this.currentPlayer;
     }
 
-    public com.lorvolin.types.CourtSide getSide()
+    public com.lorvolin.match.Side getSide()
     {
         return this.side;
     }
@@ -437,22 +444,22 @@ public class MatchState
     /**
      * Any side other than LEFT, including null, yields RIGHT only for LEFT and LEFT otherwise.
      */
-    public com.lorvolin.types.CourtSide getOppositeSide()
+    public com.lorvolin.match.Side getOppositeSide()
     {
-        if(this.side == com.lorvolin.types.CourtSide.LEFT) {
+        if(this.side == com.lorvolin.match.Side.LEFT) {
 
-            return com.lorvolin.types.CourtSide.RIGHT;
+            return com.lorvolin.match.Side.RIGHT;
 
         } else {
 
-            return com.lorvolin.types.CourtSide.LEFT;
+            return com.lorvolin.match.Side.LEFT;
         }
     }
 
     /**
      * Returns the same value as getServer.
      */
-    public com.lorvolin.types.Player getLastServer()
+    public com.lorvolin.match.PlayerId getLastServer()
     {
         return this.server;
     }
@@ -460,15 +467,15 @@ public class MatchState
     /**
      * Returns null when no current player is set.
      */
-    public com.lorvolin.types.Player getOpponent()
+    public com.lorvolin.match.PlayerId getOpponent()
     {
-        if(this.currentPlayer == com.lorvolin.types.Player.PLAYER1) {
+        if(this.currentPlayer == com.lorvolin.match.PlayerId.PLAYER1) {
 
-            return com.lorvolin.types.Player.PLAYER2;
+            return com.lorvolin.match.PlayerId.PLAYER2;
 
-        } else if(this.currentPlayer == com.lorvolin.types.Player.PLAYER2) {
+        } else if(this.currentPlayer == com.lorvolin.match.PlayerId.PLAYER2) {
 
-            return com.lorvolin.types.Player.PLAYER1;
+            return com.lorvolin.match.PlayerId.PLAYER1;
         }
 
         return null;
@@ -480,7 +487,7 @@ public class MatchState
      */
     public com.lorvolin.ai.ShotManager getPlayerShots()
     {
-        if(this.currentPlayer == com.lorvolin.types.Player.PLAYER1) {
+        if(this.currentPlayer == com.lorvolin.match.PlayerId.PLAYER1) {
 
             return this.player1Shots;
         }

@@ -25,15 +25,16 @@ public class PlayerBody extends BaseGameObject {
 
 	boolean enabled = true;
 	boolean frozen = false;
+	ComponentGroup controller;
 
 	
 	public PlayerBody(CameraController cam,ActionStack stack) {
 		super(cam,stack);
-		// The group gets this body as owner; getController returns the same group.
+		// The group gets this body as owner; createAnimation returns the same group.
 		controller = new ComponentGroup(cam);
-		controller.setOwner(this);
+		controller.setTarget(this);
 		setOffset(0, 2, 6);
-		setWeight(0.2f);
+		setDamping(0.2f);
 	}
 	
 	@Override
@@ -48,13 +49,13 @@ public class PlayerBody extends BaseGameObject {
 	}
 
 	@Override
-	public void onCollision(GameObject other,Vector3 normal) {
+	public void onCollision(GameObject other,com.badlogic.gdx.math.ae normal) {
 
 		
 	}
 
 	@Override
-	public void onCollisionEnd(GameObject other, Vector3 normal) {
+	public void onCollisionEnd(GameObject other, com.badlogic.gdx.math.ae normal) {
 		
 	}
 
@@ -66,51 +67,51 @@ public class PlayerBody extends BaseGameObject {
 
 	@Override
 	public float getSpeed() {
-		return controller.getCurrentSpeed();
+		return controller.getOffsetX();
 	}
 
 	@Override
 	public void setSpeed(float speed) {
-		controller.setSpeed(speed);
+		controller.update(speed);
 	}
 	
 
 	public PlayerBody setThresholds(b_2<Threshold> thresholds){
-		controller.setThresholds(thresholds);
+		controller.setFrames(thresholds);
 		return this;
 	}
 
 	public PlayerBody addEffect(EmptyRenderable effects){
-		controller.addEffect(effects);
+		controller.applyPaint(effects);
 		return this;
 	}	
 
 	public PlayerBody addEffects(EmptyRenderable effects[]){
 		for(int i=0;i<effects.length;i++){
-			controller.addEffect(effects[i]);
+			controller.applyPaint(effects[i]);
 		}
 		return this;
 	}	
 	
 	@Override
-	public float getRotation() {
+	public float getAngle() {
 		
 		return 0;
 	}
 
 	@Override
 	public float getMaxSpeed() {
-		return controller.getMaxSpeed();
+		return controller.getOffsetY();
 	}
 
 	@Override
 	public void setVelocityX(float x) {
-		controller.setVelocityX(x);
+		controller.withOffsetY(x);
 		
 	}
 
 	@Override
-	public AbstractAnimation getController() {
+	public AbstractAnimation createAnimation() {
 		return controller;
 	}
 
@@ -157,8 +158,8 @@ public class PlayerBody extends BaseGameObject {
 	}
 	@Override
 	public void updateMotion(float delta) {
-		// Only friction is applied per step; no position update happens here.
-		controller.applyFriction(delta);
+		// Only the group is advanced per step; no position update happens here.
+		controller.update(delta);
 	}
 	
 

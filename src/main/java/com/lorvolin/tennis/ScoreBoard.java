@@ -11,12 +11,12 @@ public class ScoreBoard implements Attachable {
 
     com.lorvolin.actor2.Loader gameListener;
     MatchState matchState;
-    com.lorvolin.types.PointScore pointsPlayer1;
-    com.lorvolin.types.PointScore pointsPlayer2;
+    com.lorvolin.match.GamePoint pointsPlayer1;
+    com.lorvolin.match.GamePoint pointsPlayer2;
     boolean inTiebreak;
     int tiebreakPlayer1Points;
     int tiebreakPlayer2Points;
-    com.lorvolin.types.CourtSide side;
+    com.lorvolin.match.Side side;
     boolean debugLog = false;
 
     static final int TIEBREAK_POINTS = 7;
@@ -26,23 +26,23 @@ public class ScoreBoard implements Attachable {
      * point. For example, a sum of 0 gives RIGHT and a sum of 3 gives LEFT. The player argument
      * does not change the result.
      */
-    public com.lorvolin.types.CourtSide sideFor(final com.lorvolin.types.Player player)
+    public com.lorvolin.match.Side sideFor(final com.lorvolin.match.PlayerId player)
     {
         final int score = this.pointsPlayer1.GetValue() + this.pointsPlayer2.GetValue();
 
         if(score % 2 == 0) {
-            return com.lorvolin.types.CourtSide.RIGHT;
+            return com.lorvolin.match.Side.RIGHT;
         } else {
-            return com.lorvolin.types.CourtSide.LEFT;
+            return com.lorvolin.match.Side.LEFT;
         }
     }
 
     /**
      * Steps a score up by one value through PointScore.From. No upper bound is checked here.
      */
-    com.lorvolin.types.PointScore nextPoint(final com.lorvolin.types.PointScore currentPoint)
+    com.lorvolin.match.GamePoint nextPoint(final com.lorvolin.match.GamePoint currentPoint)
     {
-        return com.lorvolin.types.PointScore.From(currentPoint.GetValue() + 1);
+        return com.lorvolin.match.GamePoint.From(currentPoint.GetValue() + 1);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ScoreBoard implements Attachable {
         this.inTiebreak = true;
     }
 
-    public void setPoints(com.lorvolin.types.PointScore player1Point, com.lorvolin.types.PointScore player2Point) {
+    public void setPoints(com.lorvolin.match.GamePoint player1Point, com.lorvolin.match.GamePoint player2Point) {
 
         this.pointsPlayer1 = player1Point;
         this.pointsPlayer2 = player2Point;
@@ -73,13 +73,13 @@ public class ScoreBoard implements Attachable {
     /**
      * Returns null for any value other than PLAYER1 or PLAYER2.
      */
-    public com.lorvolin.types.PointScore getPoints(final com.lorvolin.types.Player player) {
+    public com.lorvolin.match.GamePoint getPoints(final com.lorvolin.match.PlayerId player) {
 
-        if(player == com.lorvolin.types.Player.PLAYER1) {
+        if(player == com.lorvolin.match.PlayerId.PLAYER1) {
 
             return this.pointsPlayer1;
 
-        } else if(player == com.lorvolin.types.Player.PLAYER2) {
+        } else if(player == com.lorvolin.match.PlayerId.PLAYER2) {
 
             return this.pointsPlayer2;
         }
@@ -90,9 +90,9 @@ public class ScoreBoard implements Attachable {
     /**
      * Steps a score down by one value. onPointWon uses it to cancel the opponent's advantage.
      */
-    com.lorvolin.types.PointScore previousPoint(final com.lorvolin.types.PointScore point)
+    com.lorvolin.match.GamePoint previousPoint(final com.lorvolin.match.GamePoint point)
     {
-        return com.lorvolin.types.PointScore.From(point.GetValue() - 1);
+        return com.lorvolin.match.GamePoint.From(point.GetValue() - 1);
     }
 
     public void resetTiebreak()
@@ -104,8 +104,8 @@ public class ScoreBoard implements Attachable {
 
     public void resetPoints()
     {
-        this.pointsPlayer1 = com.lorvolin.types.PointScore.T_0;
-        this.pointsPlayer2 = com.lorvolin.types.PointScore.T_0;
+        this.pointsPlayer1 = com.lorvolin.match.GamePoint.T_0;
+        this.pointsPlayer2 = com.lorvolin.match.GamePoint.T_0;
     }
 
     /**
@@ -116,36 +116,36 @@ public class ScoreBoard implements Attachable {
      * game can end.
      */
     @Override
-    public void onPointWon(final com.lorvolin.types.Player player) {
+    public void onPointWon(final com.lorvolin.match.PlayerId player) {
 
         if(!this.inTiebreak) {
 
-            if(player == com.lorvolin.types.Player.PLAYER1) {
+            if(player == com.lorvolin.match.PlayerId.PLAYER1) {
 
                 // This test covers both 40 and advantage. A score above 40 that is neither leaves
                 // both scores unchanged.
-                if(this.pointsPlayer1.GetValue() >= com.lorvolin.types.PointScore.T_40.GetValue()) {
+                if(this.pointsPlayer1.GetValue() >= com.lorvolin.match.GamePoint.T_40.GetValue()) {
 
-                    if(this.pointsPlayer1 == com.lorvolin.types.PointScore.T_40) {
+                    if(this.pointsPlayer1 == com.lorvolin.match.GamePoint.T_40) {
 
-                        if(this.pointsPlayer2 == com.lorvolin.types.PointScore.T_40) {
+                        if(this.pointsPlayer2 == com.lorvolin.match.GamePoint.T_40) {
 
                             this.pointsPlayer1 = this.nextPoint(this.pointsPlayer1);
 
-                        } else if(this.pointsPlayer2 == com.lorvolin.types.PointScore.T_ADV) {
+                        } else if(this.pointsPlayer2 == com.lorvolin.match.GamePoint.T_ADV) {
 
                             this.pointsPlayer2 = this.previousPoint(this.pointsPlayer2);
 
                         } else {
 
-                            this.gameListener.onGameWon(com.lorvolin.types.Player.PLAYER1);
+                            this.gameListener.onGameWon(com.lorvolin.match.PlayerId.PLAYER1);
 
                             this.clearPoints();
                         }
 
-                    } else if(this.pointsPlayer1 == com.lorvolin.types.PointScore.T_ADV) {
+                    } else if(this.pointsPlayer1 == com.lorvolin.match.GamePoint.T_ADV) {
 
-                        this.gameListener.onGameWon(com.lorvolin.types.Player.PLAYER1);
+                        this.gameListener.onGameWon(com.lorvolin.match.PlayerId.PLAYER1);
 
                         this.clearPoints();
                     }
@@ -157,28 +157,28 @@ public class ScoreBoard implements Attachable {
 
             } else {
 
-                if(this.pointsPlayer2.GetValue() >= com.lorvolin.types.PointScore.T_40.GetValue()) {
+                if(this.pointsPlayer2.GetValue() >= com.lorvolin.match.GamePoint.T_40.GetValue()) {
 
-                    if(this.pointsPlayer2 == com.lorvolin.types.PointScore.T_40) {
+                    if(this.pointsPlayer2 == com.lorvolin.match.GamePoint.T_40) {
 
-                        if(this.pointsPlayer1 == com.lorvolin.types.PointScore.T_40) {
+                        if(this.pointsPlayer1 == com.lorvolin.match.GamePoint.T_40) {
 
                             this.pointsPlayer2 = this.nextPoint(this.pointsPlayer2);
 
-                        } else if(this.pointsPlayer1 == com.lorvolin.types.PointScore.T_ADV) {
+                        } else if(this.pointsPlayer1 == com.lorvolin.match.GamePoint.T_ADV) {
 
                             this.pointsPlayer1 = this.previousPoint(this.pointsPlayer1);
 
                         } else {
 
-                            this.gameListener.onGameWon(com.lorvolin.types.Player.PLAYER2);
+                            this.gameListener.onGameWon(com.lorvolin.match.PlayerId.PLAYER2);
 
                             this.clearPoints();
                         }
 
-                    } else if(this.pointsPlayer2 == com.lorvolin.types.PointScore.T_ADV) {
+                    } else if(this.pointsPlayer2 == com.lorvolin.match.GamePoint.T_ADV) {
 
-                        this.gameListener.onGameWon(com.lorvolin.types.Player.PLAYER2);
+                        this.gameListener.onGameWon(com.lorvolin.match.PlayerId.PLAYER2);
 
                         this.clearPoints();
                     }
@@ -193,7 +193,7 @@ public class ScoreBoard implements Attachable {
 
             // Tiebreak points are counted apart from pointsPlayer1/2, which keep their values
             // until the tiebreak ends.
-            if(player == com.lorvolin.types.Player.PLAYER1) {
+            if(player == com.lorvolin.match.PlayerId.PLAYER1) {
 
                 ++this.tiebreakPlayer1Points;
 
@@ -209,14 +209,14 @@ public class ScoreBoard implements Attachable {
 
                 // clearPoints leaves inTiebreak and the tiebreak counters as they are. Only
                 // resetTiebreak or restart clears them.
-                this.gameListener.onGameWon(com.lorvolin.types.Player.PLAYER1);
+                this.gameListener.onGameWon(com.lorvolin.match.PlayerId.PLAYER1);
 
                 this.clearPoints();
 
             } else if(this.tiebreakPlayer2Points >= TIEBREAK_POINTS
                 && this.tiebreakPlayer2Points - this.tiebreakPlayer1Points >= 2) {
 
-                this.gameListener.onGameWon(com.lorvolin.types.Player.PLAYER2);
+                this.gameListener.onGameWon(com.lorvolin.match.PlayerId.PLAYER2);
 
                 this.clearPoints();
             }
@@ -245,7 +245,7 @@ public class ScoreBoard implements Attachable {
      */
     void clearPoints() {
 
-        this.pointsPlayer1 = com.lorvolin.types.PointScore.T_0;
-        this.pointsPlayer2 = com.lorvolin.types.PointScore.T_0;
+        this.pointsPlayer1 = com.lorvolin.match.GamePoint.T_0;
+        this.pointsPlayer2 = com.lorvolin.match.GamePoint.T_0;
     }
 }

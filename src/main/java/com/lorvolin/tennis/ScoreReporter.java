@@ -25,8 +25,8 @@ public class ScoreReporter implements TextProvider {
     public void setTextManager(TextManager textManager) {
         // Each label is the tracker value, " | ", then the score text, written under the keys
         // player1-score and player2-score.
-        String p1ScoreLabel = match.getBallTracker().valueFor(PlayerId.PLAYER1)+" | "+ match.getScoreKeeper().scoreFor(PlayerId.PLAYER1).toString();
-        String p2ScoreLabel = match.getBallTracker().valueFor(PlayerId.PLAYER2)+" | "+ match.getScoreKeeper().scoreFor(PlayerId.PLAYER2).toString();
+        String p1ScoreLabel = match.getBallTracker().gamesWon(PlayerId.PLAYER1)+" | "+ match.getScoreKeeper().getPoints(PlayerId.PLAYER1).toString();
+        String p2ScoreLabel = match.getBallTracker().gamesWon(PlayerId.PLAYER2)+" | "+ match.getScoreKeeper().getPoints(PlayerId.PLAYER2).toString();
         textManager.setText("player1-score",p1ScoreLabel);
         textManager.setText("player2-score",p2ScoreLabel);
     }

@@ -1,8 +1,8 @@
 package com.lorvolin.tennis;
 
 /**
- * Holds two independent groups of counters. record updates only the plain counts, and
- * recordFlagged updates only the flagged ones.
+ * Holds two independent groups of counters. apply updates only the plain counts, and
+ * applyWithWait updates only the flagged ones.
  */
 public class ShotSet
 {
@@ -60,7 +60,7 @@ public class ShotSet
      * A stroke matching neither case still counts toward shotCount. A null stroke throws
      * NullPointerException at the switch.
      */
-    public ShotSet record(final Stroke stroke, final Target target) {
+    public ShotSet apply(final Stroke stroke, final Target target) {
 
         switch (stroke) {
 
@@ -90,7 +90,7 @@ public class ShotSet
     /**
      * flaggedShotCount counts every call, while flaggedCount counts only calls whose flag is true.
      */
-    public ShotSet recordFlagged(final Stroke stroke, final Target target, boolean flag)
+    public ShotSet applyWithWait(final Stroke stroke, final Target target, boolean flag)
     {
         switch (stroke) {
 
@@ -124,7 +124,7 @@ public class ShotSet
 
     public ShotSet recordUnflagged(final Stroke stroke, final Target target)
     {
-        return this.recordFlagged(stroke, target, false);
+        return this.applyWithWait(stroke, target, false);
     }
 
     public int getForehandCount() {

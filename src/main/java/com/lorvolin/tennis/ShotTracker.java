@@ -68,7 +68,7 @@ public class ShotTracker {
      */
     public float computePathLength() {
         float totalDistance = 0.0f;
-        for(int i=0; i<pointCount-1; i++){
+        for(int i=0; i<pointCount; i++){
             totalDistance += Math.abs(pathPoints[i+1].d - pathPoints[i].d)
                 + Math.abs(pathPoints[i+1].e - pathPoints[i].e);
         }
@@ -100,8 +100,8 @@ public class ShotTracker {
         sampleIndex++;
         addPoint(x, y);
         // Highest and lowest mean largest and smallest e. Highest at start with lowest at end
-        // gives CHIP. Lowest at start or end gives TOPSPIN only when highest is at neither end.
-        // Everything else is STRAIGHT.
+        // gives CHIP, lowest at start with highest at end gives TOPSPIN, and so does lowest at
+        // start or end with highest at neither end. Everything else is STRAIGHT.
         if(GeometryUtil.equalsApprox2(highestPoint, startPoint)){
             if(GeometryUtil.equalsApprox2(lowestPoint, lastPoint)){
                 shotParams.setShotType(ShotType.CHIP);
@@ -110,7 +110,7 @@ public class ShotTracker {
             }
         } else if(GeometryUtil.equalsApprox2(highestPoint, lastPoint)){
             if(GeometryUtil.equalsApprox2(lowestPoint, startPoint)){
-                shotParams.setShotType(ShotType.STRAIGHT);
+                shotParams.setShotType(ShotType.TOPSPIN);
             } else {
                 shotParams.setShotType(ShotType.STRAIGHT);
             }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.h_2;
 import com.badlogic.gdx.math.Vector3;
 import com.lorvolin.actor2.ActionStack;
 import com.lorvolin.actor2.Attachable;
-import com.lorvolin.actor2.Collidable;
 import com.lorvolin.actor2.Counter;
 import com.lorvolin.actor2.Selector;
 import com.lorvolin.actor2.Transformer;
@@ -56,7 +55,7 @@ public class TennisBall implements Selector, Transformer {
 	float shadowScale;
 
 	ShotType serveSide;
-	TurnOrder turnOrder;
+	com.lorvolin.tennis.PointState turnOrder;
 	float ballScale;
 	Vector3 velocityScratch;
 
@@ -97,9 +96,9 @@ public class TennisBall implements Selector, Transformer {
 
 		// The value from getWorldTransform is added to the impulse as the ball's current motion.
 		// applyImpulse and update use it the same way.
-		var vy = impulse.b + ball.getWorldTransform().b;
-		var vx = impulse.a + ball.getWorldTransform().a;
-		var vz = impulse.c + ball.getWorldTransform().c;
+		var vy = impulse.b + ball.getVelocity().b;
+		var vx = impulse.a + ball.getVelocity().a;
+		var vz = impulse.c + ball.getVelocity().c;
 
 		var fallTime = computeDropTime(vy);
 		// A negative rise time would subtract from the flight time, so it is clamped to 0.
@@ -126,14 +125,14 @@ public class TennisBall implements Selector, Transformer {
 		estimatedDropPoint.b = 0;
 		var debug = this.debug;
 		h_2.a.a_("TennisBall Estimate Drop Point", "EP=" + estimatedDropPoint.toString());
-		dropShadow.getTransform().a(estimatedDropPoint);
+		dropShadow.getTransform().setPosition(estimatedDropPoint);
 		updateEstimate();
 	}
 
 	public void syncRules() {
-		rules.setStartPosition(startPosition);
-		rules.setDropPoint(estimatedDropPoint);
-		rules.setBouncePoint(bouncePoint);
+		rules.setPosition(startPosition);
+		rules.setTarget(estimatedDropPoint);
+		rules.setAim(bouncePoint);
 		rules.setShotType(serveSide);
 	}
 
@@ -172,7 +171,7 @@ public class TennisBall implements Selector, Transformer {
 					// The node value must be an Integer player id. A new player resets the hit
 					// count and clears serveSide.
 					var p = PlayerId.From((Integer) node.getValue());
-					listener.attachPlayer(p);
+					listener.onPointWon(p);
 					turnOrder.setHits(0);
 					turnOrder.setPlayer(p);
 					serveSide = null;
@@ -228,31 +227,31 @@ public class TennisBall implements Selector, Transformer {
 
 	public TennisBall(SceneAssets assets, CameraController model, ActionStack actions) {
 		shadowScale = 0.25f;
-		turnOrder = new TurnOrder();
+		turnOrder = new com.lorvolin.tennis.PointState();
 		turnOrder.setHits(0);
 		velocityScratch = new Vector3();
 		ballModel = model;
 		ball = new TennisBallBody(model, actions);
-		ball.loadModel(assets.get("tennis/ball-1.g3db").model.copy());
+		ball.setModel(assets.getModel("tennis/ball-1.g3db"));
 		ballShadow = new MeshRenderer2(actions);
 		// ballShadow must exist before setTrack, because every later setPosition calls
 		// onStateChanged(0), which moves ballShadow.
-		ballShadow.loadModel(assets.get("tennis/ball-shadow-1.g3db").model.copy(), false);
-		ballShadow.getTransform().c(shadowScale, shadowScale, shadowScale);
-		ballShadow.getTransform().h();
+		ballShadow.setModel(assets.getModel("tennis/ball-shadow-1.g3db"));
+		ballShadow.getTransform().setScale(shadowScale, shadowScale, shadowScale);
+		ballShadow.getTransform().refreshMatrix();
 		ballShadow.disable();
 		ball.setTrack(this);
 		ball.setTransformer(this);
-		ball.setSimulated(false);
+		ball.setActive(false);
 		// dropShadow starts enabled. ballShadow and bounceMarker start disabled.
 		dropShadow = new MeshRenderer2(actions);
-		dropShadow.loadModel(assets.get("tennis/ball-shadow-1.g3db").model.copy(), false);
-		dropShadow.getTransform().c(shadowScale, shadowScale, shadowScale);
-		dropShadow.getTransform().h();
+		dropShadow.setModel(assets.getModel("tennis/ball-shadow-1.g3db"));
+		dropShadow.getTransform().setScale(shadowScale, shadowScale, shadowScale);
+		dropShadow.getTransform().refreshMatrix();
 		bounceMarker = new MeshRenderer2(actions);
-		bounceMarker.loadModel(assets.get("tennis/ball-1.g3db").model.copy(), false);
-		bounceMarker.getTransform().c(shadowScale, shadowScale, shadowScale);
-		bounceMarker.getTransform().h();
+		bounceMarker.setModel(assets.getModel("tennis/ball-1.g3db"));
+		bounceMarker.getTransform().setScale(shadowScale, shadowScale, shadowScale);
+		bounceMarker.getTransform().refreshMatrix();
 		bounceMarker.setPosition(0.0f, 1.0f, 0.0f);
 		bounceMarker.disable();
 		debug = false;
@@ -268,7 +267,7 @@ public class TennisBall implements Selector, Transformer {
 		spinVector = new Vector3();
 	}
 
-	public TurnOrder getTurnOrder() {
+	public com.lorvolin.tennis.PointState getTurnOrder() {
 		return turnOrder;
 	}
 
@@ -291,7 +290,7 @@ public class TennisBall implements Selector, Transformer {
 		return 1.0f - b / (a + b);
 	}
 
-	public Trajectory createTrajectory(float x, float y, float z, float power, float spin, ShotType type) {
+	public ShotImpulse createTrajectory(float x, float y, float z, float power, float spin, ShotType type) {
 		return BallPhysics.getInstance().calculateYImpulse(x, y, z, power, spin, type);
 	}
 
@@ -320,16 +319,16 @@ public class TennisBall implements Selector, Transformer {
 		// ball.setPosition calls back onStateChanged(0), so the shadow snaps under the new
 		// position.
 		ball.setPosition(x, y, z);
-		ball.setGravityScale(0.2f);
+		ball.setDamping(0.2f);
 		ball.setShapeType(ShapeType.SPHERE);
 		ball.setScale(GeometryUtils.scaleToNdcAxis(20.0f));
 		ball.setRadius(shadowScale);
-		ball.setRestitution(BallConstants.getRestitution(settings.getSurface()));
-		ball.setFriction(1.0f);
+		ball.setScaleY(BallConstants.getRestitution(settings.getSurface()));
+		ball.setHalfSize(1.0f);
 		ball.setActive(true);
-		ball.setGroup((short) 1);
+		ball.setShortB((short) 1);
 		// 14 = 2 + 4 + 8, the hitter groups handled in onCollision.
-		ball.setMask((short) 14);
+		ball.setShortC((short) 14);
 		return this;
 	}
 
@@ -361,15 +360,15 @@ public class TennisBall implements Selector, Transformer {
 		if (applyDrag) {
 			// Forces go in before step so they act in this frame. The shadow is then moved to the
 			// stepped position.
-			dragVector.a(ball.getWorldTransform()).j(-1f * 0.1f);
+			dragVector.a(ball.getVelocity()).j(-1f * 0.1f);
 			ball.applyForce(dragVector);
 		}
 		if (applySpin) {
-			spinVector.a(ball.getWorldTransform()).j(-2.0f);
+			spinVector.a(ball.getVelocity()).j(-2.0f);
 			ball.applyForce(spinVector);
 		}
 
-		ball.step(deltaTime);
+		ball.update(deltaTime);
 		onStateChanged(0);
 	}
 
@@ -418,20 +417,20 @@ public class TennisBall implements Selector, Transformer {
 		var rise = h - startPosition.b;
 
 		if (rise > 0) {
-			var y = BallPhysics.getInstance().speedForHeight(rise, 0.0f);
+			var y = BallPhysics.getInstance().getVerticalImpulse(rise, 0.0f);
 			var t = computeTotalTime(y, h);
 			// The ball's current motion is subtracted so that adding it back gives the wanted
 			// velocity. power scales only the vertical part.
-			var vx = dx / t - ball.getWorldTransform().a;
-			var vz = dz / t - ball.getWorldTransform().c;
-			var vy = (y - ball.getWorldTransform().b) * power;
+			var vx = dx / t - ball.getVelocity().a;
+			var vz = dz / t - ball.getVelocity().c;
+			var vy = (y - ball.getVelocity().b) * power;
 			targetVelocity.a(vx, vy, vz);
 		} else {
 			var y = 0;
 			var t = computeTotalTime(y, startPosition.b);
-			var vx = dx / t - ball.getWorldTransform().a;
-			var vz = dz / t - ball.getWorldTransform().c;
-			var vy = (y - ball.getWorldTransform().b) * power;
+			var vx = dx / t - ball.getVelocity().a;
+			var vz = dz / t - ball.getVelocity().c;
+			var vy = (y - ball.getVelocity().b) * power;
 			targetVelocity.a(vx, vy, vz);
 		}
 	}
@@ -440,14 +439,14 @@ public class TennisBall implements Selector, Transformer {
 	public void onStateChanged(int state) {
 		switch (state) {
 			case STATE_IDLE:
-				ballShadow.setTransform(ball.getWorldMatrix());
-				ballShadow.getTransform().d().b = 0;
-				ballShadow.getTransform().h();
+				ballShadow.setTransform(ball.getWorldTransform());
+				ballShadow.getTransform().getPosition().b = 0;
+				ballShadow.getTransform().refreshMatrix();
 				break;
 
 			case STATE_AIRBORNE: {
 				bounceMarker.disable();
-				ball.setSimulated(true);
+				ball.setActive(true);
 				ballShadow.enable();
 				// The vertical speed that rises 4 units. For example, with GRAVITY.b = -10 it is
 				// sqrt(80), about 8.94.
@@ -457,7 +456,7 @@ public class TennisBall implements Selector, Transformer {
 			}
 
 			case STATE_BOUNCED:
-				ball.setSimulated(false);
+				ball.setActive(false);
 				ballShadow.disable();
 				// Key 67 must have been indexed, see StateHandler.onKeyValue.
 				stateMachine.onKeyValue(67, 1);
@@ -489,12 +488,12 @@ public class TennisBall implements Selector, Transformer {
 	}
 
 	@Override
-	public void onCollisionStart(Collidable ballBody, Collidable hitter) {
+	public void onCollisionStart(com.lorvolin.actor2.GameObject ballBody, com.lorvolin.actor2.GameObject hitter) {
 
 	}
 
 	@Override
-	public void onCollision(Collidable collider, Collidable hitter, Vector3 position) {
+	public void onCollision(com.lorvolin.actor2.GameObject collider, com.lorvolin.actor2.GameObject hitter, com.badlogic.gdx.math.ae position) {
 
 		if (hitter.getCollisionGroup() == 2) {
 
@@ -518,15 +517,15 @@ public class TennisBall implements Selector, Transformer {
 
 			// Before the first contact of a turn, dropShadow is put back on the estimate.
 			if (ball.getBounceCount() < 1) {
-				dropShadow.getTransform().a(estimatedDropPoint);
+				dropShadow.getTransform().setPosition(estimatedDropPoint);
 			}
 			ball.incrementBounceCount();
 			var friction = BallConstants.getFriction(settings.getSurface());
 
-			velocityScratch.a(ball.getWorldTransform()).j(-1.f * friction);
+			velocityScratch.a(ball.getVelocity()).j(-1.f * friction);
 
 			if (serveSide == ShotType.DROP && ball.getBounceCount() == 1) {
-				var b = ball.getWorldTransform().b * 0.0f;
+				var b = ball.getVelocity().b * 0.0f;
 				velocityScratch.b += b;
 			}
 
@@ -536,7 +535,7 @@ public class TennisBall implements Selector, Transformer {
 				return;
 			}
 
-			var isBallInPlay = rules.isInBounds(position);
+			var isBallInPlay = rules.isBallInPlay(position);
 			h_2.a.a_("TennisBall OnCollisionResponse", "isBallInPlay=" + isBallInPlay);
 			// After the increment, a count of 1 means this is the first contact since the last
 			// reset. A serve that lands in bounds becomes a rally.
@@ -556,14 +555,14 @@ public class TennisBall implements Selector, Transformer {
 						break;
 					case SECOND_SERVE:
 						setPointState(PointState.DOUBLE_FAULT);
-						rules.resolvePoint(nextReceiver());
+						rules.setWinner(nextReceiver());
 						break;
 					case INPLAY:
 						setPointState(PointState.OUT);
-						if (rules.isFinalHit()) {
-							rules.resolvePoint(rules.getCurrentPlayerId());
+						if (rules.isPending()) {
+							rules.setWinner(rules.getCurrentPlayer());
 						} else if (ball.getBounceCount() == 1) {
-							rules.resolvePoint(rules.getOtherId());
+							rules.setWinner(rules.getOpponent());
 						} else {
 							return;
 						}
@@ -574,7 +573,7 @@ public class TennisBall implements Selector, Transformer {
 		} else if (hitter.getCollisionGroup() == 8) {
 			// Group 8 contact counts only while inputSource is in state 57.
 			if (inputSource.getPosition() == 57) {
-				rules.onFault();
+				rules.markPending();
 			}
 		} else if (hitter.getCollisionGroup() == 4) {
 			if (!isInPlay()) return;
@@ -585,18 +584,18 @@ public class TennisBall implements Selector, Transformer {
 					break;
 				case SECOND_SERVE:
 					setPointState(PointState.DOUBLE_FAULT);
-					rules.resolvePoint(nextReceiver());
+					rules.setWinner(nextReceiver());
 					break;
 
 				case INPLAY:
 					setPointState(PointState.OUT);
-					// Group 4 contact before any bounce gives the point to getOtherId. After a
-					// bounce it goes to getLastHitterId.
+					// Group 4 contact before any bounce gives the point to getOpponent. After a
+					// bounce it goes to getHitter.
 					if (ball.getBounceCount() > 0) {
-						rules.resolvePoint(rules.getLastHitterId());
+						rules.setWinner(rules.getHitter());
 					} else {
 
-						rules.resolvePoint(rules.getOtherId());
+						rules.setWinner(rules.getOpponent());
 					}
 
 					break;
@@ -633,7 +632,7 @@ public class TennisBall implements Selector, Transformer {
 
 		bounceMarker.renderPart(shader);
 
-		ball.renderPart(shader);
+		ball.applyShader(shader);
 	}
 
 	public void setRules(MatchState rules) {
@@ -750,18 +749,18 @@ public class TennisBall implements Selector, Transformer {
 	}
 
 	public void resetShadows() {
-		bounceMarker.getTransform().f();
-		bounceMarker.getTransform().a(rules.getServePosition());
-		bounceMarker.getTransform().h();
-		bounceMarker.setModel(ballModel);
+		bounceMarker.getTransform().reset();
+		bounceMarker.getTransform().setPosition(rules.getStartPosition());
+		bounceMarker.getTransform().refreshMatrix();
+		bounceMarker.alignToCamera(ballModel);
 	}
 
 	public void resetBallState() {
-		ball.resetPosition();
+		ball.resetOffset();
 	}
 
 	public void applyGravity() {
-		ball.setGravity(BallConstants.GRAVITY);
+		ball.setGravity(BallConstants.GRAVITY.a, BallConstants.GRAVITY.b, BallConstants.GRAVITY.c);
 	}
 
 	boolean isInPlay() {
@@ -774,14 +773,14 @@ public class TennisBall implements Selector, Transformer {
 		// In DOUBLES_PLAYER_VS_AI, PLAYER1 and PLAYER2 map to PLAYER3 and every other id maps to
 		// PLAYER1. Otherwise any id except PLAYER1 maps to PLAYER1.
 		if (matchType == GameMode.DOUBLES_PLAYER_VS_AI) {
-			if (rules.getCurrentPlayerId() == PlayerId.PLAYER1 || rules.getCurrentPlayerId() == PlayerId.PLAYER2) {
+			if (rules.getCurrentPlayer() == PlayerId.PLAYER1 || rules.getCurrentPlayer() == PlayerId.PLAYER2) {
 				p = PlayerId.PLAYER3;
 			} else {
 				p = PlayerId.PLAYER1;
 			}
 
 		} else {
-			p = rules.getCurrentPlayerId() == PlayerId.PLAYER1 ? PlayerId.PLAYER2 : PlayerId.PLAYER1;
+			p = rules.getCurrentPlayer() == PlayerId.PLAYER1 ? PlayerId.PLAYER2 : PlayerId.PLAYER1;
 		}
 
 		return p;
@@ -807,16 +806,16 @@ public class TennisBall implements Selector, Transformer {
 	}
 
 	public void resetAndStart() {
-		setStartPositionFrom(rules.getServePosition());
+		setStartPositionFrom(rules.getStartPosition());
 		gameContext.removeBody(getBall());
 	}
 
 	public Vector3 getBallPosition() {
-		return ball.getWorldTransform();
+		return ball.getVelocity();
 	}
 
 	public ShotManager getCourtState() {
-		return rules.getShotManager();
+		return rules.getCurrentShots();
 	}
 
 	public PlayerId getCurrentPlayer() {
@@ -846,11 +845,11 @@ public class TennisBall implements Selector, Transformer {
 	public void applyImpulse(float x, float y, float z) {
 		setImpulse(x, y, z);
 		if (debug) {
-			h_2.a.a_("TennisBall ApplyImpulse = ", "ball=" + ball.getWorldTransform().toString() + ";impulse=" + impulse.toString());
+			h_2.a.a_("TennisBall ApplyImpulse = ", "ball=" + ball.getVelocity().toString() + ";impulse=" + impulse.toString());
 		}
 
 		// Captured before ball.applyImpulse, so it is the prior motion plus this impulse.
-		resultantVelocity.a(impulse).b(ball.getWorldTransform());
+		resultantVelocity.a(impulse).b(ball.getVelocity());
 
 		if (debug) {
 			h_2.a.a_("TennisBall ApplyImpulse = ", "resultant=" + resultantVelocity.toString());

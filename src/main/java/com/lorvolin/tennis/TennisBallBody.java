@@ -2,7 +2,6 @@ package com.lorvolin.tennis;
 
 import com.badlogic.gdx.math.Vector3;
 import com.lorvolin.actor2.ActionStack;
-import com.lorvolin.actor2.Collidable;
 import com.lorvolin.actor2.Selector;
 import com.lorvolin.core.AbstractAnimation;
 import com.lorvolin.physics.CameraController;
@@ -20,7 +19,8 @@ public class TennisBallBody extends GameObject {
     public TennisBallBody(CameraController ball, ActionStack m) {
         super(ball, m, false);
         // Group 1 matches the group set in TennisBall.setStartPosition.
-        setCollisionGroup(1);
+        setShortB((short) 1);
+        setId(1);
     }
 
     public void resetBounceCount() {
@@ -44,7 +44,7 @@ public class TennisBallBody extends GameObject {
     }
 
     @Override
-    public void onCollision(Collidable collider, Vector3 position) {
+    public void onCollision(com.lorvolin.actor2.GameObject collider, com.badlogic.gdx.math.ae position) {
         super.onCollision(collider, position);
 
     }
@@ -62,7 +62,7 @@ public class TennisBallBody extends GameObject {
     }
 
     @Override
-    public AbstractAnimation getAnimation() {
+    public AbstractAnimation createAnimation() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.lorvolin.tennis;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.b_2;
-import com.lorvolin.action.ActionSource;
+import com.lorvolin.actor2.ActionStack;
 import com.lorvolin.core.ComboTracker;
 import com.lorvolin.core.TouchState;
 import com.lorvolin.editor2.TextureCache;
@@ -40,7 +40,7 @@ public class TennisGame implements GameListener{
     PhysicsWorld world;
     TennisMatch matchController;
 	CameraController matchCamera;
-    ActionSource environment;
+    ActionStack environment;
     NetworkManager view;
     SceneAssets renderer;
 	boolean verbose;
@@ -70,8 +70,9 @@ public class TennisGame implements GameListener{
 		this.view=new NetworkManager(this,2,stateMachine,input);
 	}
     /**
-     * Creates a fresh handler on each reset. Key 53 becomes a repeating state trigger starting at
-     * 0, and keys 10 and 67 are the events onStateChanged handles.
+     * Creates a fresh handler on each reset. Keys 53 (starting at 0) and 10 (the start button,
+     * starting at false) become repeating state triggers, and keys 10 and 67 are the events
+     * onStateChanged handles.
      */
     private void bindInputs(){
 		inputHandler =new InputHandler();
@@ -79,6 +80,7 @@ public class TennisGame implements GameListener{
         // game state trigger
         inputHandler.triggerState(53,0);
         // start button click
+		inputHandler.triggerState(10,Boolean.FALSE);
 		inputHandler.sendEvent(10);
 		inputHandler.sendEvent(67);
     }
@@ -127,12 +129,12 @@ public class TennisGame implements GameListener{
 		// GL_TEXTURE0
 		Gdx.h.a(33984);
 		stateRecorder.bind(20);
-        shader.selectPass(3);
-		shader.setUniform(3,"u_projView",matchCamera.getCamera().f);
-		shader.begin();
-        shader.prepare();
-		matchController.renderScene(shader.getProgram());
-		shader.end();
+        shader.activate(3);
+		shader.setMatrix(3,"u_projView",matchCamera.getCamera().f);
+		shader.bind();
+        shader.applyUniforms();
+		matchController.onCourtPress(shader.getActiveShader());
+		shader.unbind();
 		Gdx.g.p(2929);
 		Gdx.g.p(2884);
 		Gdx.h.r(3042);
@@ -140,32 +142,32 @@ public class TennisGame implements GameListener{
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 		Gdx.h.g(770, 771);
 		stateRecorder.bind(22);
-		shader.selectPass(3);
-		shader.setUniform(3,"u_projView",matchCamera.getCamera().f);
-		shader.begin();
-		shader.prepare();
-		matchController.renderOverlay(shader.getProgram(),stateRecorder,shader);
-		shader.end();
+		shader.activate(3);
+		shader.setMatrix(3,"u_projView",matchCamera.getCamera().f);
+		shader.bind();
+		shader.applyUniforms();
+		matchController.onPlayer1Input(shader.getActiveShader(),stateRecorder,shader);
+		shader.unbind();
         // The HUD pass keeps the shader pass and u_projView set for the overlay above.
         stateRecorder.bind(20);
-        shader.begin();
-        shader.prepare();
-        matchController.renderHud(shader.getProgram());
-        shader.end();
+        shader.bind();
+        shader.applyUniforms();
+        matchController.onCourtRelease(shader.getActiveShader());
+        shader.unbind();
         stateRecorder.bind(21);
-        shader.selectPass(3);
-        shader.setUniform(3,"u_projView",matchCamera.getCamera().f);
-        shader.begin();
-        shader.prepare();
-        matchController.renderBall(shader.getProgram(),stateRecorder,shader);
-        shader.end();
+        shader.activate(3);
+        shader.setMatrix(3,"u_projView",matchCamera.getCamera().f);
+        shader.bind();
+        shader.applyUniforms();
+        matchController.onPlayer2Input(shader.getActiveShader(),stateRecorder,shader);
+        shader.unbind();
         stateRecorder.bind(20);
-        shader.selectPass(3);
-        shader.setUniform(3,"u_projView",matchCamera.getCamera().f);
-        shader.begin();
-        shader.prepare();
-        matchController.renderDebug(shader.getProgram());
-        shader.end();
+        shader.activate(3);
+        shader.setMatrix(3,"u_projView",matchCamera.getCamera().f);
+        shader.bind();
+        shader.applyUniforms();
+        matchController.onBallTouch(shader.getActiveShader());
+        shader.unbind();
 	}
 
 	public void onHints(b_2<HintAction> hints) {
@@ -178,7 +180,7 @@ public class TennisGame implements GameListener{
 	public void reset()
 	{
 		this.state= GameState.PRESTART;
-		matchController.setGameState(state);
+		matchController.setViewport(state);
 		startMatch();
 		bindInputs();
 
@@ -196,8 +198,8 @@ public class TennisGame implements GameListener{
 	public void startMatch(){
 		matchController
                 .setInput(keyboard)
-                .setTextureCache(stateRecorder)
-                .setAssets(renderer)
+                .setPhysicsConfig(stateRecorder)
+                .setPhysicsWorld(renderer)
                 .setStateMachine(stateMachine)
                 .setGameMode(GameMode.SINGLE_PLAYER_VS_AI)
                 .initialize();
@@ -208,7 +210,7 @@ public class TennisGame implements GameListener{
      */
     public void dispose(){
         renderer.dispose();
-        shader.release();
+        shader.flush();
         matchController.onPause();
         view.shutdown();
     }

@@ -32,12 +32,12 @@ public class TennisMatch {
 
 	CourtController courtController;
 	MatchController rally;
-	AIPlayer player1, player2;
+	MatchScreen player1, player2;
 	TennisBall ball;
 	SceneAssets physicsWorld;
 	ActionStack resources;
 	CourtDimensions courtSurface;
-	AIPlayer humanPlayer, aiPlayer;
+	MatchScreen humanPlayer, aiPlayer;
 	boolean debug, serveReady;
 	CameraController screenContext;
 	PhysicsWorld camera;
@@ -84,13 +84,13 @@ public class TennisMatch {
 
 			// Player 1 takes side -1 and player 2 takes side 1, and each is then linked to the
 			// other as opponent.
-			player1 = new AIPlayer(screenContext, resources).setAutoHit(false)
+			player1 = new MatchScreen(screenContext, resources).setAutoHit(false)
 			.setMatchState(playerBindings.getPrimaryCurve())
 			.setSurfaces(BallConstants.SURFACES).setCourt(courtSurface)
 			.setShot(player1Events).setTimeline(stateMachine)
 			.setGameMode(gameMode).setSide(-1).setPlayerSide(rally.getMatchState()).setPlayerId(PlayerId.PLAYER1).build();
 
-			player2 = new AIPlayer(screenContext, resources).setAutoHit(true)
+			player2 = new MatchScreen(screenContext, resources).setAutoHit(true)
 			.setMatchState(playerBindings.getSecondaryCurve())
 			.setSurfaces(BallConstants.SURFACES).setShot(player2Events)
 			.setCourt(courtSurface).setTimeline(stateMachine)
@@ -99,13 +99,13 @@ public class TennisMatch {
 			break;
 		case SINGLE_PLAYER_VS_AI:
 
-			player1 = new AIPlayer(screenContext, resources).setAutoHit(false)
+			player1 = new MatchScreen(screenContext, resources).setAutoHit(false)
 			.setMatchState(playerBindings.getPrimaryCurve())
 			.setSurfaces(BallConstants.SURFACES).setCourt(courtSurface)
 			.setShot(player1Events).setBall(ball)
 			.setTimeline(stateMachine).setGameMode(gameMode).setSide(-1).setPlayerDepth(CourtEnd.NEAR).setPlayerSide(rally.getMatchState()).setPlayerId(PlayerId.PLAYER1).build();
 			humanPlayer = player1;
-			player2 = new AIPlayer(screenContext, resources).setAutoHit(true)
+			player2 = new MatchScreen(screenContext, resources).setAutoHit(true)
 			.setMatchState(playerBindings.getSecondaryCurve())
 			.setSurfaces(BallConstants.SURFACES).setShot(player2Events)
 			.setBall(ball).setCourt(courtSurface).setTimeline(stateMachine)
@@ -114,12 +114,12 @@ public class TennisMatch {
 
 			break;
 		case SINGLE_PLAYER_VS_PLAYER:
-			player1 = new AIPlayer(screenContext, resources).setAutoHit(false)
+			player1 = new MatchScreen(screenContext, resources).setAutoHit(false)
 			.setMatchState(playerBindings.getPrimaryCurve())
 			.setSurfaces(BallConstants.SURFACES).setShot(player1Events)
 			.setBall(ball).setCourt(courtSurface).setTimeline(stateMachine)
 			.setGameMode(gameMode).setSide(-1).setPlayerDepth(CourtEnd.NEAR).setPlayerSide(rally.getMatchState()).setPlayerId(PlayerId.PLAYER1).build();
-			player2 = new AIPlayer(screenContext, resources).setAutoHit(false)
+			player2 = new MatchScreen(screenContext, resources).setAutoHit(false)
 			.setMatchState(playerBindings.getSecondaryCurve())
 			.setSurfaces(BallConstants.SURFACES).setShot(player2Events)
 			.setBall(ball).setCourt(courtSurface).setTimeline(stateMachine)
@@ -172,7 +172,7 @@ public class TennisMatch {
 		courtSurface.setMode(gameMode).setSurface(Surface.GRASS);
 		courtController = new CourtController(camera, screenContext, resources);
 		courtController.setCounter(physicsConfig)
-				.setSceneAssets(physicsWorld).init();
+				.setAssets(physicsWorld).loadModels();
 		ball = new TennisBall(physicsWorld, screenContext, resources);
 		ball.setSettings(courtSurface).setGameContext(camera)
 				.setInputSource(stateMachine).initStateMachine();
@@ -182,12 +182,12 @@ public class TennisMatch {
 		rally.setRenderer(ball).setMode(gameMode)
 				.setRules(courtSurface)
 				.setScoreRules(GamePoint.T_0, GamePoint.T_0)
-				.setStateMachine(stateMachine).configureMatch()
+				.setBoard(stateMachine).configureMatch()
 				.startRally(PlayerId.PLAYER2).advanceTurn();
 
 		rallyTracker = new ScoreReporter();
 		rallyTracker.setMatch(rally);
-		ball.setCameraTarget(rally.getScoreKeeper());
+		ball.setListener(rally.getScoreKeeper());
 		
 		touchController = new ShotTracker();
 		
@@ -223,8 +223,8 @@ public class TennisMatch {
 				if (serveTossed) {
 					// After armServe, the serve launches once the ball's b coordinate falls below
 					// the human player's body Y.
-					if (GeometryUtil.isLessThan(ball.getPosition().b,
-							humanPlayer.idleAtPosition().getBody().position.getY()))
+					if (GeometryUtil.isLess(ball.getPosition().b,
+							humanPlayer.sceneGraph.getPosition().b))
 						startServe();
 				}
 			}
@@ -239,8 +239,8 @@ public class TennisMatch {
 			// On the other side's turn, the AI serve is queued under the same drop test used for
 			// the human toss.
 			if (ball.getBallPosition().b < 0
-					&& GeometryUtil.isLessThan(ball.getPosition().b,
-							humanPlayer.idleAtPosition().getBody().position.getY())) {
+					&& GeometryUtil.isLess(ball.getPosition().b,
+							humanPlayer.sceneGraph.getPosition().b)) {
 				queueServe();
 			}
 		}
@@ -261,7 +261,7 @@ public class TennisMatch {
 	}
 
 	public void onCourtPress(Shader color) {
-		courtController.press(color);
+		courtController.render(color);
 	}
 
 	public void onCourtDrag(Shader color) {
@@ -409,7 +409,7 @@ public class TennisMatch {
 					if (val0 > 0){
 						rally.swapServers();
 						// The return becomes touchable only when the next player is the human.
-						if (rally.getMatchState().getNextPlayer() == humanPlayer.calculateFinalPosition()) {
+						if (rally.getMatchState().getOpponent() == humanPlayer.calculateFinalPosition()) {
 							serveReady = true;
 						}
 					}
@@ -485,9 +485,9 @@ public class TennisMatch {
 			ball.disableSpin();
 			// hit the return shot
 			BallPhysics.getInstance()
-					.setShot(touchController.getShotParams())
+					.setBall(touchController.getShotParams())
 					.setSurface(courtSurface);
-			humanPlayer.reset();
+			humanPlayer.activate();
 		}
 	}
 
@@ -506,10 +506,10 @@ public class TennisMatch {
 	}
 
 	public void queueServe() {
-		aiPlayer.canAct();
+		aiPlayer.getActors().serve(ball.getRallyState(), false);
 		// Signals 57 with the AI player's id, while startServe always signals 1.
 		triggerHandler.onKeyValue(57,
-				aiPlayer.playerId.GetValue());
+				aiPlayer.humanPlayer.GetValue());
 	}
 
 	public void aiServe() {
@@ -530,9 +530,9 @@ public class TennisMatch {
 		float zDist = 6.4f - MathUtils.b(0f, 1f);
 		float msx = ball.getBallPosition().b, x = ball.getPosition().c;
 		float yv = 0;
-		TrajectoryResult result = ball.createTrajectory(fly, msx, Math.abs(x),
+		ShotImpulse result = ball.createTrajectory(fly, msx, Math.abs(x),
 				Math.abs(zDist), 1, ShotType.SERVE);
-		yv = result.velocityY;
+		yv = result.lift;
 		zDist += Math.abs(ball.getPosition().c);
 		ydist = ball.computeFlightTime(yv, ball.getPosition().b);
 		// Scales the direction so that |velocity.c| * ydist equals zDist after the multiply below.
@@ -580,10 +580,10 @@ public class TennisMatch {
 			float fly = ball.getBall().getCenter().b, msx = ball.getBallPosition().b, dy = 5.4f, x = ball
 					.getPosition().c;
 			float yv = 0;
-			TrajectoryResult result = ball.createTrajectory(fly, msx,
+			ShotImpulse result = ball.createTrajectory(fly, msx,
 					Math.abs(x), Math.abs(dy), 1, ShotType.SERVE);
 
-			yv = result.velocityY;
+			yv = result.lift;
 			dy += Math.abs(ball.getPosition().c);
 			ydist = ball.computeFlightTime(yv, ball.getPosition().b);
 			vel = dy / (Math.abs(velocity.c) * ydist);
@@ -684,13 +684,17 @@ public class TennisMatch {
 				if (ball.getRallyState() == Side.RIGHT) {
 
 					if (!flat) {
-						// the clamped ratio is not applied; x and dz keep the touch values
+						// the clamped ratio becomes the normalised direction, as in the other branches
 						float ratio = x / dz;
 						if (ratio < BallConstants.SERVE_ANGLE_TAN) {
 							ratio = BallConstants.SERVE_ANGLE_TAN;
 						} else if (ratio > BallConstants.DIAGONAL_TAN) {
 							ratio = BallConstants.DIAGONAL_TAN;
 						}
+						x = ratio;
+						float dist = (float) Math.sqrt(1.0f + (x * x));
+						dz = 1.0f / dist;
+						x = x / dist;
 					} else {
 						if (x < 0) {
 							x = BallConstants.DIAGONAL_TAN;
@@ -759,10 +763,10 @@ public class TennisMatch {
 				}
 			}
 
-			TrajectoryResult result = ball.createTrajectory(y,
+			ShotImpulse result = ball.createTrajectory(y,
 					ball.getBallPosition().b, Math.abs(ball.getPosition().c),
 					Math.abs(zDis), 1, ShotType.SERVE);
-			yv = result.velocityY;
+			yv = result.lift;
 			zDis += Math.abs(ball.getPosition().c);
 			ydist = ball.computeFlightTime(yv, ball.getPosition().b);
 			// The c-axis speed v1 * dz has magnitude zDis / ydist. For example, zDis 9.8 and
@@ -773,7 +777,7 @@ public class TennisMatch {
 			if (debug)
 				Gdx.app.a_("TennisMachObject StartServe", " 2ND vel=" + v1
 						+ ",dx=" + x + ",yVel=" + yv + ",dz=" + dz + ",yv="
-						+ result.velocityY + ",zDis=" + zDis);
+						+ result.lift + ",zDis=" + zDis);
 			ball.applyImpulse(x * v1, yv, (v1 * dz));
 			ball.estimateDropPoint();
 			ball.setServeSide(ShotType.SERVE);
@@ -807,7 +811,7 @@ public class TennisMatch {
 	}
 
 	public void onCourtRelease(Shader color) {
-		courtController.release(color);
+		courtController.renderNet(color);
 	}
 
 	public void onPlayer2Input(Shader color, Counter touchState,

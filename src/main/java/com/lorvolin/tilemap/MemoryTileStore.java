@@ -66,8 +66,8 @@ public class MemoryTileStore implements TileStore{
 		
 		if(size < 1){
 			for(int i = 0; i < items.size();i++){
-				// Entries whose name RegionCache does not return are skipped.
-				Attributes attrs = RegionCache.findRegion(items.get(i).name);
+				// Entries whose key RegionCache does not return are skipped.
+				Attributes attrs = RegionCache.findRegion(items.get(i).key);
 				
 				if(attrs!= null){
 					// The payload must be an Integer, otherwise the cast throws; a null payload

@@ -45,8 +45,8 @@ public class BillingHelper implements PurchasesUpdatedListener, SkuDetailsRespon
         if (billingClient == null || queryResult.getResponseCode() != BillingClient.BillingResponse.OK) {
             return;
         }
-        listener.onPurchasesChanged(purchases);
         purchases.clear();
+        listener.onPurchasesChanged(purchases);
         onPurchasesUpdated(BillingClient.BillingResponse.OK, queryResult.getPurchasesList());
     }
 

@@ -80,13 +80,13 @@ public class PurchaseResponseHandler implements PurchasingListener
             case INVALID_SKU:
                 Log.d(TAG, "onPurchaseResponse: invalid SKU!  onProductDataResponse should have disabled buy button already.");
                 Set<String> invalidSkus = new HashSet<String>();
-                invalidSkus.add(response.getReceipt().getSku());
+                invalidSkus.add(StoreProduct.NO_AD.getSku());
                 manager.onUnavailableSkus(invalidSkus);
                 break;
             case FAILED:
             case NOT_SUPPORTED:
                 Log.d(TAG, "onPurchaseResponse: failed so remove purchase request from local storage");
-                manager.onPurchaseFailed(response.getReceipt().getSku());
+                manager.onPurchaseFailed(StoreProduct.NO_AD.getSku());
                 break;
         }
     }

@@ -1,12 +1,14 @@
 package com.lorvolin.constants;
 
+import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.h_2;
 import com.lorvolin.actor.Sprite;
 
 /**
  * Frame tables of the creature animations (gameplay.AnimationTable): the frames of each stage's
  * sequence and, for the sequences timed per frame, how long each frame shows. prepare runs after
- * an atlas load; it sizes the tables, and the frames stay empty until an atlas with the creature
- * regions fills them (none of this tree's atlases holds them).
+ * an atlas load and builds the frames from the game atlas's creature regions, named
+ * "<creature>-1" to "<creature>-n".
  */
 public class BoardLayout
 {
@@ -20,18 +22,19 @@ public class BoardLayout
 		{
 			return;
 		}
-		stage0Cars = new Sprite[6];
-		stage1Cars = new Sprite[2];
-		stage2Cars = new Sprite[4];
-		stage4Cars = new Sprite[4];
-		stage5Cars = new Sprite[4];
-		stage6Cars = new Sprite[4];
-		stage7Cars = new Sprite[4];
-		stage8Cars = new Sprite[3];
-		stage9Cars = new Sprite[3];
-		stage10Cars = new Sprite[4];
-		stage12Cars = new Sprite[4];
-		stage13Cars = new Sprite[6];
+		w atlas = new w(h_2.e.b("images/gamepack"), h_2.e.b("images/"));
+		stage0Cars = frames(atlas, "bat", 6);
+		stage1Cars = frames(atlas, "snail", 2);
+		stage2Cars = frames(atlas, "snail-eye", 4);
+		stage4Cars = frames(atlas, "snowman-eye", 4);
+		stage5Cars = frames(atlas, "ulta-bat-eye", 4);
+		stage6Cars = frames(atlas, "walrus", 4);
+		stage7Cars = frames(atlas, "walrus-eye", 4);
+		stage8Cars = frames(atlas, "explosion", 3);
+		stage9Cars = frames(atlas, "fireball", 3);
+		stage10Cars = frames(atlas, "flying-pig", 4);
+		stage12Cars = frames(atlas, "owl-eye", 4);
+		stage13Cars = frames(atlas, "slide-bat", 6);
 		// Eyes stay open long and blink fast; bodies step evenly.
 		stage2Times = new float[] { 2f, 0.1f, 0.1f, 0.1f };
 		stage4Times = new float[] { 2.5f, 0.1f, 0.1f, 0.1f };
@@ -39,5 +42,15 @@ public class BoardLayout
 		stage6Times = new float[] { 0.3f, 0.3f, 0.3f, 0.3f };
 		stage7Times = new float[] { 3f, 0.1f, 0.1f, 0.1f };
 		stage12Times = new float[] { 2f, 0.1f, 0.1f, 0.1f };
+	}
+
+	static Sprite[] frames(w atlas, String name, int count)
+	{
+		Sprite[] frames = new Sprite[count];
+		for (int i = 0; i < count; i++)
+		{
+			frames[i] = new Sprite(atlas, name + "-" + (i + 1), 64, 64, true);
+		}
+		return frames;
 	}
 }

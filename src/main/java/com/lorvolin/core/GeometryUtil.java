@@ -112,7 +112,7 @@ public class GeometryUtil {
 			boolean rightEdge) {
 		float off = camera.getCameraTransform().a - camera.getCameraX()
 				+ width;
-		return rightEdge ? minValue(off, PhysicsConfig.gridWidth) : off;
+		return rightEdge ? snapToGridNearest(off, PhysicsConfig.gridWidth) : off;
 	}
 
 	public static float parseFloatOr(String[] parts, int index,
@@ -536,7 +536,7 @@ public class GeometryUtil {
 			boolean topEdge) {
 		float off = camera.getCameraTransform().b - camera.getCameraY()
 				+ height;
-		return topEdge ? minValue(off, PhysicsConfig.gridWidth) : off;
+		return topEdge ? snapToGridNearest(off, PhysicsConfig.gridWidth) : off;
 	}
 
 	public static int roundToNearestMultiple(float f, int multiple) {

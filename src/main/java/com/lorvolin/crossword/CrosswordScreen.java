@@ -343,6 +343,7 @@ public class CrosswordScreen extends BaseScene implements TimelineListener, Stat
    * position 0 is not matched.
    */
   public void showSummary() {
+    store.load(puzzleName);
     store.write(grid.buildAssignments());
     String size = "";
     if (puzzleName.indexOf("x13") > 0)

@@ -122,6 +122,7 @@ public class BoxObjectDeque {
 		head += items.length;
 		head %= items.length;
 		items[head] = (PhysicsActor) e;
+		size++;
 		return true;
 	}
 
@@ -144,6 +145,7 @@ public class BoxObjectDeque {
 		items[tail] = e;
 		tail++;
 		tail %= items.length;
+		size++;
 		return true;
 	}
 

@@ -80,7 +80,7 @@ public class GameObjectSortedDeque  {
 			}
 		}
 		
-		int i = head + 1;
+		int i = head;
 		i %= items.length;
 		
 		if(i < 0){
@@ -93,6 +93,9 @@ public class GameObjectSortedDeque  {
 			if(items[i] == e){
 				break;
 			}
+		}
+		if(items[i] != e){
+			return;
 		}
 		
 		if(i != tail - 1){

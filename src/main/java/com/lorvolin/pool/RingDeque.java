@@ -99,9 +99,9 @@ public class RingDeque {
     public boolean pushFront(BaseActor item) {
         setCapacity(count + 1 + 1);
         // Adding the length before the remainder keeps the result non-negative when head is 0.
-        // count is not changed here.
         head = ((head - 1 + elements.length) % elements.length);
         elements[head] = item;
+        count++;
         return true;
     }
     public boolean contains(Object o) {
@@ -166,11 +166,11 @@ public class RingDeque {
 
     public int lastIndexOf(Object actor) {
         if (actor == null) {
-            for (int i = count; i >= 0; i--) {
+            for (int i = count - 1; i >= 0; i--) {
                 if ((elements[physicalIndex(i)]) == null) return i;
             }
         } else {
-            for (int i = count; i >= 0; i--) {
+            for (int i = count - 1; i >= 0; i--) {
                 if (((actor)).equals(elements[physicalIndex(i)]))return i;
             }
         }

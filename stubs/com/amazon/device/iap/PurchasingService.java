@@ -80,7 +80,7 @@ public final class PurchasingService {
         final RequestId requestId = new RequestId();
         final Map<String, Product> products = new HashMap<String, Product>();
         for (String sku : skus) {
-            products.put(sku, new Product(sku, "$0.99"));
+            products.put(sku, new Product(sku));
         }
         deliver(new Runnable() {
             @Override

@@ -112,11 +112,11 @@ public class BillingClient {
         return BillingResponse.OK;
     }
 
-    /** Answers with one SkuDetails, with a price, for each SKU asked. */
+    /** Answers with one SkuDetails for each SKU asked. */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
         final List<SkuDetails> details = new ArrayList<SkuDetails>();
         for (String sku : params.getSkusList()) {
-            details.add(new SkuDetails(sku, "$0.99"));
+            details.add(new SkuDetails(sku));
         }
         mainHandler.post(new Runnable() {
             @Override

@@ -1,20 +1,10 @@
-// Stand-in for Google Play Billing Library 1.x's SkuDetails, written from its callers: a SKU offered, with its price.
+// Stand-in for Google Play Billing Library 1.x's SkuDetails, written from its callers: a SKU offered.
 package com.android.billingclient.api;
 
 public class SkuDetails {
-    private final String sku;
-    private final String price;
+    final String sku;
 
-    SkuDetails(String sku, String price) {
+    SkuDetails(String sku) {
         this.sku = sku;
-        this.price = price;
-    }
-
-    public String getSku() {
-        return sku;
-    }
-
-    public String getPrice() {
-        return price;
     }
 }

@@ -45,7 +45,11 @@ public abstract class a_2 {
 	final void updateView() {
 		e.setToLookAt(a, new Vector3(a.a + b.a, a.b + b.b, a.c + b.c), c);
 		f.set(d).mul(e);
-		g.set(f).inv();
+		try {
+			g.set(new Matrix4().set(f).inv());
+		} catch (RuntimeException singular) {
+			// as in libGDX, a singular combined matrix leaves the inverse as it was
+		}
 	}
 
 	/**

@@ -49,7 +49,7 @@ public interface GameObject extends Unit,Sizable{
 	default ad getCollisionBox() { return null; }
 	
 	default ge getShape() { return null; }
-	default dg getBody() { return null; }
+	default dg getBody() { return getRigidBody(); }
 	default void refresh() {}
 	/**
 	 * There are two draw paths: one takes a context, a camera and a group, the other a batch with

@@ -527,12 +527,12 @@ public class Car3D implements Spinner, TimelineListener, NetworkSession, Vehicle
 	
 	@Override
 	public void brake() {
-		setSpeed(2.5f);
+		body.lockAim();
 	}
 
 	@Override
 	public void disableTurning() {
-		body.lockAim();
+		body.unlockAim();
 	}
 
 	@Override
@@ -553,7 +553,7 @@ public class Car3D implements Spinner, TimelineListener, NetworkSession, Vehicle
 
 	@Override
 	public void enableTurning() {
-		body.unlockAim();
+		setSpeed(2.5f);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class TextureCache implements Counter {
 	public static final int SLOT_2_ALIAS = 2;
 
 	/**
-	 * Only TEXTURE_CUBE, TEXTURE_HUD_IN and TEXTURE_HUD_HIGHLIGHT are loaded. Binding any other id
-	 * finds no texture.
+	 * Only TEXTURE_CUBE, TEXTURE_HUD_IN, TEXTURE_HUD_HIGHLIGHT and the tennis slots 20 to 22 are
+	 * loaded. Binding any other id finds no texture.
 	 */
 	Map<Integer,com.badlogic.gdx.graphics.p> textures;
 
@@ -46,6 +46,10 @@ public class TextureCache implements Counter {
 		this.textures.put(TEXTURE_CUBE, this.loadRepeatingTexture("images/tex-cube.png"));
 		this.textures.put(TEXTURE_HUD_IN, this.loadRepeatingTexture("images/HudIn1.png"));
 		this.textures.put(TEXTURE_HUD_HIGHLIGHT, this.loadRepeatingTexture("images/hud-highlight.png"));
+		// The tennis passes bind 20, 21 and 22; no art ships for them, so they take the cube texture.
+		this.textures.put(SLOT_20, this.loadRepeatingTexture("images/tex-cube.png"));
+		this.textures.put(SLOT_21, this.loadRepeatingTexture("images/tex-cube.png"));
+		this.textures.put(SLOT_22, this.loadRepeatingTexture("images/tex-cube.png"));
 		// -1 matches no id, so the first bind is never skipped.
 		this.currentId = -1;
 		this.currentLayer = -1;

@@ -864,7 +864,7 @@ public class TrackEditor {
 			// marker point. Unlike the side build, this list starts empty. If no point ever gets
 			// that far, the lane below clamps to -1.
 			if (trackRotationPoint.f(nextLapRotationPoint) > 40) {
-				nextLap.a(index);
+				nextLap.a(Integer.valueOf(index));
 				nextLapRotationPoint.a(trackRotationPoint);
 			}
 

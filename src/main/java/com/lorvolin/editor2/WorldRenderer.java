@@ -115,6 +115,7 @@ public class WorldRenderer {
 		DynamicEntity obstacle = new DynamicEntity(params, environment);
 		k model = MeshBuilder.buildBox(1, 1, 2, 1);
 		obstacle.setMesh(model);
+		obstacle.setPosition(place.instance.f.f(tempVector));
 		obstacle.setFilter(params);
 		obstacle.setPose(params);
 		return obstacle;

@@ -112,10 +112,8 @@ public class EditorScreen implements Resettable, EnemyManager
 		}
 
 		inputController.updateKeyboard(delta);
-		if (! inputController.isEnabled()) {
-			contactListener.step(delta) ;
-			obstacleSpawner.update(delta) ;
-		}
+		contactListener.step(delta) ;
+		obstacleSpawner.update(delta) ;
 		sceneRoot.update(delta) ;
 
 		if (threeDTestScreen!= null) {
@@ -280,8 +278,9 @@ public class EditorScreen implements Resettable, EnemyManager
 
 	@Override
 	public void clearAll() {
-        // clearAll() and reset() differ only in the live flag passed to the spawner.
+        // clearAll() (play) and reset() (editor) differ only in the flags passed to the spawner.
         obstacleSpawner.setLive(false);
+        obstacleSpawner.setPaused(false);
 		refreshAll() ;
 		applyTileSettings() ;
 	}
@@ -290,6 +289,7 @@ public class EditorScreen implements Resettable, EnemyManager
 	@Override
 	public void reset() {
         obstacleSpawner.setLive(true);
+        obstacleSpawner.setPaused(true);
 		refreshAll() ;
 		applyTileSettings() ;
 	}

@@ -234,7 +234,7 @@ public class Owl extends PhysicsActor
     @Override
     public boolean isAlive()
     {
-        return false;
+        return this.bodyCreated;
     }
 
     @Override

@@ -164,15 +164,16 @@ public class Test3dScreen
 
 		physicsPlane = new StaticPlaneObject();
 		physicsPlane.setPosition( 0, 0, 0 );
-		physicsPlane.setNormal( 0, 1, 0 );
-		physicsPlane.setShape( ShapeType.PLANE );
-        physicsPlane.setCollisionGroup((short)2);
+		physicsPlane.setVelocity( 0, 1, 0 );
+		physicsPlane.setShapeType( ShapeType.PLANE );
+        physicsPlane.setShortB((short)2);
+        physicsPlane.setShortC((short)1);
 
 		tmpV1 = new Vector3();
 
 		ball = new Ball( camera );
-        ball.setPosition( 0,2,0 );
-        ball.setMass( 1 );
+        ball.setCenter( 0,2,0 );
+        ball.setMargin( 1 );
 		ball.setShape( ShapeType.SPHERE );
 		ball.setRadius( 0.4f );
 
@@ -181,13 +182,14 @@ public class Test3dScreen
 		ball.setFilterEnabled( true );// players body has a collider
         ball.setHalfSize(0.2f);
         ball.setCollisionGroup((short)1);
+        ball.setCollisionMask((short)2);
         ball.setDamping(0.95f);
         ball.setEnabled(true);
 
 
 		Rectangle1 = new StaticPlane3D();
 		Rectangle1.setPosition( 0, 2, 0 );
-		Rectangle1.setShape( ShapeType.PLANE );
+		Rectangle1.setShapeType( ShapeType.PLANE );
         Rectangle1.setCollisionGroup((short)2);
         controller = new CameraController( camera );
 
@@ -265,6 +267,7 @@ public class Test3dScreen
 	{
 		frameState = new LightingPresets();
 		loadAssets = new SceneAssets( new com.badlogic.gdx.a.e() );
+		loadAssets.loadTrack( 1 );
 		loadAssets.loadLevel();
 
 		modelbathc = new ModelBatch();
@@ -272,6 +275,7 @@ public class Test3dScreen
 		ball.setModel( new ModelInstance( loadAssets.getModel( "models/ship-6.g3db",Model.class )) );
 		ball.setScale(0.2f);
 
+        Rectangle1.setModel( new ModelInstance( loadAssets.getTrackModel() ) );
         com.badlogic.gdx.graphics.a.h_2 ni = Rectangle1.getModel();
 
         // add a face for every entry of every part of every node

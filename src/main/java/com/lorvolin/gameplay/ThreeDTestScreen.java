@@ -132,8 +132,8 @@ public class ThreeDTestScreen {
 		// renderScene checks the same flag before using the shader, and dispose null-checks it.
 		if (GameConfig.musicEnabled){
 			shader = new CanvasShader( 
-					Gdx.files.e("data/defaultvertex.glsl"), 
-					Gdx.files.e("data/defaultfragment.glsl"));
+					Gdx.files.b("data/defaultvertex.glsl"), 
+					Gdx.files.b("data/defaultfragment.glsl"));
 			shader.init();
 			renderTarget = new com.badlogic.gdx.graphics.a.i();
 		}

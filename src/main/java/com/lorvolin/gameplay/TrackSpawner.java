@@ -2,9 +2,12 @@ package com.lorvolin.gameplay;
 
 import com.badlogic.gdx.math.Vector2;
 import com.lorvolin.actor.BaseActor;
+import com.lorvolin.actor.EntitySprite;
+import com.lorvolin.actor.TiledPanel;
 import com.lorvolin.actor.ReelPlayer;
 import com.lorvolin.actor.TextureAnimation;
 import com.lorvolin.api.Palette;
+import com.lorvolin.atlas.EditorAssets;
 import com.lorvolin.core.ActionQueue;
 import com.lorvolin.core.ScrollCamera;
 import com.lorvolin.pool.TextureObjectPool;
@@ -100,23 +103,25 @@ public class TrackSpawner implements Palette {
 	 */
 	public void populate()
 	{
-		for ( int i = 0; i < SingleSpawns.size() - 1; i++ )
+		// Pooled actors start with the editor's placeholder look; a spawn sets their own.
+		EditorAssets.load();
+		for ( int i = 0; i < SingleSpawns.size(); i++ )
 		{
+			SingleSpawns.release( new EntitySprite( EditorAssets.pos, new Vector2( 0, 0 ) ) );
 		}
-		for ( int i = 0; i < ExtendedSpawns.size() - 1; i++ )
+		for ( int i = 0; i < ExtendedSpawns.size(); i++ )
 		{
-
+			ExtendedSpawns.release( new TiledPanel( EditorAssets.pos, new com.badlogic.gdx.math.ad(), 0, 0, 0, SingleSpawns ) );
 		}
-		for ( int i = 0; i < ScenerySingleSpawns.size() - 1; i++ )
+		for ( int i = 0; i < ScenerySingleSpawns.size(); i++ )
 		{
-
+			ScenerySingleSpawns.release( new EntitySprite( EditorAssets.pos, new Vector2( 0, 0 ) ) );
 		}
-		for ( int i = 0; i < SceneryExtendedSpawns.size() - 1; i++ )
+		for ( int i = 0; i < SceneryExtendedSpawns.size(); i++ )
 		{
-
+			SceneryExtendedSpawns.release( new TiledPanel( EditorAssets.pos, new com.badlogic.gdx.math.ad(), 0, 0, 0, ScenerySingleSpawns ) );
 		}
-		// The bound is size() - 1, so the loop releases one frame fewer than size() reports.
-		for ( int i = 0; i < AnimationSpawns.size() - 1; i++ )
+		for ( int i = 0; i < AnimationSpawns.size(); i++ )
 		{
 
 			// Every frame is tied to SingleSpawns, not to the pool it is released into.
@@ -127,6 +132,7 @@ public class TrackSpawner implements Palette {
 		}
 		for ( int i = 0; i < 10; i++ )
 		{
+			Effects.add( new ReelPlayer( EditorAssets.pos ) );
 		}
 
 	}

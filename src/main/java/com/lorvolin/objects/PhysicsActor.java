@@ -421,8 +421,8 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 	public void destroyBody() {
 		if (this.body != null) {
 			this.bodyCreated = false;
-			this.body.a((Object) null);
 			BoxObjectManager.getWorld().a(this.body);
+			this.body.a((Object) null);
 			this.body = null;
 			if (this.baseActor != null) {
 				this.baseActor.release();

@@ -188,7 +188,7 @@ public class Ball
 
   public Vector3 getPosition()
   {
-    return this.position;
+    return getCenter();
   }
 
   @Override

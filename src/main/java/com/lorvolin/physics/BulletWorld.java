@@ -132,10 +132,10 @@ public class BulletWorld {
 	}
 	
 	/**
-	 * An id that is already registered only re-prepares its body, and is never added twice.
+	 * An actor that is already added only re-prepares its body, and is never added twice.
 	 */
 	public void addActor(GameObject o) {
-		if (actorsById.containsKey(o.getId()) == true) {
+		if (actors.contains(o) == true) {
 			refreshActor(o);
 			return;
 		}
@@ -189,7 +189,7 @@ public class BulletWorld {
 	 * its current group and mask.
 	 */
 	public void refreshActor(GameObject o){
-		if (actorsById.containsKey(o.getId()) == false) {
+		if (actors.contains(o) == false) {
 			return;
 		}
 		if (o.getBody() != null) dynamicsWorld.c(o.getBody());
@@ -408,9 +408,9 @@ public class BulletWorld {
 					if (debugLog) Gdx.a.a_("Bullet World CalculateCollisionPoints", "p=" + pointA.toString());
 			}
 			} else {
-				// Any contact whose r() is not positive clears the contacts of ids 1 to 6, even
-				// while other pairs still touch.
-				clearActorStates();
+				// A manifold without contact points ends the contact of its own pair only.
+				((GameObject) contactPoint.p().j_3).removeContact((GameObject) contactPoint.q().j_3);
+				((GameObject) contactPoint.q().j_3).removeContact((GameObject) contactPoint.p().j_3);
 			}
 		}
 	}

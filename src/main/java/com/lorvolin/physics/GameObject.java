@@ -143,9 +143,10 @@ public abstract class GameObject extends BaseGameObject implements Ship {
         if (body == null) {
             body = new PhysicsBody();
             body.setOwner(this);
-            body.setUserData((Object)this);
             body.setPosition(localTransform.getPosition());
             body.setRotation(localTransform.getRotation());
+            body.setSphere(getRadius());
+            body.setUserData((Object)this);
         }
     }
 

@@ -586,10 +586,10 @@ public class GeometryUtils {
 		}
 		
 		int k = 1;
-		// Takes the first index of every pair but the last, then the second index of the last
-		// pair, so n pairs give n points numbered 1..n. This assumes the pairs form a chain in
+		// Takes the first index of every pair, then the second index of the last pair, so n pairs
+		// give n + 1 points numbered 1..n+1. This assumes the pairs form a chain in
 		// file order. At least one "l" line is needed, or the lookup at index -1 fails.
-		for (int i = 0; i < indexPairs.size - 1; i++) {
+		for (int i = 0; i < indexPairs.size; i++) {
 			segment = new PoseData();
 			segment.angle = k;
 			vertex = vertexList.a(indexPairs.a(i).first);

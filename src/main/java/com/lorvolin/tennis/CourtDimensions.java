@@ -177,16 +177,16 @@ public class CourtDimensions {
         return isInside;
     }
     /**
-     * Returns false for modes other than the three listed. Which area is used depends on the
-     * hitter as last set.
+     * Returns false for modes other than the three listed. In singles the area is the half of the
+     * server as last set, which MatchState swaps to the player each shot goes to.
      */
     public boolean isInPlayArea(ae hitpoint) {
         h_2.a.a_("CourtDimensions IsInPlayArea ", "hitter="+hitter);
         aa area = null;
         if (mode == GameMode.SINGLE_PLAYER_VS_PLAYER || mode == GameMode.SINGLE_PLAYER_VS_AI) {
-            // Any hitter other than PLAYER2 is judged against the near singles area, including
+            // Any server other than PLAYER2 is judged against the near singles area, including
             // null.
-            if (hitter != PlayerId.PLAYER2) {
+            if (server != PlayerId.PLAYER2) {
                 if(debug) {
                     a_2 logger = h_2.a;
                     logger.a_("CourtDimensions IsInPlayArea ", "NEAR Player=" + singlesNearArea.toString() +

@@ -121,6 +121,7 @@ public class MatchController implements Receiver {
 			hud.addPoint(event.getWinner());
 			hud.isFinished();
 			ballTracker.reset();
+			scoreKeeper.resetTiebreak();
 			matchState.deactivate();
 		} else if (event.isTiebreakSet()) {
 			scoreKeeper.enterTiebreak();

@@ -60,19 +60,20 @@ public class MatchEvent
     }
 
     /**
-     * A set needs gamesToWin games and a two-game lead. With 6, a score of 6-4 ends it, 6-5 does
-     * not, and 7-5 does. The result is cleared only by reset.
+     * A set needs gamesToWin games and a two-game lead, or with the tiebreak one game more than
+     * gamesToWin. With 6, a score of 6-4 ends it, 6-5 does not, and 7-5 and the tiebreak's 7-6 do.
+     * The result is cleared only by reset.
      */
     void checkWinner()
     {
         if(this.player1Games >= this.rules.gamesToWin
-            && this.player1Games - this.player2Games >= 2) {
+            && (this.player1Games - this.player2Games >= 2 || this.rules.tiebreak && this.player1Games > this.rules.gamesToWin)) {
 
             this.finished = true;
             this.winner = com.lorvolin.match.PlayerId.PLAYER1;
 
         } else if(this.player2Games >= this.rules.gamesToWin
-            && this.player2Games - this.player1Games >= 2) {
+            && (this.player2Games - this.player1Games >= 2 || this.rules.tiebreak && this.player2Games > this.rules.gamesToWin)) {
 
             this.finished = true;
             this.winner = com.lorvolin.match.PlayerId.PLAYER2;

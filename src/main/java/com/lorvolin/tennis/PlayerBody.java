@@ -32,6 +32,7 @@ public class PlayerBody extends BaseGameObject {
 		super(cam,stack);
 		// The group gets this body as owner; createAnimation returns the same group.
 		controller = new ComponentGroup(cam);
+		renderer = controller;
 		controller.setTarget(this);
 		setOffset(0, 2, 6);
 		setDamping(0.2f);

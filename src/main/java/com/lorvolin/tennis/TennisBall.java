@@ -236,20 +236,20 @@ public class TennisBall implements Selector, Transformer {
 		ballShadow = new MeshRenderer2(actions);
 		// ballShadow must exist before setTrack, because every later setPosition calls
 		// onStateChanged(0), which moves ballShadow.
-		ballShadow.setModel(assets.getModel("tennis/ball-shadow-1.g3db"));
+		ballShadow.setVertexData(assets.getModel("tennis/ball-shadow-1.g3db").d.c(), false);
 		ballShadow.getTransform().setScale(shadowScale, shadowScale, shadowScale);
 		ballShadow.getTransform().refreshMatrix();
 		ballShadow.disable();
 		ball.setTrack(this);
-		ball.setTransformer(this);
+		ball.setListener(this);
 		ball.setActive(false);
 		// dropShadow starts enabled. ballShadow and bounceMarker start disabled.
 		dropShadow = new MeshRenderer2(actions);
-		dropShadow.setModel(assets.getModel("tennis/ball-shadow-1.g3db"));
+		dropShadow.setVertexData(assets.getModel("tennis/ball-shadow-1.g3db").d.c(), false);
 		dropShadow.getTransform().setScale(shadowScale, shadowScale, shadowScale);
 		dropShadow.getTransform().refreshMatrix();
 		bounceMarker = new MeshRenderer2(actions);
-		bounceMarker.setModel(assets.getModel("tennis/ball-1.g3db"));
+		bounceMarker.setVertexData(assets.getModel("tennis/ball-1.g3db").d.c(), false);
 		bounceMarker.getTransform().setScale(shadowScale, shadowScale, shadowScale);
 		bounceMarker.getTransform().refreshMatrix();
 		bounceMarker.setPosition(0.0f, 1.0f, 0.0f);
@@ -320,6 +320,7 @@ public class TennisBall implements Selector, Transformer {
 		// position.
 		ball.setPosition(x, y, z);
 		ball.setDamping(0.2f);
+		ball.setMargin(1.0f);
 		ball.setShapeType(ShapeType.SPHERE);
 		ball.setScale(GeometryUtils.scaleToNdcAxis(20.0f));
 		ball.setRadius(shadowScale);
@@ -509,7 +510,7 @@ public class TennisBall implements Selector, Transformer {
 					if (pointState == PointState.FAULT) {
 						stateMachine.onKeyValue(68, 1);
 					} else {
-						stateMachine.onKeyValue(66, rules.getHitter().GetValue());
+						stateMachine.onKeyValue(66, rules.getWinner().GetValue());
 					}
 				}
 			}
@@ -529,7 +530,7 @@ public class TennisBall implements Selector, Transformer {
 				velocityScratch.b += b;
 			}
 
-			ball.setVelocity(velocityScratch);
+			ball.applyImpulse(velocityScratch);
 
 			if (!isInPlay()) {
 				return;
@@ -564,7 +565,7 @@ public class TennisBall implements Selector, Transformer {
 						} else if (ball.getBounceCount() == 1) {
 							rules.setWinner(rules.getOpponent());
 						} else {
-							return;
+							rules.setWinner(rules.getCurrentPlayer());
 						}
 						break;
 				}
@@ -590,9 +591,9 @@ public class TennisBall implements Selector, Transformer {
 				case INPLAY:
 					setPointState(PointState.OUT);
 					// Group 4 contact before any bounce gives the point to getOpponent. After a
-					// bounce it goes to getHitter.
+					// bounce it goes to the last hitter, getCurrentPlayer.
 					if (ball.getBounceCount() > 0) {
-						rules.setWinner(rules.getHitter());
+						rules.setWinner(rules.getCurrentPlayer());
 					} else {
 
 						rules.setWinner(rules.getOpponent());
@@ -807,7 +808,7 @@ public class TennisBall implements Selector, Transformer {
 
 	public void resetAndStart() {
 		setStartPositionFrom(rules.getStartPosition());
-		gameContext.removeBody(getBall());
+		gameContext.addBody(getBall());
 	}
 
 	public Vector3 getBallPosition() {

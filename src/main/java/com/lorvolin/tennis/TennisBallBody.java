@@ -15,6 +15,7 @@ public class TennisBallBody extends GameObject {
 
     Selector ballListener;
     int bounceCount;
+    java.util.Set<com.lorvolin.actor2.GameObject> contacts = new java.util.HashSet<>();
 
     public TennisBallBody(CameraController ball, ActionStack m) {
         super(ball, m, false);
@@ -47,6 +48,31 @@ public class TennisBallBody extends GameObject {
     public void onCollision(com.lorvolin.actor2.GameObject collider, com.badlogic.gdx.math.ae position) {
         super.onCollision(collider, position);
 
+    }
+
+    @Override
+    public boolean hasContact(com.lorvolin.actor2.GameObject other) {
+        return contacts.contains(other);
+    }
+
+    @Override
+    public void addContact(com.lorvolin.actor2.GameObject other) {
+        contacts.add(other);
+    }
+
+    @Override
+    public void removeContact(com.lorvolin.actor2.GameObject other) {
+        contacts.remove(other);
+    }
+
+    @Override
+    public int getContactCount() {
+        return contacts.size();
+    }
+
+    @Override
+    public void clearContacts() {
+        contacts.clear();
     }
 
     public void setTrack(Selector selector) {

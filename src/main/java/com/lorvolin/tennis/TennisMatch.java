@@ -170,6 +170,7 @@ public class TennisMatch {
 	public void initialize() {
 		courtSurface = new CourtDimensions();
 		courtSurface.setMode(gameMode).setSurface(Surface.GRASS);
+		BallPhysics.getInstance().setSurface(courtSurface);
 		courtController = new CourtController(camera, screenContext, resources);
 		courtController.setCounter(physicsConfig)
 				.setAssets(physicsWorld).loadModels();
@@ -506,7 +507,7 @@ public class TennisMatch {
 	}
 
 	public void queueServe() {
-		aiPlayer.getActors().serve(ball.getRallyState(), false);
+		aiPlayer.getActors().serve(rally.getMatchState().getOppositeSide(), false);
 		// Signals 57 with the AI player's id, while startServe always signals 1.
 		triggerHandler.onKeyValue(57,
 				aiPlayer.humanPlayer.GetValue());
@@ -526,7 +527,7 @@ public class TennisMatch {
 			GeometryUtil.rotateXZ(velocity, -angle);
 		}
 
-		float fly = ball.getBall().getCenter().b;
+		float fly = ball.getBall().getPosition().b;
 		float zDist = 6.4f - MathUtils.b(0f, 1f);
 		float msx = ball.getBallPosition().b, x = ball.getPosition().c;
 		float yv = 0;
@@ -577,7 +578,7 @@ public class TennisMatch {
 			} else if (ball.getRallyState() == Side.RIGHT) {
 				GeometryUtil.rotateXZ(velocity, angle);
 			}
-			float fly = ball.getBall().getCenter().b, msx = ball.getBallPosition().b, dy = 5.4f, x = ball
+			float fly = ball.getBall().getPosition().b, msx = ball.getBallPosition().b, dy = 5.4f, x = ball
 					.getPosition().c;
 			float yv = 0;
 			ShotImpulse result = ball.createTrajectory(fly, msx,
@@ -740,7 +741,7 @@ public class TennisMatch {
 					}
 				}
 			}
-			y = ball.getBall().getCenter().b;
+			y = ball.getBall().getPosition().b;
 			float yv = 0, zDis = 5.4f;
 			// Target depth steps with the clamped spin: 5200 gives 6.2, from 4800 gives 6, from
 			// 4400 gives 5.8, from 4000 gives 5.6, and anything lower keeps 5.4. For example, 4500
@@ -788,7 +789,7 @@ public class TennisMatch {
 	}
 
 	public void followBall() {
-		camera.activateBody(ball.getBall());
+		camera.deactivateBody(ball.getBall());
 	}
 
 	public void handleKeyInput() {

@@ -1,13 +1,16 @@
 // Stand-in for libGDX's g3d Model under its obfuscated name e_2, written from its callers.
 // e_2 holds every member; the real name g3d.Model extends it and is the type that loads from a file. There is no
 // model file format here: a model file that exists loads as a placeholder, one unit box (one mesh, one node with
-// one part and one material); a missing file fails as FileHandle.read() does.
+// one part and one material); a missing file fails as FileHandle.read() does. A placeholder file may say what else
+// the code reads of it: lines "animations: N" (ids "0".."N-1", 1 s each), "children: N" and "parts: N" (node 0
+// gets N children, each with that many box parts).
 package com.badlogic.gdx.graphics.a;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.k;
@@ -24,8 +27,9 @@ public class e_2 {
 	final List<Animation> animations = new ArrayList<Animation>();
 
 	protected e_2(FileHandle file) {
+		Properties declared = new Properties();
 		try (InputStream in = file.read()) {
-			// only whether the file can be read counts
+			declared.load(in);
 		} catch (IOException e) {
 			throw new x("Error reading file: " + file.path(), e);
 		}
@@ -47,6 +51,23 @@ public class e_2 {
 		Node node = new Node();
 		node.i.add(new NodePart(part, material));
 		nodes.add(node);
+		for (int n = 0; n < count(declared, "animations"); n++) {
+			Animation animation = new Animation();
+			animation.a = String.valueOf(n);
+			animation.b = 1f;
+			animations.add(animation);
+		}
+		for (int n = 0; n < count(declared, "children"); n++) {
+			Node child = new Node();
+			for (int i = 0; i < Math.max(1, count(declared, "parts")); i++) {
+				child.i.add(new NodePart(part, material));
+			}
+			node.children.add(child);
+		}
+	}
+
+	private static int count(Properties declared, String key) {
+		return Integer.parseInt(declared.getProperty(key, "0").trim());
 	}
 
 	/** calculateBoundingBox(out) */

@@ -1,0 +1,45 @@
+package com.lorvolin.gameplay;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+
+/**
+ * Start of the normal-map demo on the desktop backend: the renderer reads the pointer itself each frame, so the start
+ * only creates it, updates and draws it every frame and disposes it at the end.
+ */
+public class NormalMapRendererStart implements ApplicationListener {
+	NormalMapRenderer renderer;
+
+	public static void main(String[] args) {
+		new HeadlessApplication(new NormalMapRendererStart());
+	}
+
+	@Override
+	public void a() {
+		renderer = new NormalMapRenderer();
+	}
+
+	@Override
+	public void b() {
+		renderer.update(Gdx.graphics.m());
+		renderer.render();
+	}
+
+	@Override
+	public void e() {
+		renderer.dispose();
+	}
+
+	@Override
+	public void a_(int width, int height) {
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void d() {
+	}
+}

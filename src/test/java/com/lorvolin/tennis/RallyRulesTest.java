@@ -1,0 +1,108 @@
+package com.lorvolin.tennis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector3;
+import com.lorvolin.match.GamePoint;
+import com.lorvolin.match.PlayerId;
+import com.lorvolin.match.PointState;
+
+import org.junit.Test;
+
+/**
+ * How TennisBall judges the ball's contacts with the floor (group 2) and the walls (group 4): the
+ * serve's faults, and who wins when a rally ball dies. The human (PLAYER1) plays from z > 0.
+ */
+public class RallyRulesTest {
+	static final PlayerId P1 = PlayerId.PLAYER1, P2 = PlayerId.PLAYER2;
+	static final int FLOOR = 2, WALL = 4;
+	TennisKit kit;
+
+	void hit(int group, float x, float z) {
+		com.lorvolin.actor2.GameObject other = new com.lorvolin.actor2.GameObject() {
+			@Override
+			public short getCollisionGroup() {
+				return (short) group;
+			}
+		};
+		kit.match.ball.onCollision(kit.match.ball.getBall(), other, new Vector3(x, 0, z));
+	}
+
+	/** The ball dies after more floor contacts; the point reaches the score with the next frame. */
+	PlayerId pointWinner() {
+		hit(FLOOR, 20, 20);
+		hit(FLOOR, 20, 20);
+		kit.frames(1);
+		PlayerId winner = kit.points(P1) == GamePoint.T_15 ? P1 : kit.points(P2) == GamePoint.T_15 ? P2 : null;
+		kit.game.dispose();
+		return winner;
+	}
+
+	/** A rally ball just hit by lastHitter, on its way to the other player. */
+	void rally(PlayerId lastHitter) throws Exception {
+		kit = TennisKit.newGame();
+		kit.state().setServer(lastHitter == P1 ? P2 : P1);
+		kit.state().setCurrentPlayer(lastHitter);
+		kit.timeline.setPosition(62);
+		kit.match.ball.setPointState(PointState.INPLAY);
+	}
+
+	@Test
+	public void aServeOutOfTheBoxIsAFaultAndTwoAreTheReceiversPoint() throws Exception {
+		kit = TennisKit.newGame();
+		kit.timeline.setPosition(58);
+		kit.match.ball.advanceServe();
+		hit(FLOOR, 3, -4);
+		assertEquals(PointState.FAULT, kit.pointState());
+		hit(FLOOR, 3, -4);
+		hit(FLOOR, 3, -4);
+		assertEquals(1, kit.value(68));
+		kit.match.ball.advanceServe();
+		assertEquals(PointState.SECOND_SERVE, kit.pointState());
+		hit(FLOOR, -2, -10);
+		assertEquals(PointState.DOUBLE_FAULT, kit.pointState());
+		assertEquals(P2, pointWinner());
+	}
+
+	@Test
+	public void aRallyBallGoesToTheHitterIfItBouncedInElseToTheOpponent() throws Exception {
+		rally(P2);
+		hit(FLOOR, 0, -5);
+		assertEquals("landing on the hitter's own half is out", P1, pointWinner());
+
+		rally(P1);
+		hit(FLOOR, 0, -5);
+		assertEquals(PointState.INPLAY, kit.pointState());
+		hit(FLOOR, 0, -9);
+		assertEquals("a double bounce", P1, pointWinner());
+
+		rally(P2);
+		hit(FLOOR, 2, 6);
+		hit(WALL, 8, 21.89f);
+		assertEquals("a wall after the bounce", P2, pointWinner());
+
+		rally(P2);
+		hit(WALL, 8, 21.89f);
+		assertEquals("a wall before any bounce", P1, pointWinner());
+	}
+
+	/** The tossed ball left to fall: Bullet bounces it, and each bounce reaches TennisBall once. */
+	@Test
+	public void eachBounceOnTheCourtReachesTheBallsRulesOnce() throws Exception {
+		kit = TennisKit.newGame();
+		kit.match.ball.resetAndStart();
+		int bounces = 0;
+		float vy = 0;
+		for (int i = 0; i < 150; i++) {
+			kit.frames(1);
+			if (vy < 0 && kit.ballVelocity().b > 0) {
+				bounces++;
+			}
+			vy = kit.ballVelocity().b;
+		}
+		kit.game.dispose();
+		assertTrue("bounced " + bounces, bounces >= 3);
+		assertEquals(bounces, kit.match.ball.ball.getBounceCount());
+	}
+}

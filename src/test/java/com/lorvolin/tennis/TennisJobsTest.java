@@ -1,0 +1,107 @@
+package com.lorvolin.tennis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.lorvolin.match.GamePoint;
+import com.lorvolin.match.PlayerId;
+import com.lorvolin.match.PointState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The match's four jobs, each played in the tennis game of a running editor hub (its start, headless). */
+public class TennisJobsTest {
+	TennisKit kit;
+
+	@Before
+	public void start() throws Exception {
+		kit = TennisKit.inHub();
+	}
+
+	@After
+	public void stop() throws Exception {
+		kit.stop();
+	}
+
+	/** The human at the near end (z > 0) serves from the right; the AI waits at the far end. */
+	void serveAndWaitForTheReturn() {
+		kit.pressStart();
+		kit.swipeServe(-20);
+		kit.until("serve hit", 300, () -> Integer.valueOf(1).equals(kit.value(57)));
+		kit.frames(2);
+		assertTrue("flies to the far end", kit.ballVelocity().c < -10);
+		kit.until("bounce", 300, () -> kit.pointState() != PointState.FIRST_SERVE);
+		assertEquals(PointState.INPLAY, kit.pointState());
+		Vector3 bounce = kit.ball();
+		assertTrue("lands in the far box diagonal to the server " + bounce, bounce.a < 0 && bounce.c < 0 && bounce.c > -7.4f);
+		kit.until("AI return", 300, () -> Integer.valueOf(2).equals(kit.value(61)));
+	}
+
+	@Test
+	public void aSwipeServesIntoTheBoxAndTheAiReturnsToAnAreaOfItsTables() {
+		serveAndWaitForTheReturn();
+		AIPlayer ai = kit.match.aiPlayer.getActors();
+		assertNotNull(ai.getShotBuilder().getTarget());
+		Vector2 aim = ai.getShotBuilder().getPosition();
+		Vector3 drop = kit.match.ball.estimatedDropPoint;
+		assertTrue("back toward the human", kit.ballVelocity().c > 0);
+		assertTrue("drop " + drop + " at the aim " + aim, Math.abs(drop.a - aim.d) < 2.5f && Math.abs(drop.c - aim.e) < 2.5f);
+		assertTrue("aim in the human's half " + aim, aim.e > 0 && aim.e < 12.89f && Math.abs(aim.d) < 9.23f);
+	}
+
+	@Test
+	public void aReturnTheHumanLeavesGoesToTheAiIfItLandsInElseToTheHuman() {
+		serveAndWaitForTheReturn();
+		kit.until("a new turn", 60, () -> kit.match.ball.ball.getBounceCount() == 0);
+		kit.until("the return's bounce", 300, () -> kit.match.ball.ball.getBounceCount() > 0);
+		Vector3 bounce = new Vector3(kit.ball());
+		kit.until("point", 600, () -> kit.points(PlayerId.PLAYER1) != GamePoint.T_0 || kit.points(PlayerId.PLAYER2) != GamePoint.T_0);
+		// The human's half is z 0 to 12.89 (baseline plus a metre); a bounce within half a metre of the net
+		// may have touched either side in the frame before.
+		if (Math.abs(bounce.c) > 0.5f) {
+			PlayerId winner = bounce.c > 0 && bounce.c < 12.89f && Math.abs(bounce.a) < 9.23f ? PlayerId.PLAYER2 : PlayerId.PLAYER1;
+			assertEquals("bounce " + bounce, GamePoint.T_15, kit.points(winner));
+		}
+		assertEquals("one point", 1, kit.points(PlayerId.PLAYER1).GetValue() + kit.points(PlayerId.PLAYER2).GetValue());
+		kit.until("next point", 300, () -> kit.position() == 55);
+	}
+
+	@Test
+	public void pointsMakeGamesGamesMakeSetsAndThreeSetsEndTheMatch() {
+		for (int set = 1; set <= 3; set++) {
+			for (int point = 1; point <= 24; point++) {
+				kit.score().onPointWon(PlayerId.PLAYER1);
+				if (point == 4) {
+					assertEquals(1, kit.games(PlayerId.PLAYER1));
+					assertEquals(GamePoint.T_0, kit.points(PlayerId.PLAYER1));
+				}
+			}
+			assertEquals("set " + set + " won, games cleared", 0, kit.games(PlayerId.PLAYER1));
+			assertEquals(set, kit.sets().player1Wins);
+			assertEquals(set == 3, kit.sets().isFinished());
+		}
+		assertEquals(PlayerId.PLAYER1, kit.sets().getWinner());
+	}
+
+	@Test
+	public void theAiServesOnItsTurnWithoutATouch() {
+		for (int point = 0; point < 4; point++) {
+			kit.score().onPointWon(PlayerId.PLAYER1);
+		}
+		assertEquals("the server changes with the game", PlayerId.PLAYER2, kit.state().getCurrentPlayer());
+		kit.pressStart();
+		kit.until("AI serve", 300, () -> Integer.valueOf(2).equals(kit.value(57)));
+		kit.frames(2);
+		assertTrue("flies to the human's end", kit.ballVelocity().c > 10);
+		Vector2 aim = kit.match.aiPlayer.getActors().getShotBuilder().getPosition();
+		assertTrue("aimed from the right court across into the left box " + aim, aim.d < 0 && aim.e > 0 && aim.e < 7.4f);
+		kit.until("bounce", 300, () -> kit.pointState() != PointState.FIRST_SERVE);
+		// Its tables aim into the box; the flight may still end in the net or wide, a fault.
+		assertTrue("judged as a serve " + kit.ball(), kit.pointState() == PointState.INPLAY || kit.pointState() == PointState.FAULT);
+	}
+}

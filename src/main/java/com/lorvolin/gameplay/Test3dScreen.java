@@ -192,6 +192,8 @@ public class Test3dScreen
 		Rectangle1.setShapeType( ShapeType.PLANE );
         Rectangle1.setCollisionGroup((short)2);
         controller = new CameraController( camera );
+        ball.setListener( controller );
+        controller.setTarget( ball );
 
 		// The ball is configured before setupModels runs because setupModels attaches the ball's
 		// model and scales it.
@@ -366,7 +368,7 @@ public class Test3dScreen
 		// Picking happens only when the touch ends, and only against the ball's model.
 		if ( touch_status == TouchState.TOUCH_END )
 		{
-			pickObject( x, y, ball.getModel()	 );
+			pickObject( x, Gdx.b.e() - y, ball.getModel()	 );
 		}
 
 		// Every touch state is forwarded to the controller, including TOUCH_END.

@@ -136,7 +136,6 @@ public class Ball
     this.syncPending = false;
     this.inputQueue = new PlayerState();
     this.inputDirty = false;
-    this.listenerDirty = false;
     this.uniformHelper = new ModelTransform();
     this.active = true;
   }
@@ -737,6 +736,7 @@ public class Ball
         this.uniformHelper.setPosition(this.tmpVector);
         this.uniformHelper.setScale(this.scale);
         this.uniformHelper.refreshMatrix();
+        this.model.f.a(this.uniformHelper.getMatrix());
       }
       if ((this.listenerDirty) && (this.listener != null))
         this.listener.setRotation(this.orientation);

@@ -31,31 +31,32 @@ public class TestScreensJobTest {
 		hub.touchUp(240, 400);
 	}
 
-	/** Holds a key for ten frames. */
-	void hold(int keycode) {
-		hub.input().keyDown(keycode);
-		hub.frames(10);
-		hub.input().keyUp(keycode);
-		hub.frames(2);
-	}
-
 	@Test
-	public void ballLandsOnThePlaneAndTheCameraOrbits() throws Exception {
+	public void ballDrivesOnThePlaneTheCameraFollowsAndATouchPicksIt() throws Exception {
 		hub = EditorHub.start(EditorHub.seedData(EditorScreenJobsTest.LEVEL), "ball");
 		Test3dScreen screen = hub.screen.test3dScreen;
 		assertNotNull("'ball' makes the hub create the ball screen", screen);
 		hub.framesUntil("the ball falls onto the physics plane", () -> screen.ball.hasContact(screen.physicsPlane), 200);
 		hub.frames(60);
-		assertTrue("and stays on it", screen.ball.getPosition().b > 0.3f);
+		Vector3 from = new Vector3(screen.ball.getPosition());
+		assertTrue("and stays on it", from.b > 0.3f);
 
-		Vector3 from = new Vector3(screen.camera.position);
-		hold(KEY_W);
-		assertEquals("held W moves the camera along its view", from.c - 4.5f, screen.camera.position.c, 0.01f);
-		hold(EditorHub.KEY_A);
-		assertEquals("held A moves it sideways", from.a - 4.5f, screen.camera.position.a, 0.01f);
-		hub.touchDown(240, 400);
-		hub.drag(240, 300);
-		hub.touchUp(240, 300);
-		assertTrue("a drag down tilts the view down", screen.camera.b.b < -0.3f);
+		// W is the throttle (A and D steer by the speed).
+		hub.input().keyDown(KEY_W);
+		hub.frames(60);
+		hub.input().keyUp(KEY_W);
+		Vector3 ball = new Vector3(screen.ball.getPosition());
+		assertTrue("held W drives the ball along the plane", Math.hypot(ball.a - from.a, ball.c - from.c) > 0.02);
+		assertTrue("on it", ball.b > 0.3f && ball.b < 1f);
+		Vector3 behind = new Vector3(screen.camera.b).j(-1.6f).b(ball).add(0, 0.6f, 0);
+		assertEquals("the camera follows it from behind and above", 0, behind.f(screen.camera.position), 0.001f);
+
+		// The ball shows below the view's centre; the touch y is the view's (up).
+		hub.touchDown(240, 150);
+		hub.touchUp(240, 150);
+		assertEquals("a touch on the ball selects it", 0, screen.selectBox.f.f(new Vector3()).f(screen.ball.getPosition()), 0.2f);
+		hub.touchDown(240, 650);
+		hub.touchUp(240, 650);
+		assertEquals("a touch away selects nothing", 0, screen.selectBox.f.f(new Vector3()).b(), 0.001f);
 	}
 }

@@ -615,6 +615,11 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
         return active2;
     }
 
+    @Override
+    public boolean isActive(){
+        return active2;
+    }
+
 
     @Override
     public void setSpeed2(float opacity){

@@ -114,6 +114,7 @@ public class EditorScreen implements Resettable, EnemyManager
 		inputController.updateKeyboard(delta);
 		contactListener.step(delta) ;
 		obstacleSpawner.update(delta) ;
+		trackSpawner.update(delta) ;
 		sceneRoot.update(delta) ;
 
 		if (threeDTestScreen!= null) {

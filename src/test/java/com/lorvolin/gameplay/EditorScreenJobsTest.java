@@ -3,9 +3,11 @@ package com.lorvolin.gameplay;
 import static com.lorvolin.gameplay.EditorHub.*;
 import static org.junit.Assert.*;
 
+import com.lorvolin.actor.TextureAnimation;
 import com.lorvolin.objects.PhysicsActor;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,6 +131,12 @@ public class EditorScreenJobsTest {
 		hub.framesUntil("obstacles ahead spawn as the camera follows the owl", () -> hub.bodyAt(1200, 400) != null, 300);
 		PhysicsActor base = hub.bodyAt(1200, 400);
 		hub.framesUntil("and are let go once the owl is within reach", base::isIdle, 300);
+		Field children = PhysicsActor.class.getDeclaredField("children");
+		children.setAccessible(true);
+		// The owl base's eye (PlatformFactory's OWL_AIR slot 1) plays as the frames run.
+		TextureAnimation eye = (TextureAnimation) ((List<?>) children.get(base)).get(0);
+		int frame = eye.getCount();
+		hub.framesUntil("its eye animation plays", () -> eye.getCount() != frame, 300);
 
 		hub.key(KEY_E);
 		assertTrue("E returns to the editor", hub.screen.isInputActive());

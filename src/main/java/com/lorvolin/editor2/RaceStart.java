@@ -85,25 +85,23 @@ public class RaceStart implements ApplicationListener, InputProcessor {
 		renderer.buildTrimRenders(MAP);
 		renderer.bindStrips();
 
-		player = new Car3D(30, 0, 8, world, camera, assets, actions, 4);
+		player = new Car3D(60, 0, 2, world, camera, assets, actions, 4);
 		timeline = new EventFactory();
 		player.setTimeline(timeline);
 		for (int key : KEYS) {
 			timeline.attach(player, key, TriggerType.POSITION_VALUE_TRIGGER).setValue(key < 5 ? (Object) 0 : (Object) 0f);
 		}
-		// Checkpoints in driving order: two splits, then the start line, each with the track's
-		// direction there.
-		player.addRangeTrigger(2, 1, store.getWaypoints().get(5).position, new ae(-1, 0, 0));
-		player.addRangeTrigger(3, 2, store.getWaypoints().get(13).position, new ae(1, 0, 0));
-		player.addRangeTrigger(4, 3, store.getWaypoints().get(0).position, new ae(0, 0, -1));
+		// Checkpoints in driving order, each across the track at a waypoint: two splits, then the
+		// start line.
+		checkpoint(2, 1, 8);
+		checkpoint(3, 2, 16);
+		checkpoint(4, 3, 0);
 		follow(player);
 		player.rebuildTriggers();
 		player.attach();
-		// The camera starts turned to the ship's heading, as the ship turns it on every steer.
-		camera.setRotation(player.body.getRotation());
 
-		ships = new Car3D[] {new Car3D(27, 0, 14, world, camera, assets, actions, 5),
-				new Car3D(33, 0, 14, world, camera, assets, actions, 6)};
+		ships = new Car3D[] {new Car3D(57, 0, 6, world, camera, assets, actions, 5),
+				new Car3D(63, 0, 6, world, camera, assets, actions, 6)};
 		for (Car3D ship : ships) {
 			sensors.addVehicle(ship);
 			follow(ship);
@@ -111,6 +109,13 @@ public class RaceStart implements ApplicationListener, InputProcessor {
 		batch = new f_2();
 		environment = new c_2();
 		Gdx.input.a(this);
+	}
+
+	/** A trigger of the player's ship at waypoint i, facing the next waypoint. */
+	void checkpoint(int type, int key, int i) {
+		ae at = store.getWaypoints().get(i).position;
+		ae next = store.getWaypoints().get((i + 1) % store.getWaypoints().size).position;
+		player.addRangeTrigger(type, key, at, new ae(next).c(at));
 	}
 
 	/** The ship's own lap follower runs along the map's waypoints. */
@@ -137,8 +142,8 @@ public class RaceStart implements ApplicationListener, InputProcessor {
 			player.setSpeed(2.5f);
 		}
 		player.setMaxSpeed(STEP);
-		renderer.update(STEP);
 		camera.update(STEP);
+		renderer.update(STEP);
 		actions.enableNext();
 		render();
 	}

@@ -115,7 +115,7 @@ public class WorldRenderer {
 		DynamicEntity obstacle = new DynamicEntity(params, environment);
 		k model = MeshBuilder.buildBox(1, 1, 2, 1);
 		obstacle.setMesh(model);
-		obstacle.setPosition(place.instance.f.f(tempVector));
+		obstacle.setPosition(place.instance.f.f(new com.badlogic.gdx.math.Vector3()));
 		obstacle.setFilter(params);
 		obstacle.setPose(params);
 		return obstacle;
@@ -723,6 +723,7 @@ public class WorldRenderer {
 		item.setCollisionGroup((short)4);
 		item.setCollisionMask((short)1);
 		item.setGroup(5);
+		item.setScaleY(0.2f);
 		bodies.add(item);
 		return item;
 	}

@@ -51,7 +51,7 @@ public class CollisionChecker
     {
       this.tmpA.a(plane.getCenter());
       this.tmpA.c(origin);
-      float t = this.tmpA.h(plane.getNormal()) / denominator;
+      float t = this.tmpA.h(plane.getNormal()) / plane.getNormal().h(direction);
       this.tmpB.a(origin.a + t * direction.a, origin.b + t * direction.b, origin.c + t * direction.c);
       return this.tmpB;
     }

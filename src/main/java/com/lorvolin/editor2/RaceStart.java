@@ -1,9 +1,8 @@
 package com.lorvolin.editor2;
 
-import com.badlogic.gdx.ApplicationListener;
+import com.lorvolin.gameplay.DesktopStart;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.a.c_2;
 import com.badlogic.gdx.graphics.a.f_2;
@@ -30,7 +29,7 @@ import java.io.IOException;
  * cuts it, left and right steer. Each frame the world steps, the drivers steer, the player's ship
  * takes the keys, and every pass is drawn.
  */
-public class RaceStart implements ApplicationListener, InputProcessor {
+public class RaceStart extends DesktopStart {
 	static final int MAP = 1;
 	static final float STEP = 1 / 60f;
 	/** Timeline keys the player's ship reads: split, split and lap counts, then their best times. */
@@ -205,50 +204,8 @@ public class RaceStart implements ApplicationListener, InputProcessor {
 	}
 
 	@Override
-	public void a_(int width, int height) {
-	}
-
-	@Override
-	public void c() {
-	}
-
-	@Override
-	public void d() {
-	}
-
-	@Override
 	public void e() {
 		renderer.dispose();
 		world.dispose();
-	}
-
-	@Override
-	public boolean a(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean b(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean c(int amount) {
-		return false;
 	}
 }

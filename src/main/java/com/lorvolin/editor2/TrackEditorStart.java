@@ -1,8 +1,7 @@
 package com.lorvolin.editor2;
 
-import com.badlogic.gdx.ApplicationListener;
+import com.lorvolin.gameplay.DesktopStart;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.a.c_2;
 import com.badlogic.gdx.graphics.a.f_2;
@@ -26,7 +25,7 @@ import java.nio.file.Files;
  * and the editor's own conversions write there. Keys down/up feed a ComboTracker; each frame the
  * tracker updates, then the editor handles the keys, updates and draws.
  */
-public class TrackEditorStart implements ApplicationListener, InputProcessor {
+public class TrackEditorStart extends DesktopStart {
 	static final String[] MAP_FILES = {"1_v", "1_v_2", "1_sm_l", "1_sm_r", "1_v_sc_l", "1_v_sc_r", "1_wp", "1_e",
 			"1_it", "track-1.obj", "track-1-left.obj", "track-1-right.obj", "1-common-enemy.obj", "1_wp.obj"};
 	static final int MAP = 1;
@@ -125,49 +124,7 @@ public class TrackEditorStart implements ApplicationListener, InputProcessor {
 	}
 
 	@Override
-	public void a_(int width, int height) {
-	}
-
-	@Override
 	public void c() {
 		editor.onPause();
-	}
-
-	@Override
-	public void d() {
-	}
-
-	@Override
-	public void e() {
-	}
-
-	@Override
-	public boolean a(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean b(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean c(int amount) {
-		return false;
 	}
 }

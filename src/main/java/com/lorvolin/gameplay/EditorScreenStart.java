@@ -1,8 +1,6 @@
 package com.lorvolin.gameplay;
 
-import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.l;
@@ -24,7 +22,7 @@ import java.util.List;
  * The arguments name the 3D test screens the hub also runs: "court" (ThreeDTestScreen, after the
  * court atlas it reads) and "ball" (Test3dScreen).
  */
-public class EditorScreenStart implements ApplicationListener, InputProcessor {
+public class EditorScreenStart extends DesktopStart {
 	public EditorScreen screen;
 	List<String> testScreens = Collections.emptyList();
 	ParallaxBackground background;
@@ -100,43 +98,5 @@ public class EditorScreenStart implements ApplicationListener, InputProcessor {
 	@Override
 	public void e() {
 		screen.disposeEditor();
-	}
-
-	@Override
-	public void a_(int width, int height) {
-	}
-
-	@Override
-	public void d() {
-	}
-
-	@Override
-	public boolean a(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean b(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean c(int amount) {
-		return false;
 	}
 }

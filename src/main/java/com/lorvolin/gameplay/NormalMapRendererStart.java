@@ -1,6 +1,5 @@
 package com.lorvolin.gameplay;
 
-import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 
@@ -8,7 +7,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
  * Start of the normal-map demo on the desktop backend: the renderer reads the pointer itself each frame, so the start
  * only creates it, updates and draws it every frame and disposes it at the end.
  */
-public class NormalMapRendererStart implements ApplicationListener {
+public class NormalMapRendererStart extends DesktopStart {
 	NormalMapRenderer renderer;
 
 	public static void main(String[] args) {
@@ -29,17 +28,5 @@ public class NormalMapRendererStart implements ApplicationListener {
 	@Override
 	public void e() {
 		renderer.dispose();
-	}
-
-	@Override
-	public void a_(int width, int height) {
-	}
-
-	@Override
-	public void c() {
-	}
-
-	@Override
-	public void d() {
 	}
 }

@@ -1,8 +1,6 @@
 package com.lorvolin.gameplay;
 
-import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.a.c_2;
 import com.badlogic.gdx.graphics.a.f_2;
@@ -26,7 +24,7 @@ import java.nio.file.Files;
  * ComboTracker (digits choose the model A adds); each frame the tracker updates, then the controller takes the
  * input, updates and draws the track and its objects.
  */
-public class TransformControllerStart implements ApplicationListener, InputProcessor {
+public class TransformControllerStart extends DesktopStart {
 	static final String[] MAP_FILES = {"1_e", "1_it"};
 	static final int MAP = 1;
 	static final String SUFFIX = "_e";
@@ -99,51 +97,5 @@ public class TransformControllerStart implements ApplicationListener, InputProce
 	public boolean b(int keycode) {
 		input.settlePointer(keycode);
 		return true;
-	}
-
-	@Override
-	public void a_(int width, int height) {
-	}
-
-	@Override
-	public void c() {
-	}
-
-	@Override
-	public void d() {
-	}
-
-	@Override
-	public void e() {
-	}
-
-	@Override
-	public boolean a(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean b(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean a(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean c(int amount) {
-		return false;
 	}
 }

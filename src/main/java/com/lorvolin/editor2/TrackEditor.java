@@ -1499,14 +1499,17 @@ public class TrackEditor {
 				if(sceneryMode == Axis.NONE) {
 					sceneryMode = Axis.X;
 				}
+				// The scenery axis picks the side whose handles are edited: X left, Z right.
+				editMode = sceneryMode == Axis.X ? SegmentType.SIDE_SCENERY_LEFT : SegmentType.SIDE_SCENERY_RIGHT;
+				reset();
 			}
 		} else {
-			// T switches only between TRACK and WAYPOINT and clears every selection, since the
-			// cursors belong to the mode.
+			// T switches from TRACK to WAYPOINT and from any other mode back to TRACK, and clears
+			// every selection, since the cursors belong to the mode.
 			if (input.isSettled(EditorKeys.T)) {
 				if (editMode == SegmentType.TRACK) {
 					editMode = SegmentType.WAYPOINT;
-				} else if (editMode == SegmentType.WAYPOINT) {
+				} else {
 					editMode = SegmentType.TRACK;
 				}
 				

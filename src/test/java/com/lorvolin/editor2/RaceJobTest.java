@@ -40,10 +40,10 @@ public class RaceJobTest {
 		GameConfig.workingDirPath = workingDir;
 	}
 
-	/** The race on map 1, with an obstacle on the start straight in front of the player. */
-	void start() throws Exception {
+	/** The race on map 1, with an obstacle on the start straight at (x, z). */
+	void start(float x, float z) throws Exception {
 		String dir = tmp.getRoot().getAbsolutePath() + File.separator;
-		Files.write(new File(dir + "1_e").toPath(), "21,0,60.0,2.2,-12.0,0.0,0.0,0.0,1.0,".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(dir + "1_e").toPath(), ("21,0," + x + ",2.2," + z + ",0.0,0.0,0.0,1.0,").getBytes(StandardCharsets.UTF_8));
 		race = new RaceStart(dir);
 		run = new FastRun(race);
 	}
@@ -54,8 +54,9 @@ public class RaceJobTest {
 	}
 
 	@Test
-	public void shipsAccelerateBounceSteerBrakeAndFollowTheWaypoints() throws Exception {
-		start();
+	public void playerAcceleratesBouncesSteersAndBrakes() throws Exception {
+		// The obstacle is in front of the player.
+		start(60, -12);
 		Car3D player = race.player;
 		// Up holds the throttle: the ship speeds up along its heading (-z).
 		run.input().keyDown(Keys.UP);
@@ -83,17 +84,38 @@ public class RaceJobTest {
 		float before = speed(player);
 		run.frames(60);
 		assertTrue(speed(player) < before);
+	}
 
-		// The AI ships have driven on along the waypoints, still on the track.
+	@Test
+	public void aiShipsAvoidTheObstacleAndFollowTheWaypoints() throws Exception {
+		// The obstacle (radius 0.75) is in front of the first AI ship (radius 0.3), which starts
+		// at (57, 6).
+		start(57, -4);
+		// Its range sensor hands the obstacle to its driver, which steers round it untouched.
+		Car3D first = race.ships[0];
+		while (first.getPosition().c > -5) {
+			run.frames(1);
+			assertTrue(Math.hypot(first.getPosition().a - 57, first.getPosition().c + 4) > 1.05);
+		}
+
+		// Both drive on round the circle past waypoint 1, on the track all along (its edges are
+		// chords of the circles of radius 55 and 65; a ship off it falls).
+		for (int second = 0; second < 25; second++) {
+			run.frames(60);
+			for (Car3D ship : race.ships) {
+				Vector3 at = ship.getPosition();
+				assertEquals(60, Math.hypot(at.a, at.c), 6);
+				assertEquals(2.04f, at.b, 0.1f);
+			}
+		}
 		for (Car3D ship : race.ships) {
-			assertTrue(ship.getPosition().c < -2);
-			assertEquals(2.04f, ship.getPosition().b, 0.1f);
+			assertTrue(Math.atan2(-ship.getPosition().c, ship.getPosition().a) > Math.toRadians(20));
 		}
 	}
 
 	@Test
 	public void checkpointsPassedInOrderCountLaps() throws Exception {
-		start();
+		start(60, -12);
 		Car3D player = race.player;
 		// Driven by hand from waypoint to waypoint once round, past the start line (at waypoint 0)
 		// it began just before, and on to the first split again.

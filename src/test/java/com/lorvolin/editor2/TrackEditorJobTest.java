@@ -23,7 +23,8 @@ import java.nio.file.Files;
 
 /**
  * The track editor's job through its start: segments and waypoints selected, moved, rotated, added
- * and deleted by keys; S saves the map files, L reloads what was saved, M builds the track mesh.
+ * and deleted by keys, scenery handles selected and moved; S saves the map files, L reloads what
+ * was saved, M builds the track mesh.
  */
 public class TrackEditorJobTest {
 	@Rule
@@ -108,6 +109,19 @@ public class TrackEditorJobTest {
 			String[] wp = items(dir, "1_wp");
 			assertEquals(count, wp.length);
 			assertEquals(wx + 1, Float.parseFloat(wp[count - 1].split(",")[0]), 1e-4f);
+
+			// Ctrl+T switches to the left scenery handles: TAB selects the first, J moves it, S
+			// saves it; T goes back to the segments.
+			run.key(Keys.CONTROL_LEFT, Keys.T);
+			run.key(Keys.TAB);
+			NodeSelector handle = editor.leftScenery.get(0);
+			assertSame(handle, editor.sideLeftObject);
+			String before = items(dir, "1_v_sc_l")[0];
+			run.key(Keys.J);
+			run.key(Keys.S);
+			assertNotEquals(before, items(dir, "1_v_sc_l")[0]);
+			run.key(Keys.T);
+			assertSame(SegmentType.TRACK, editor.editMode);
 		} finally {
 			run.stop();
 		}

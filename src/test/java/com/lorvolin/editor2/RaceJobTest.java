@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.math.Vector3;
 import com.lorvolin.constants.GameConfig;
+import com.lorvolin.gameplay.StartInStep;
 import com.lorvolin.model.Platform;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ public class RaceJobTest {
 	final Platform platform = GameConfig.platform;
 	final String workingDir = GameConfig.workingDirPath;
 	RaceStart race;
-	FastRun run;
+	StartInStep<RaceStart> run;
 
 	@After
 	public void stop() throws InterruptedException {
@@ -45,7 +47,10 @@ public class RaceJobTest {
 		String dir = tmp.getRoot().getAbsolutePath() + File.separator;
 		Files.write(new File(dir + "1_e").toPath(), ("21,0," + x + ",2.2," + z + ",0.0,0.0,0.0,1.0,").getBytes(StandardCharsets.UTF_8));
 		race = new RaceStart(dir);
-		run = new FastRun(race);
+		// Unpaced: the race start steps a fixed 1/60 s a frame.
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.updatesPerSecond = 100000;
+		run = StartInStep.run(race, config);
 	}
 
 	static float speed(Car3D ship) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessInput;
 
 /**
@@ -23,8 +24,13 @@ public class StartInStep<T extends ApplicationListener> implements ApplicationLi
 
 	/** Runs the start's create and first frame. */
 	public static <T extends ApplicationListener> StartInStep<T> run(T start) {
+		return run(start, new HeadlessApplicationConfiguration());
+	}
+
+	/** The same with the backend's configuration given (e.g. an unpaced one for long runs). */
+	public static <T extends ApplicationListener> StartInStep<T> run(T start, HeadlessApplicationConfiguration config) {
 		StartInStep<T> run = new StartInStep<T>(start);
-		run.app = new HeadlessApplication(run);
+		run.app = new HeadlessApplication(run, config);
 		run.frames(0);
 		return run;
 	}

@@ -3,7 +3,6 @@ package com.lorvolin.gameplay;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessGraphics;
 import com.badlogic.gdx.backends.headless.HeadlessInput;
@@ -20,19 +19,16 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * EditorScreenStart on the headless backend, in step with the test: the start's own create and frame, a 1/60 s clock,
- * a frame only when the test asks for one, input posted through the backend's HeadlessInput. Level files live under
- * a temp data path seeded from the shipped ones. Tests of other packages reach the running screen as hub.screen and
+ * EditorScreenStart on the headless backend, in step with the test (through StartInStep): the start's own create and
+ * frame, a 1/60 s clock, a frame only when the test asks for one, input posted through the backend's HeadlessInput.
+ * Level files live under a temp data path seeded from the shipped ones. Tests of other packages reach the running screen as hub.screen and
  * its tennis game through tennisGame() (the 3D test screens: hub.screen's fields); the frame thread waits while a test
  * runs, so what a test reads or sets between frames is safe.
  */
 public class EditorHub extends EditorScreenStart {
 	public static final int KEY_A = 29, KEY_C = 31, KEY_D = 32, KEY_E = 33, KEY_S = 47, KEY_LEFT = 21;
 
-	public HeadlessApplication app;
-	private int pending;
-	private boolean stopped;
-	private Throwable failure;
+	private StartInStep<EditorHub> run;
 	private final String dataPath = GameConfig.dataPath, serverUrl = NetConfig.serverUrl;
 
 	/** A fresh data folder holding copies of the shipped tilesettings and tiles.json, and tiles_1 with the given level. */
@@ -56,8 +52,8 @@ public class EditorHub extends EditorScreenStart {
 		NetConfig.serverUrl = "http://127.0.0.1:9/";
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.preferencesDirectory = new File(dataDir, "prefs").getAbsolutePath();
-		hub.app = new HeadlessApplication(hub, config);
 		try {
+			hub.run = StartInStep.run(hub, config);
 			for (int i = 0; i < 12 && (hub.screen == null || !hub.screen.ready); i++) {
 				hub.frames(1);
 			}
@@ -79,55 +75,12 @@ public class EditorHub extends EditorScreenStart {
 		};
 		clock.setSize(Gdx.graphics.d(), Gdx.graphics.e());
 		Gdx.graphics = Gdx.b = h_2.b = clock;
-		try {
-			super.a();
-		} catch (RuntimeException | Error e) {
-			synchronized (this) {
-				failure = e;
-				stopped = true;
-				notifyAll();
-			}
-		}
-	}
-
-	@Override
-	public synchronized void b() {
-		if (stopped) {
-			return;
-		}
-		try {
-			super.b();
-		} catch (RuntimeException | Error e) {
-			failure = e;
-			stopped = true;
-		}
-		pending--;
-		notifyAll();
-		while (pending <= 0 && !stopped) {
-			try {
-				wait();
-			} catch (InterruptedException e) {
-				return;
-			}
-		}
+		super.a();
 	}
 
 	/** Runs n frames; a failure on the frame thread fails the test. */
-	public synchronized void frames(int n) {
-		pending = n;
-		notifyAll();
-		long end = System.currentTimeMillis() + 20000;
-		try {
-			while (pending > 0 && !stopped && System.currentTimeMillis() < end) {
-				wait(1000);
-			}
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-		if (failure != null) {
-			throw new AssertionError("frame failed", failure);
-		}
-		assertTrue("frames ran", pending <= 0);
+	public void frames(int n) {
+		run.frames(n);
 	}
 
 	/** Runs frames one by one until the condition holds, at most max of them. */
@@ -139,7 +92,7 @@ public class EditorHub extends EditorScreenStart {
 	}
 
 	public HeadlessInput input() {
-		return app.getInput();
+		return run.input();
 	}
 
 	/** Presses and releases a key, a frame each. */
@@ -194,12 +147,9 @@ public class EditorHub extends EditorScreenStart {
 
 	/** Ends the application (its pause and dispose run), waits for its thread and puts the settings back. */
 	public void stop() throws InterruptedException {
-		app.T_();
-		synchronized (this) {
-			stopped = true;
-			notifyAll();
+		if (run != null) {
+			run.stop();
 		}
-		app.getMainLoopThread().join(20000);
 		GameConfig.dataPath = dataPath;
 		NetConfig.serverUrl = serverUrl;
 	}

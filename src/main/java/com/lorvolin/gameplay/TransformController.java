@@ -416,6 +416,8 @@ public class TransformController
 			if (model!= null) {
 				com.badlogic.gdx.graphics.g3d.ModelInstance instance = new com.badlogic.gdx.graphics.g3d.ModelInstance(model) ;
 				objects.a(new RenderSnapshot(instance,0)) ;
+				// The snapshot carries the kind it was added as, which S saves.
+				objects.a(objects.size-1).vertexCount = modelRef ;
 				tmpVector.a(0f, 0f, 0f) ;
 				instance.f.b(tmpVector) ;
 				// The new object becomes the selection at the last index.

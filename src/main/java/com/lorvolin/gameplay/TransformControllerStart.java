@@ -20,7 +20,7 @@ import java.nio.file.Files;
 /**
  * Start of the 3D model placement editor on the desktop backend: track 1's models loaded, map 1's object files
  * (1_e, 1_it) copied from the class path into a working directory (the first argument, else a new temporary one;
- * files already there are kept) that serves as the SceneStore prefix, so S saves 1_e there. Keys down/up feed a
+ * files already there are kept) that serves as the SceneStore prefix, so S saves 1_it there. Keys down/up feed a
  * ComboTracker (digits choose the model A adds); each frame the tracker updates, then the controller takes the
  * input, updates and draws the track and its objects.
  */

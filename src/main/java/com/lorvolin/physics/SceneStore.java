@@ -39,7 +39,8 @@ public class SceneStore {
   public static final String ITEM_SUFFIX = "_it";
 
   /**
-   * Set by loadEntries; saveEntries writes to the file this names.
+   * Set by loadEntries and then overwritten by loadItems, so after loadEntries it holds
+   * ITEM_SUFFIX. saveEntries writes to whatever file this names.
    */
   String suffix;
   b_2<EntityData> entries = new b_2<EntityData>();
@@ -115,7 +116,7 @@ public class SceneStore {
    * whatever loadEntries read.
    */
   public void loadItems(int mapId) {
-    String suffix = ITEM_SUFFIX;
+    suffix = ITEM_SUFFIX;
 
     String source = prefix + String.valueOf(mapId) + suffix;
     com.badlogic.gdx.d.a file;
@@ -175,6 +176,7 @@ public class SceneStore {
     // Entries are handed to source before loadItems appends to the same list.
     this.source.loadEntities(entries);
 
+    // loadItems runs last, so it also leaves suffix set to ITEM_SUFFIX.
     loadItems(mapId);
   }
 
@@ -185,11 +187,12 @@ public class SceneStore {
     for (int i = 0; i < list.size; i++) {
       RenderSnapshot snap = list.a(i);
       EntityData m = new EntityData();
-      // kind is -1 when the snapshot's model is not in itemsById.
-      m.kind = indexOfModel(snap.instance.e);
+      // The kind is the one the snapshot carries: models may be shared by several kinds.
+      m.kind = snap.vertexCount;
       m.subtype = snap.offset;
       m.position.a(snap.instance.f.f(tempVectorA));
       m.rotation.a(snap.instance.f.b(tempQuat));
+      m.transforms.applyTo(snap.instance.f);
       entries.a(m);
     }
   }
@@ -633,9 +636,9 @@ public class SceneStore {
   }
 
   public e_2 getModel(int modelId) {
-    // An id with no slot makes get return null, and the dereference then throws
-    // NullPointerException.
-    return itemsById.get(modelId).texture;
+    // An id with no slot gives null.
+    TextureSlot slot = itemsById.get(modelId);
+    return slot != null ? slot.texture : null;
   }
 
   public boolean saveEntries(int mapId) {
@@ -649,9 +652,11 @@ public class SceneStore {
 
     for (int i = 0; i < entries.size; i++) {
       // A disabled entry is not written, but its separator still is, so it leaves an empty field
-      // between separators.
+      // between separators. Each entry is written as loadItems reads it: its transform, then its
+      // kind.
       if (entries.a(i).isEnabled()) {
-        output += entries.a(i).serialize();
+        entries.a(i).transforms.setUserData(entries.a(i).kind);
+        output += entries.a(i).transforms.serialize(",");
       }
       // No separator follows the last item, so n items give n-1 separators. An empty list writes
       // an empty file.

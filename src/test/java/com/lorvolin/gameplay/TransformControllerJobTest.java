@@ -36,15 +36,26 @@ public class TransformControllerJobTest {
 	}
 
 	@Test
-	public void keysPlaceAModelThatIsSavedAndReadBack() throws Exception {
+	public void keysPlaceAndDeleteModelsThatAreSavedAndReadBack() throws Exception {
 		File dir = Files.createTempDirectory("objects").toFile();
 		String prefix = dir.getAbsolutePath() + File.separator;
 		run = StartInStep.run(new TransformControllerStart(prefix));
 		int before = run.start.controller.objects.size;
+		assertNotNull("map 1 has an obstacle of kind 21 at (1, 2.2, -61)", objectAt(1, 2.2f, -61));
+		// A with model 5, which doesn't exist, adds nothing.
+		run.key(12);
+		run.key(KEY_A);
+		assertEquals(before, run.start.controller.objects.size);
+		// TAB selects the first object, D deletes it.
+		run.key(KEY_TAB);
+		run.key(KEY_D);
+		assertNull(objectAt(1, 2.2f, -61));
+		// A second later the digits start a new model number.
+		run.frames(70);
 		run.key(9);
 		run.key(7);
 		run.key(KEY_A);
-		assertEquals("digits 2, 0 then A add model 20 (the cube)", before + 1, run.start.controller.objects.size);
+		assertEquals("digits 2, 0 then A add model 20 (the cube)", before, run.start.controller.objects.size);
 		run.key(KEY_J);
 		run.key(KEY_J);
 		run.key(KEY_ALT_LEFT, KEY_Y);
@@ -53,9 +64,12 @@ public class TransformControllerJobTest {
 		assertNotNull("J, J, Alt+Y, Shift+G move it to (1.95, 1, 0)", objectAt(1.95f, 1, 0));
 		run.key(KEY_S);
 		run.stop();
-		assertTrue("S writes map 1's objects", new String(Files.readAllBytes(new File(prefix + "1_e").toPath())).contains("20,0,1.95,1.0,0.0,"));
+		assertTrue("S writes map 1's objects", new String(Files.readAllBytes(new File(prefix + "1_it").toPath())).contains("1.95,1.0,0.0,"));
 
 		run = StartInStep.run(new TransformControllerStart(prefix));
+		assertEquals("a new start reads back what S saved", before, run.start.controller.objects.size);
+		assertNull("the deleted obstacle stays deleted", objectAt(1, 2.2f, -61));
+		assertEquals("the obstacles keep their kind", 21, objectAt(-1, 2.2f, 61).vertexCount);
 		RenderSnapshot placed = objectAt(1.95f, 1, 0);
 		assertNotNull("a new start reads the placement back", placed);
 		assertEquals(20, placed.vertexCount);

@@ -61,7 +61,7 @@ public class SceneStoreRoundTripTest {
 	public void savedMapReadsBackAsLoaded() throws Exception {
 		GameConfig.platform = Platform.DESKTOP;
 		String dir = tmp.getRoot().getAbsolutePath() + File.separator;
-		for (String name : new String[] {"1_v", "1_v_2", "1_v_sc_l", "1_v_sc_r", "1_wp", "1_e"}) {
+		for (String name : new String[] {"1_v", "1_v_2", "1_v_sc_l", "1_v_sc_r", "1_wp", "1_it"}) {
 			try (InputStream in = getClass().getClassLoader().getResourceAsStream("tracks/" + name)) {
 				Files.copy(in, new File(dir + name).toPath());
 			}
@@ -69,9 +69,9 @@ public class SceneStoreRoundTripTest {
 		SceneAssets assets = new SceneAssets(new com.badlogic.gdx.a.e());
 		SceneStore store = new SceneStore(dir, assets);
 		List<String> loaded = read(store);
-		assertEquals(24 + 168 + 4 + 4 + 24 + 1, loaded.size());
+		assertEquals(24 + 168 + 4 + 4 + 24 + 3, loaded.size());
 
-		for (String name : new String[] {"1_v", "1_v_sc_l", "1_v_sc_r", "1_wp", "1_e"}) {
+		for (String name : new String[] {"1_v", "1_v_sc_l", "1_v_sc_r", "1_wp", "1_it"}) {
 			assertTrue(new File(dir + name).delete());
 		}
 		assertTrue(store.saveVertices(1));

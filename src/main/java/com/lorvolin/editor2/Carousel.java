@@ -145,11 +145,24 @@ public abstract class Carousel {
         }
 
         for (int i = 0; i < temp.size; i++) {
-            ring.d(temp.a(i), true);
+            detach(temp.a(i));
         }
 
         if (this.cursor.start > -1 && this.current != null) {
-            ring.d(this.current, true);
+            detach(this.current);
+        }
+    }
+
+    /**
+     * Removes an item from the ring; the frames above its own close up, so the save finds them 1..N.
+     */
+    void detach(CarouselItem item) {
+        if (ring.d(item, true) && item.getFrame() > 0) {
+            for (int i = 0; i < ring.size; i++) {
+                if (ring.a(i).getFrame() > item.getFrame()) {
+                    ring.a(i).setStep(ring.a(i).getFrame() - 1);
+                }
+            }
         }
     }
 

@@ -203,7 +203,14 @@ public class TrackEditor {
 		saveEnemies();
 	}
 
+	/**
+	 * Converts the waypoints OBJ into the waypoints file unless that file exists: S saves the edited
+	 * waypoints there, and a start keeps them.
+	 */
 	void exportWaypoints() {
+		if (Gdx.files.d(GameConfig.workingDirPath + trackId + SceneStore.WAYPOINT_SUFFIX).e()) {
+			return;
+		}
 		GeometryUtils.saveSplitSegments(GameConfig.workingDirPath, String.valueOf(trackId), "_wp.obj",
 				";", "_wp");
 	}
@@ -430,6 +437,51 @@ public class TrackEditor {
 
 				overlay.addWaypointAt(0, sideLeftObject);
 			}
+		} else if (editMode == SegmentType.SIDE_SCENERY_RIGHT) {
+
+			if (subObject) {
+
+				if (rightCursor.start <= -1 || sideRightObject == null) {
+					return;
+				}
+				sideRightObject.selectNext();
+
+			} else {
+
+				if (rightScenery.size <= 0) {
+					return;
+				}
+
+				if (rightCursor.start == -1) {
+
+					rightCursor.start = 0;
+
+				} else {
+
+					sideRightObject.deactivate();
+
+					nextStart = (rightCursor.start + step) % rightScenery.size;
+
+					if (nextStart < 0) {
+						nextStart += rightScenery.size;
+					}
+					rightCursor.start = nextStart;
+
+				}
+				Iterator<NodeSelector> iterator = scenerySegments.k();
+
+				while (iterator.hasNext()) {
+
+					iterator.next().activate();
+
+				}
+
+				sideRightObject = rightScenery.a(rightCursor.start);
+
+				sideRightObject.activate();
+
+				overlay.addWaypointAt(0, sideRightObject);
+			}
 		}else if (editMode == SegmentType.WAYPOINT) {
 			waypointEditor.rotate(step);
 			return;
@@ -653,8 +705,13 @@ public class TrackEditor {
 					trackForward.a, trackForward.b, trackForward.c);
 
 			// An index of 0 means unindexed, so the new segment gets the next index only when the
-			// source had one.
+			// source had one. The segments numbered after the source move up one to make room.
 			if (id != 0) {
+				for (int i = 0; i < trackObjects.size; i++) {
+					if (trackObjects.a(i).getPrevIndex() > id) {
+						trackObjects.a(i).setIndex(trackObjects.a(i).getPrevIndex() + 1);
+					}
+				}
 				nextSegment.setIndex(id + 1);
 			}
 
@@ -1917,7 +1974,7 @@ public class TrackEditor {
 
 				sideVector.a(sideRightObject.getOrigin()).k();
 				
-				overlay.addWaypointAt(0, sideLeftObject);
+				overlay.addWaypointAt(0, sideRightObject);
 			}
 		}
 		
@@ -1971,6 +2028,33 @@ public class TrackEditor {
 			sideLeftObject = leftScenery.a(leftCursor.start);
 		} else if (editMode == SegmentType.SIDE_SCENERY_RIGHT) {
 
+			nextItem = new NodeSelector(appContext, SCENERY_SEGMENTS);
+
+			if (sideRightObject != null) {
+
+				tempVec.a(sideRightObject.getPosition());
+
+				updateCamera();
+
+				tempVec.b(sideVector.a * 1f, sideVector.b * 1f,
+						sideVector.c * 1f);
+
+				int id = sideRightObject.getCount();
+
+				nextItem.getPath().solveTowards(tempVec, sideRightObject.getOrigin());
+
+				if(id != 0) {
+					nextItem.insertPoint(id + 1);
+				}
+
+			}
+			nextItem.syncScale();
+
+			rightScenery.a(nextItem);
+
+			rightCursor.start = rightScenery.size - 1;
+
+			sideRightObject = rightScenery.a(rightCursor.start);
 		}
 
 	}
@@ -1990,14 +2074,27 @@ public class TrackEditor {
 		// on. The cursor object is handled separately, so it counts even when it is not in the
 		// group.
 		for (int i = 0; i < nextObjects.size; i++) {
-			trackObjects.d(nextObjects.a(i), true);
+			removeSegment(nextObjects.a(i));
 		}
 
 		if (trackCursor.start > -1 && selectedTrack != null) {
-			trackObjects.d(selectedTrack, true);
+			removeSegment(selectedTrack);
 		}
 
 		clearSelection();
+	}
+
+	/**
+	 * Removes a segment; the numbers above its own close up, so the save finds them 1..N.
+	 */
+	void removeSegment(Waypoint segment) {
+		if (trackObjects.d(segment, true) && segment.getPrevIndex() > 0) {
+			for (int i = 0; i < trackObjects.size; i++) {
+				if (trackObjects.a(i).getPrevIndex() > segment.getPrevIndex()) {
+					trackObjects.a(i).setIndex(trackObjects.a(i).getPrevIndex() - 1);
+				}
+			}
+		}
 	}
 
 	public void stepForward() {

@@ -69,7 +69,7 @@ public class SceneStoreRoundTripTest {
 		SceneAssets assets = new SceneAssets(new com.badlogic.gdx.a.e());
 		SceneStore store = new SceneStore(dir, assets);
 		List<String> loaded = read(store);
-		assertEquals(24 + 168 + 4 + 4 + 24 + 3, loaded.size());
+		assertEquals(24 + 168 + 4 + 4 + 24 + 2, loaded.size());
 
 		for (String name : new String[] {"1_v", "1_v_sc_l", "1_v_sc_r", "1_wp", "1_it"}) {
 			assertTrue(new File(dir + name).delete());

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Start of the editor hub: hosts EditorScreen the way screens.GameScreen hosts the crossword game
  * (bundles loaded, a ParallaxBackground, one init step a frame, then update, layers, the pointer
- * unprojected and tracked, render) on the desktop backend. Keys down/up go to onKeyDown/onKeyUp.
+ * unprojected and tracked, render, the level's bodies and the owl's tether drawn) on the desktop
+ * backend. Keys down/up go to onKeyDown/onKeyUp.
  * The arguments name the 3D test screens the hub also runs: "court" (ThreeDTestScreen, after the
  * court atlas it reads) and "ball" (Test3dScreen).
  */
@@ -71,6 +72,13 @@ public class EditorScreenStart extends DesktopStart {
 		background.updateLayers(delta);
 		screen.onTouch(pointer.a, pointer.b, touch.getState());
 		screen.render(batch);
+		if (screen.ready) {
+			// The level's pooled bodies and the owl's tether, in the projection render set.
+			batch.a();
+			screen.contactListener.draw(batch);
+			screen.owl.draw(batch);
+			batch.b();
+		}
 		screen.renderOverlay(batch, camera);
 	}
 

@@ -75,7 +75,7 @@ public class ObstacleSpawner
 
     public void removeAt(float x, float y)
     {
-        int bodyCount = this.stage.getBodyCount();
+        int bodyCount = this.stage.getObjectCount();
 
         // Only the first body containing the point is deactivated; any later overlapping bodies
         // are kept.

@@ -69,9 +69,10 @@ public class EditorScreenJobsTest {
 
 		hub.touchDown(342, 642);
 		hub.key(KEY_D);
-		hub.touchUp(342, 642);
 		assertNull("D deletes the body under the pointer", hub.bodyAt(x + 32, y + 32));
-		assertEquals(start, hub.bodies());
+		hub.key(KEY_D);
+		hub.touchUp(342, 642);
+		assertEquals("D on empty space deletes nothing", start, hub.bodies());
 
 		float owlX = hub.screen.owl.getPosition().d;
 		hub.input().keyDown(KEY_LEFT);

@@ -126,6 +126,8 @@ public class EditorScreen implements Resettable, EnemyManager
 		}
 		if (tennisGame != null) {
 			tennisGame.update(delta);
+			// The match's score reporter writes the score labels of the hub's text.
+			tennisGame.getMatch().setTextManager(tm);
 		}
 		
 	}
@@ -198,6 +200,7 @@ public class EditorScreen implements Resettable, EnemyManager
 			threeDTestScreen.postRender(batch);
 		}
 		inputController.draw(batch) ;
+		tm.draw(batch) ;
 		batch.b() ;
 
 	}

@@ -192,11 +192,11 @@ public class MatchController implements Receiver {
 	}
 
 	/**
-	 * Order matters: server and receiver are read from getCurrentPlayer() after the hitter has
-	 * been updated.
+	 * The next point's first hitter is the game's server, from the score keeper. Order matters:
+	 * server and receiver are read from getCurrentPlayer() after the hitter has been updated.
 	 */
 	public void advanceTurn() {
-        matchState.setHitter(opponentOf(matchState.getCurrentPlayer()) );
+        matchState.setHitter(scoreKeeper.nextHitter(matchState.getCurrentPlayer()) );
         matchState.setServer(matchState.getCurrentPlayer());
         matchState.setReceiver(opponentOf(matchState.getCurrentPlayer()));
 	}

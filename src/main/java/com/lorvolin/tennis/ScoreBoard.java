@@ -18,6 +18,8 @@ public class ScoreBoard implements Attachable {
     int tiebreakPlayer2Points;
     com.lorvolin.match.Side side;
     boolean debugLog = false;
+    // The player serving the game in play.
+    com.lorvolin.match.PlayerId server;
 
     static final int TIEBREAK_POINTS = 7;
 
@@ -35,6 +37,20 @@ public class ScoreBoard implements Attachable {
         } else {
             return com.lorvolin.match.Side.LEFT;
         }
+    }
+
+    /**
+     * The player who serves the next point: the game's server keeps the serve through faults and
+     * points, and a won game hands it to the other player (clearPoints). Before the first game
+     * the serve goes to the opponent of the given player, the one who played last.
+     */
+    public com.lorvolin.match.PlayerId nextHitter(final com.lorvolin.match.PlayerId player)
+    {
+        if(this.server == null) {
+            this.server = player == com.lorvolin.match.PlayerId.PLAYER1
+                ? com.lorvolin.match.PlayerId.PLAYER2 : com.lorvolin.match.PlayerId.PLAYER1;
+        }
+        return this.server;
     }
 
     /**
@@ -231,7 +247,7 @@ public class ScoreBoard implements Attachable {
     }
 
     /**
-     * Clears both the tiebreak state and the game scores.
+     * Clears both the tiebreak state and the game scores; as at a game's end, the serve passes.
      */
     public void restart()
     {
@@ -241,11 +257,14 @@ public class ScoreBoard implements Attachable {
     }
 
     /**
-     * Has the same effect as resetPoints.
+     * Ends a game: the scores go back as resetPoints does, and the serve passes to the other
+     * player.
      */
     void clearPoints() {
 
         this.pointsPlayer1 = com.lorvolin.match.GamePoint.T_0;
         this.pointsPlayer2 = com.lorvolin.match.GamePoint.T_0;
+        this.server = this.server == com.lorvolin.match.PlayerId.PLAYER1
+            ? com.lorvolin.match.PlayerId.PLAYER2 : com.lorvolin.match.PlayerId.PLAYER1;
     }
 }

@@ -35,6 +35,7 @@ public class TennisGame implements GameListener{
     GameState state;
     Labeled input;
 	InputHandler inputHandler;
+	StartButton startButton;
 	Timeline stateMachine;
     TextureCache stateRecorder;
     PhysicsWorld world;
@@ -72,7 +73,7 @@ public class TennisGame implements GameListener{
     /**
      * Creates a fresh handler on each reset. Keys 53 (starting at 0) and 10 (the start button,
      * starting at false) become repeating state triggers, and keys 10 and 67 are the events
-     * onStateChanged handles.
+     * onStateChanged handles. The match shows a fresh start button, whose tap sets key 10.
      */
     private void bindInputs(){
 		inputHandler =new InputHandler();
@@ -83,6 +84,7 @@ public class TennisGame implements GameListener{
 		inputHandler.triggerState(10,Boolean.FALSE);
 		inputHandler.sendEvent(10);
 		inputHandler.sendEvent(67);
+		startButton = new StartButton(stateMachine);
     }
 	@Override
 	public void onStart() {
@@ -107,6 +109,9 @@ public class TennisGame implements GameListener{
 	}
     public void renderFrame(float stateTime,float parentAlpha,TouchState touchState){
         matchController.onTouch(stateTime,parentAlpha,touchState);
+        startButton.handleInput((int) stateTime, (int) parentAlpha, touchState);
+        startButton.render();
+        startButton.clear();
     }
 	/**
 	 * Scene geometry is drawn with depth test and culling. Both are then disabled and alpha
@@ -168,6 +173,9 @@ public class TennisGame implements GameListener{
         shader.applyUniforms();
         matchController.onBallTouch(shader.getActiveShader());
         shader.unbind();
+        spriteBatch.a();
+        startButton.draw(spriteBatch);
+        spriteBatch.b();
 	}
 
 	public void onHints(b_2<HintAction> hints) {

@@ -130,6 +130,11 @@ public class EditorHub extends EditorScreenStart {
 		return screen.tennisGame;
 	}
 
+	/** The text of the hub's label at a position of text layer 0 (data/text.xml's rows in their order). */
+	public String text(int position) {
+		return screen.tm.getLabel(0, position).getText();
+	}
+
 	int bodies() {
 		return screen.contactListener.getObjectCount();
 	}

@@ -87,6 +87,33 @@ public class RallyRulesTest {
 		assertEquals("a wall before any bounce", P1, pointWinner());
 	}
 
+	/** A serve of the ball put back in play (a toss) that lands out of the box: three floor contacts end it. */
+	void serveOut(float x, float z) {
+		kit.match.ball.resetAndStart();
+		kit.timeline.setPosition(58);
+		for (int i = 0; i < 3; i++) {
+			hit(FLOOR, x, z);
+		}
+	}
+
+	@Test
+	public void theServerServesTheSecondServeAfterAFaultAndTheServeChangesWithTheGame() throws Exception {
+		kit = TennisKit.newGame();
+		assertEquals("the human serves first", P1, kit.state().getCurrentPlayer());
+		for (int i = 0; i < 3; i++) {
+			kit.score().onPointWon(P2);
+		}
+		kit.match.ball.advanceServe();
+		serveOut(3, -4);
+		kit.until("the second serve", 10, () -> kit.pointState() == PointState.SECOND_SERVE);
+		assertEquals("by the same player", P1, kit.state().getCurrentPlayer());
+		serveOut(-2, -10);
+		kit.until("the next game's first serve", 10, () -> kit.pointState() == PointState.FIRST_SERVE);
+		assertEquals("the double fault won the AI the game", 1, kit.games(P2));
+		assertEquals("whose serve it is now", P2, kit.state().getCurrentPlayer());
+		kit.game.dispose();
+	}
+
 	/** The tossed ball left to fall: Bullet bounces it, and each bounce reaches TennisBall once. */
 	@Test
 	public void eachBounceOnTheCourtReachesTheBallsRulesOnce() throws Exception {

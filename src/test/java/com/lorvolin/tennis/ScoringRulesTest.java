@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The match's score keeping as TennisMatch wires it: points in a game, deuce, the tiebreak and its set. */
+/** The match's score keeping as TennisMatch wires it: points in a game, deuce, the tiebreak and its set, sets and the match. */
 public class ScoringRulesTest {
 	static final PlayerId P1 = PlayerId.PLAYER1, P2 = PlayerId.PLAYER2;
 	TennisKit kit;
@@ -64,5 +64,22 @@ public class ScoringRulesTest {
 		assertEquals(0, kit.games(P1));
 		points(P2, 2);
 		assertEquals("the next set starts with ordinary games", GamePoint.T_30, kit.points(P2));
+	}
+
+	@Test
+	public void pointsMakeGamesGamesMakeSetsAndThreeSetsEndTheMatch() {
+		for (int set = 1; set <= 3; set++) {
+			for (int point = 1; point <= 24; point++) {
+				points(P1, 1);
+				if (point == 4) {
+					assertEquals(1, kit.games(P1));
+					assertEquals(GamePoint.T_0, kit.points(P1));
+				}
+			}
+			assertEquals("set " + set + " won, games cleared", 0, kit.games(P1));
+			assertEquals(set, kit.sets().player1Wins);
+			assertEquals(set == 3, kit.sets().isFinished());
+		}
+		assertEquals(P1, kit.sets().getWinner());
 	}
 }

@@ -1,6 +1,7 @@
 package com.lorvolin.tennis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The match's four jobs, each played in the tennis game of a running editor hub (its start, headless). */
+/** The match's jobs, each played in the tennis game of a running editor hub (its start, headless). */
 public class TennisJobsTest {
+	static final PlayerId P1 = PlayerId.PLAYER1, P2 = PlayerId.PLAYER2;
 	TennisKit kit;
 
 	@Before
@@ -30,7 +32,7 @@ public class TennisJobsTest {
 
 	/** The human at the near end (z > 0) serves from the right; the AI waits at the far end. */
 	void serveAndWaitForTheReturn() {
-		kit.pressStart();
+		kit.tapStart();
 		kit.swipeServe(-20);
 		kit.until("serve hit", 300, () -> Integer.valueOf(1).equals(kit.value(57)));
 		kit.frames(2);
@@ -71,37 +73,36 @@ public class TennisJobsTest {
 		kit.until("next point", 300, () -> kit.position() == 55);
 	}
 
+	/** Through the hub's input alone: the start button, swiped serves until a game is decided, the score on the hub's labels. */
 	@Test
-	public void pointsMakeGamesGamesMakeSetsAndThreeSetsEndTheMatch() {
-		for (int set = 1; set <= 3; set++) {
-			for (int point = 1; point <= 24; point++) {
-				kit.score().onPointWon(PlayerId.PLAYER1);
-				if (point == 4) {
-					assertEquals(1, kit.games(PlayerId.PLAYER1));
-					assertEquals(GamePoint.T_0, kit.points(PlayerId.PLAYER1));
-				}
+	public void aTapOnStartLetsTheHumanServeAGameTheScoreShowsAndTheAiServesTheNext() {
+		kit.frames(30);
+		assertEquals("the match waits for its start button", 0, kit.position());
+		kit.tapStart();
+		boolean pointShown = false;
+		for (int frame = 0; frame < 20000 && kit.games(P1) + kit.games(P2) == 0; frame++) {
+			if (kit.position() == 55 && kit.match.serveReady) {
+				kit.swipeServe(-20);
+			} else {
+				kit.frames(1);
 			}
-			assertEquals("set " + set + " won, games cleared", 0, kit.games(PlayerId.PLAYER1));
-			assertEquals(set, kit.sets().player1Wins);
-			assertEquals(set == 3, kit.sets().isFinished());
+			assertNotEquals("the human serves the whole game, second serves too", 2, kit.value(57));
+			if (kit.points(P1) != GamePoint.T_0 || kit.points(P2) != GamePoint.T_0) {
+				assertEquals("YOU:0 | " + kit.points(P1), kit.hub.text(2));
+				assertEquals("AI:0 | " + kit.points(P2), kit.hub.text(3));
+				pointShown = true;
+			}
 		}
-		assertEquals(PlayerId.PLAYER1, kit.sets().getWinner());
-	}
+		assertTrue("points shown before the game", pointShown);
+		assertEquals("a game", 1, kit.games(P1) + kit.games(P2));
+		kit.frames(1);
+		assertEquals("YOU:" + kit.games(P1) + " | T_0", kit.hub.text(2));
+		assertEquals("AI:" + kit.games(P2) + " | T_0", kit.hub.text(3));
 
-	@Test
-	public void theAiServesOnItsTurnWithoutATouch() {
-		for (int point = 0; point < 4; point++) {
-			kit.score().onPointWon(PlayerId.PLAYER1);
-		}
-		assertEquals("the server changes with the game", PlayerId.PLAYER2, kit.state().getCurrentPlayer());
-		kit.pressStart();
-		kit.until("AI serve", 300, () -> Integer.valueOf(2).equals(kit.value(57)));
+		kit.until("the AI's serve in the next game, without a touch", 600, () -> Integer.valueOf(2).equals(kit.value(57)));
 		kit.frames(2);
 		assertTrue("flies to the human's end", kit.ballVelocity().c > 10);
 		Vector2 aim = kit.match.aiPlayer.getActors().getShotBuilder().getPosition();
 		assertTrue("aimed from the right court across into the left box " + aim, aim.d < 0 && aim.e > 0 && aim.e < 7.4f);
-		kit.until("bounce", 300, () -> kit.pointState() != PointState.FIRST_SERVE);
-		// Its tables aim into the box; the flight may still end in the net or wide, a fault.
-		assertTrue("judged as a serve " + kit.ball(), kit.pointState() == PointState.INPLAY || kit.pointState() == PointState.FAULT);
 	}
 }

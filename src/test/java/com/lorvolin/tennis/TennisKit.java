@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 /**
  * What the tennis tests share: the TennisGame of a running editor hub (its start on the headless
  * backend, touches through the backend's input), or one built and stepped the way EditorScreen
- * builds and steps it; the match's package-visible parts, the start button, a swipe, and a bounded
+ * builds and steps it; the match's package-visible parts, a tap on the start button, a swipe, and a bounded
  * wait in 1/60 s frames.
  */
 public final class TennisKit {
@@ -104,9 +104,13 @@ public final class TennisKit {
 		}
 	}
 
-	/** The start button (timeline key 10) pressed. */
-	public void pressStart() {
-		timeline.nodeAt(timeline.indexOf(10)).startWith(Boolean.TRUE);
+	/** A tap on the match's start button, in the middle of the screen. */
+	public void tapStart() {
+		int x = Gdx.graphics.d() / 2, y = Gdx.graphics.e() / 2;
+		touch(x, y, TouchState.TOUCH_START);
+		frames(1);
+		touch(x, y, TouchState.TOUCH_END);
+		frames(2);
 	}
 
 	/** Pointer 0 goes down, moves or comes up at (x, y) (y up) for the next frame. */

@@ -73,7 +73,7 @@ public class EditorScreenStart extends DesktopStart {
 		screen.onTouch(pointer.a, pointer.b, touch.getState());
 		screen.render(batch);
 		if (screen.ready) {
-			// The level's pooled bodies and the owl's tether, in the projection render set.
+			// The level's pooled bodies and the owl's tether, in the projection that render set.
 			batch.a();
 			screen.contactListener.draw(batch);
 			screen.owl.draw(batch);

@@ -32,6 +32,8 @@ public interface GameObject extends Unit,Sizable{
 	default float getDepth() { return 0; }
 
 	default int getZIndex() { return 0; }
+	/** The kind of body a collision rule asks about (a ship, a sensor, an obstacle, the track). */
+	int getTypeId();
 	
 	default h_2 getRenderable() { return null; }
 	default ae getOrigin() { return null; }
@@ -98,10 +100,8 @@ public interface GameObject extends Unit,Sizable{
 	default void setVelocity(float p0, float p1, float p2) {}
 	default void activate() {}
 	default void addContact(GameObject p0) {}
-	default void applyForce(com.badlogic.gdx.math.Vector3 p0) {}
 	default void applyForce(ae p0) {}
 	default void applyForce(float p0, float p1, float p2) {}
-	default void applyImpulse(com.badlogic.gdx.math.Vector3 p0) {}
 	default void applyImpulse(ae p0) {}
 	default void applyImpulse(float p0, float p1, float p2) {}
 	default void applyPendingForce() {}

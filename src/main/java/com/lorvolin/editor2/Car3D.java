@@ -355,8 +355,8 @@ public class Car3D implements Spinner, TimelineListener, NetworkSession, Vehicle
 
 	@Override
 	public void onCollisionStart(GameObject own, GameObject other) {
-		if (own.getId() == 7) {
-			other.getId();
+		if (own.getTypeId() == 7) {
+			other.getTypeId();
 		}
 	}
 	
@@ -364,9 +364,9 @@ public class Car3D implements Spinner, TimelineListener, NetworkSession, Vehicle
 	public void onCollision(GameObject own, GameObject other, ae sampledForce) {
 
 		//make the ship bounce off obstacles
-		if (own.getIndex() == 4) {
+		if (own.getTypeId() == 4) {
 			
-			if(other.getGroup() == 5 || other.getId() == 6) {
+			if(other.getTypeId() == 5 || other.getTypeId() == 6) {
 				float power = 0.5f;
 				float velocity = body.getLinearVelocity().b();
 
@@ -396,8 +396,8 @@ public class Car3D implements Spinner, TimelineListener, NetworkSession, Vehicle
 		}
 		
 		//let the driver steer around an obstacle hit by the front sensor
-		if(own.getId() == 7) {
-			if(other.getGroup() == 5) {
+		if(own.getTypeId() == 7) {
+			if(other.getTypeId() == 5) {
 				// Skipped while the driver is already avoiding, so an ongoing avoidance is not
 				// retargeted.
 				if(contactHandler != null && !contactHandler.isAvoiding()) {
@@ -421,9 +421,9 @@ public class Car3D implements Spinner, TimelineListener, NetworkSession, Vehicle
 		
 		
 		//pass obstacles seen by the range sensor to the driver
-		if(own.getId() == 8) {
+		if(own.getTypeId() == 8) {
 			// Only type 6 objects are handed to the driver. The front-sensor block handles type 5.
-			if(other.getId() == 6 && contactHandler != null) {
+			if(other.getTypeId() == 6 && contactHandler != null) {
 				contactHandler.addObstacle(other);
 			}
 		}

@@ -24,8 +24,9 @@ import java.io.IOException;
 /**
  * Start of the space-ship race on map 1 on the desktop backend: the map's files are copied into a
  * working directory (the first argument, else a new temporary one) that the SceneStore reads, the
- * WorldRenderer builds the track, the player's ship (index 4) counts its checkpoints into a
- * Timeline and two AI ships are driven by the SensorSet. Arrow keys: up holds the throttle, down
+ * WorldRenderer builds the track, the player's ship counts its checkpoints into a
+ * Timeline and two AI ships are driven by the SensorSet; every ship's body is of type 4, the one
+ * that bounces off the track's walls and obstacles. Arrow keys: up holds the throttle, down
  * cuts it, left and right steer. Each frame the world steps, the drivers steer, the player's ship
  * takes the keys, and every pass is drawn.
  */
@@ -99,8 +100,8 @@ public class RaceStart extends DesktopStart {
 		player.rebuildTriggers();
 		player.attach();
 
-		ships = new Car3D[] {new Car3D(57, 0, 6, world, camera, assets, actions, 5),
-				new Car3D(63, 0, 6, world, camera, assets, actions, 6)};
+		ships = new Car3D[] {new Car3D(57, 0, 6, world, camera, assets, actions, 4),
+				new Car3D(63, 0, 6, world, camera, assets, actions, 4)};
 		for (Car3D ship : ships) {
 			sensors.addVehicle(ship);
 			follow(ship);

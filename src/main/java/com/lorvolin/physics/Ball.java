@@ -213,6 +213,12 @@ public class Ball
   }
 
   @Override
+  public int getTypeId()
+  {
+    return this.index;
+  }
+
+  @Override
   public Vector3 getNormal()
   {
     return this.tmpAim;
@@ -575,9 +581,9 @@ public class Ball
   @Override
   public void onContact(GameObject other, Vector3 point)
   {
-    // Only an object with index 2 changes the drive vector, but every contact resets impulse from
+    // Only an object of type id 2 changes the drive vector, but every contact resets impulse from
     // DOWN.
-    if (other.getIndex() == 2)
+    if (other.getTypeId() == 2)
       this.tmpDrive.a(GeometryUtil.DOWN);
     this.impulse.a(GeometryUtils.rotationFromDirection(GeometryUtil.DOWN));
   }
@@ -617,7 +623,7 @@ public class Ball
   }
 
   @Override
-  public void applyImpulse(Vector3 impulse)
+  public void applyImpulse(com.badlogic.gdx.math.ae impulse)
   {
     applyImpulse(impulse.a, impulse.b, impulse.c);
   }

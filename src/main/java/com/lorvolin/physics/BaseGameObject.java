@@ -40,6 +40,8 @@ public abstract class BaseGameObject implements GameObject {
     public AbstractAnimation renderer;
     /** Mass handed to the physics body (0, the default, makes it static). */
     float margin;
+    /** A sensor's body is moved by the program and only reports contacts. */
+    boolean sensor;
 
     public BaseGameObject( CameraController collisionManager, ActionStack q ) { this( collisionManager, q, false ); }
     public BaseGameObject( CameraController collisionManager, ActionStack q, boolean isAnimatedSprite ) {
@@ -78,6 +80,7 @@ public abstract class BaseGameObject implements GameObject {
     @Override public boolean isVisible() { return collidable; }
     @Override public Vector3 getPosition() { return localTransform.getPosition(); }
     @Override public int getId() { return typeId; }
+    @Override public int getTypeId() { return typeId; }
     @Override public Vector3 getVelocity() { return velocityVec; }
     @Override public Vector3 getScale() { return localTransform.getScale(); }
     /**
@@ -237,8 +240,17 @@ public abstract class BaseGameObject implements GameObject {
     }
 
     public void setDepth(float r) { state.radius = r; }
+    /** The same size as the depth: a box body's x size. */
+    @Override public void setWidth(float w) { state.radius = w; }
+    /** Turns the body so that its up axis (y) lies along the normal. */
+    @Override public void setNormal(float x, float y, float z) {
+        tmpVector.a(x, y, z).k();
+        float degrees = (float) Math.toDegrees(Math.acos(tmpVector.b));
+        localRotation.a(tmpVector.a(tmpVector.c, 0, -tmpVector.a), degrees);
+    }
 
     public void setMargin(float value) { margin = value; }
+    public void setSensor(boolean value) { sensor = value; }
     @Override public float getMargin() { return margin; }
 
     public void resetOffset() {

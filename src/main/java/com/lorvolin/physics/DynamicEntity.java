@@ -172,6 +172,12 @@ public class DynamicEntity extends BaseGameObject {
 		return null;
 	}
 
+	/** Margin 0 is what the body's shape and construction info receive, so the body is static. */
+	@Override
+	public float getMargin() {
+		return 0;
+	}
+
 	@Override
 	public AbstractAnimation createAnimation() {
 		return null;

@@ -125,6 +125,21 @@ public class PhysicsBody {
 		this.getPosition();
 	}
 	
+	/** Builds the body from the given construction info instead of a shape setter's. */
+	public void build(dg.a info){
+		this.bodyInfo = info;
+		this.body = new dg(info);
+	}
+
+	/**
+	 * Makes the body kinematic and keeps it awake: Bullet puts a kinematic body that stands still
+	 * to sleep, and a sleeping body meets no static one.
+	 */
+	public void setKinematic(){
+		this.body.j(this.body.T() | 2);
+		this.body.c(4);
+	}
+	
 	public void setPosition(ae pos){
 		this.worldTransform.setPosition(pos);
 		this.worldTransform.refreshMatrix();

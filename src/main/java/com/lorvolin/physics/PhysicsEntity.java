@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.a_2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.ad;
 import com.badlogic.gdx.physics.bullet.collision.ge;
+import com.badlogic.gdx.physics.bullet.collision.ix;
 import com.badlogic.gdx.physics.bullet.dynamics.dg;
 import com.lorvolin.actor2.ActionStack;
 import com.lorvolin.actor2.GameObject;
@@ -22,6 +23,7 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
 
         public PhysicsEntity(CameraController cameraController, ActionStack queue) {
                 super(cameraController, queue);
+                this.setSensor(true);
                 this.setVisible(false);
         }
 
@@ -83,7 +85,7 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
         }
 
         @Override
-        public void applyForce(Vector3 force) {
+        public void applyForce(com.badlogic.gdx.math.ae force) {
         }
 
         @Override
@@ -149,7 +151,7 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
 
         @Override
         public void update(float delta) {
-                // The listener's transform is copied before syncing, so the body follows the
+                // The listener's position is copied before syncing, so the body follows the
                 // listener each frame.
                 if (contactListener != null) 
                         localTransform.setPosition(contactListener.getPosition());
@@ -164,13 +166,26 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
                 tmpVector.a(scale, scale, scale);
                 body = new PhysicsBody();
                 body.setOwner(this);
-                body.setSphere(getRadius());
+                body.addMaterial(SceneStore.defaultMaterial);
+
+                // build must run before any getBody call below.
+                body.build(getConstructionInfo());
                 body.setUserData(this);
+                if (sensor)
+                        body.setKinematic();
 
                 // ORs 4 into the existing flags, keeping every other bit already set.
                 body.getBody().j(body.getBody().T()
                                 | 4);
                 body.getBody().i(tmpVector);
+        }
+
+        /**
+         * A sphere of the entity's radius, without mass, and without a motion state, since
+         * syncTransform moves the body.
+         */
+        dg.a getConstructionInfo() {
+                return new dg.a(getMass(), null, new ix(getRadius()), new Vector3());
         }
 
         @Override

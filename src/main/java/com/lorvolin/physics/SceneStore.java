@@ -27,6 +27,8 @@ import java.util.Map;
  */
 public class SceneStore {
 
+  /** The mesh part a body's material list starts from; only a compound shape reads the list. */
+  public static final com.badlogic.gdx.graphics.a.e.b defaultMaterial = new com.badlogic.gdx.graphics.a.e.b();
   public static final String WAYPOINT_OBJ_SUFFIX = "_wp.obj";
   public static final String WAYPOINT_SUFFIX = "_wp";
   static final String LIST_SEPARATOR = ";";

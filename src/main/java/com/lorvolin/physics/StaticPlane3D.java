@@ -104,6 +104,11 @@ public class StaticPlane3D implements GameObject {
 	}
 
 	@Override
+	public int getTypeId(){
+		return this.group;
+	}
+
+	@Override
 	public ae getLinearVelocity(){
 		return null;
 	}

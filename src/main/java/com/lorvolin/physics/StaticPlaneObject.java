@@ -81,6 +81,7 @@ public class StaticPlaneObject implements GameObject {
     @Override public boolean isVisible() { return visible; }
     @Override public Vector3 getPosition() { return position; }
     @Override public int getId() { return id; }
+    @Override public int getTypeId() { return id; }
     @Override public Vector3 getVelocity() { return rotation; }
     @Override public Vector3 getScale() { return scale; }
     @Override public Quaternion getRotation() { return angularVelocity; }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector3;
+import com.lorvolin.physics.StaticPlaneObject;
 import com.lorvolin.match.GamePoint;
 import com.lorvolin.match.PlayerId;
 import com.lorvolin.match.PointState;
@@ -20,12 +21,8 @@ public class RallyRulesTest {
 	TennisKit kit;
 
 	void hit(int group, float x, float z) {
-		com.lorvolin.actor2.GameObject other = new com.lorvolin.actor2.GameObject() {
-			@Override
-			public short getCollisionGroup() {
-				return (short) group;
-			}
-		};
+		StaticPlaneObject other = new StaticPlaneObject();
+		other.setShortB((short) group);
 		kit.match.ball.onCollision(kit.match.ball.getBall(), other, new Vector3(x, 0, z));
 	}
 
@@ -131,5 +128,34 @@ public class RallyRulesTest {
 		kit.game.dispose();
 		assertTrue("bounced " + bounces, bounces >= 3);
 		assertEquals(bounces, kit.match.ball.ball.getBounceCount());
+	}
+
+	/**
+	 * The ball's drag force and the net reach their bodies: a flying ball loses more speed than
+	 * its body's damping (0.2) alone takes, and the net (23.768 wide, 0.5 thick, standing across
+	 * z = 0) turns back a ball rolling at it at x = 1.5.
+	 */
+	@Test
+	public void theBallsDragAndTheNetReachTheirBodies() throws Exception {
+		kit = TennisKit.newGame();
+		kit.match.ball.resetAndStart();
+		kit.frames(1);
+		kit.match.ball.applyImpulse(0, 0, -15);
+		kit.frames(1);
+		float before = -kit.ballVelocity().c;
+		kit.frames(45);
+		assertTrue("in flight", kit.ball().b > 1);
+		assertTrue("slowed by drag", -kit.ballVelocity().c < before * 0.82f);
+		kit.game.dispose();
+
+		kit = TennisKit.newGame();
+		kit.match.ball.setStartPosition(1.5f, 0.5f, 3f);
+		kit.match.ball.gameContext.addBody(kit.match.ball.getBall());
+		kit.frames(1);
+		kit.match.ball.applyImpulse(0, -kit.ballVelocity().b, -5);
+		kit.frames(70);
+		assertTrue("turned back", kit.ballVelocity().c > 0);
+		assertTrue("at the net's face " + kit.ball(), kit.ball().c > 0.25f && kit.ball().c < 1);
+		kit.game.dispose();
 	}
 }

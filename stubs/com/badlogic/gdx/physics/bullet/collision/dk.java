@@ -51,6 +51,11 @@ public class dk {
 		return object.getCollisionFlags();
 	}
 
+	/** setActivationState */
+	public void c(int state) {
+		object.setActivationState(state);
+	}
+
 	/** activate */
 	public void B() {
 		object.activate();

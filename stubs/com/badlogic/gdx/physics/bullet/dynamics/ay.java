@@ -27,12 +27,9 @@ public class ay {
 		world.setGravity(com.badlogic.gdx.physics.bullet.a.toVector3f(gravity));
 	}
 
-	/** addRigidBody(body, group, mask); a static body never sleeps, as Bullet deactivates only non-static ones */
+	/** addRigidBody(body, group, mask) */
 	public void a(dg body, int group, int mask) {
-		RigidBody rigidBody = (RigidBody) body.jbullet();
-		world.addRigidBody(rigidBody, (short) group, (short) mask);
-		if (rigidBody.isStaticObject())
-			rigidBody.setActivationState(CollisionObject.DISABLE_DEACTIVATION);
+		world.addRigidBody((RigidBody) body.jbullet(), (short) group, (short) mask);
 	}
 
 	/** removeRigidBody / removeCollisionObject */

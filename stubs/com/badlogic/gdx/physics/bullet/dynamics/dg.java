@@ -77,7 +77,8 @@ public class dg extends dk {
 		final RigidBodyConstructionInfo info;
 
 		public a(float mass, bl motionState, dq collisionShape, ae localInertia) {
-			info = new RigidBodyConstructionInfo(mass, motionState.jbullet(), collisionShape.jbullet(), v(localInertia));
+			info = new RigidBodyConstructionInfo(mass, motionState == null ? null : motionState.jbullet(),
+					collisionShape.jbullet(), v(localInertia));
 		}
 
 		/** setRestitution */

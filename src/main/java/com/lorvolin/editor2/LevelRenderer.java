@@ -117,6 +117,11 @@ public class LevelRenderer {
 		renderer.setRotation(referencePose);
 	}
 	
+	/** The placement's texture goes with the drawn model's transform. */
+	public void setTexture(Object texture) {
+		renderer.getPosition().setUserData(texture);
+	}
+
 	public void setFilter(Picker picker) {
 		this.picker=picker;
 	}

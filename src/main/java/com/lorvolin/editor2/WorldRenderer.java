@@ -118,6 +118,7 @@ public class WorldRenderer {
 		obstacle.setPosition(place.instance.f.f(new com.badlogic.gdx.math.Vector3()));
 		obstacle.setFilter(params);
 		obstacle.setPose(params);
+		obstacle.setTexture(place.instance.texture);
 		return obstacle;
 	}
 	DynamicEntity createModelBody(RenderSnapshot place) {
@@ -128,6 +129,7 @@ public class WorldRenderer {
 		}
 		obstacle.setFilter(params);
 		obstacle.setPose(params);
+		obstacle.setTexture(place.instance.texture);
 		return obstacle;
 	}
 	LevelRenderer createPlatformRender(RenderSnapshot place) {
@@ -136,6 +138,7 @@ public class WorldRenderer {
 		platform.beginCamera(model, model, false);
 		platform.setFilter(params);
 		platform.setPose(params);
+		platform.setTexture((place.instance != null) ? place.instance.texture : place.transform.getTexture());
 		platform.flush();
 		return platform;
 	}
@@ -324,7 +327,7 @@ public class WorldRenderer {
 	}
 	/**
 	 * enabled selects the plain pass; otherwise the clipped pass is used. Assets that are not
-	 * MODEL get no pass but still get filter, pose and flush.
+	 * MODEL get no pass but still get filter, pose, texture and flush.
 	 */
 	LevelRenderer createTileRender(RenderSnapshot place, boolean enabled) {
 		LevelRenderer tileObstacle = new LevelRenderer(params,environment);
@@ -338,6 +341,7 @@ public class WorldRenderer {
 				}
 		tileObstacle.setFilter(params);
 		tileObstacle.setPose(params);
+		tileObstacle.setTexture(place.instance.texture);
 		tileObstacle.flush();
 		return tileObstacle;
 	}
@@ -351,6 +355,7 @@ public class WorldRenderer {
 				}
 		tileObstacle.setFilter(params);
 		tileObstacle.setPose(params);
+		tileObstacle.setTexture(place.instance.texture);
 		tileObstacle.flush();
 		return tileObstacle;
 	}

@@ -44,6 +44,11 @@ public class DynamicEntity extends BaseGameObject {
 		this.filter2 = picker;
 	}
 	
+	/** The placement's texture goes with the drawn model's transform. */
+	public void setTexture(Object texture){
+		this.physicsBody.getPosition().setUserData(texture);
+	}
+	
 	public void setPose(Hittable trackedObject){
 		this.physicsBody.setBlocker(trackedObject);
 	}

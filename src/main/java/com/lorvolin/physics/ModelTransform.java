@@ -32,6 +32,11 @@ public class ModelTransform {
         return userData;
     }
 
+    /** The user data as the placement's texture. */
+    public Object getTexture() {
+        return userData;
+    }
+
     public void reset() {
         matrix.d();
         updateMatrix();

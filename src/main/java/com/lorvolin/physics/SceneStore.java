@@ -363,6 +363,7 @@ public class SceneStore {
       if (slot != null) {
         com.badlogic.gdx.graphics.g3d.ModelInstance inst = new com.badlogic.gdx.graphics.g3d.ModelInstance(slot.texture);
         inst.f.a(m.transforms.getTransform());
+        inst.texture = m.transforms.getTexture();
         snap = new RenderSnapshot(inst, m.subtype);
         // vertexCount receives the model kind in both branches.
         snap.vertexCount = m.kind;

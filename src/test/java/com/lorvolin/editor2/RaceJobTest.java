@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.math.Vector3;
+import com.lorvolin.actor2.GameObject;
 import com.lorvolin.constants.GameConfig;
 import com.lorvolin.gameplay.StartInStep;
 import com.lorvolin.model.Platform;
@@ -141,5 +142,33 @@ public class RaceJobTest {
 		assertEquals(1, race.timeline.nodeAt(1).getValue());
 		assertEquals(1, race.timeline.nodeAt(2).getValue());
 		assertTrue((Float) race.timeline.nodeAt(5).getValue() > 0);
+	}
+
+	/**
+	 * Car3D's collision rules ask each body its type: an AI ship's body (4) bounces off an
+	 * obstacle (6) and not off another ship; its front sensor (7) has its driver steer away from
+	 * the track's body (5) ahead and not from an obstacle.
+	 */
+	@Test
+	public void collisionRulesGoByTheBodiesTypes() throws Exception {
+		start(-61, 3);
+		Car3D ship = race.ships[0];
+		GameObject obstacle = race.renderer.sprites.get(0);
+		GameObject track = race.renderer.bodies.get(0);
+		Vector3 ahead = new Vector3(ship.getPosition()).b(0, 0, -0.3f);
+
+		ship.body.setLinearVelocity(0, 0, -6);
+		ship.onCollision(ship.body, race.ships[1].body, ahead);
+		assertTrue(!ship.hasCollided());
+		ship.onCollision(ship.body, obstacle, ahead);
+		assertTrue(ship.hasCollided());
+		assertTrue(ship.body.getBody().av().c > -6);
+
+		ship.frontSensor.update(0);
+		ahead.a(ship.frontSensor.getPosition()).b(0, -0.3f, -1);
+		ship.onCollision(ship.frontSensor, obstacle, ahead);
+		assertTrue(!ship.contactHandler.isSteering());
+		ship.onCollision(ship.frontSensor, track, ahead);
+		assertTrue(ship.contactHandler.isSteering());
 	}
 }

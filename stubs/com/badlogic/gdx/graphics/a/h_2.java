@@ -21,6 +21,8 @@ public class h_2 {
 	public final e_2 e;
 	/** transform */
 	public Matrix4 f = new Matrix4();
+	/** userData (the callers read it as the placement's texture) */
+	public Object texture;
 
 	public h_2(e_2 model) {
 		this.e = model;

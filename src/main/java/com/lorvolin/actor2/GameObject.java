@@ -27,7 +27,7 @@ public interface GameObject extends Unit,Sizable{
 
 	default float getWidth() { return 0; }
 	default float getHeight() { return 0; }
-	default ae getScale() { return null; }
+	ae getScale();
 	default float getDensity() { return 0; }
 	default float getDepth() { return 0; }
 
@@ -38,9 +38,9 @@ public interface GameObject extends Unit,Sizable{
 	default h_2 getRenderable() { return null; }
 	default ae getOrigin() { return null; }
 	default ae getSize() { return null; }
-	default ae getPosition() { return null; }
+	ae getPosition();
 
-	default ShapeType getShapeType() { return null; }
+	ShapeType getShapeType();
 	
 	/**
 	 * Two separate accessors returning y; implementers decide how they relate.
@@ -57,7 +57,7 @@ public interface GameObject extends Unit,Sizable{
 	 * There are two draw paths: one takes a context, a camera and a group, the other a batch with
 	 * width and height.
 	 */
-	default void render(f_2 context,c_2 camera,com.badlogic.gdx.graphics.a.k group) {}
+	void render(f_2 context,c_2 camera,com.badlogic.gdx.graphics.a.k group);
 	default void render(a_2 batch,float width,float height) {}
 	
 	default void destroy() {}
@@ -66,7 +66,7 @@ public interface GameObject extends Unit,Sizable{
 
 	default void setTransformer(Transformer transformer) {}
 	default void setLinearVelocity(float x, float y, float z) {}
-	default void setScale(float value) {}
+	void setScale(float value);
 	default void setAngularVelocity(float x, float y,float z) {}
 	default void setOrigin(float x,float y,float z) {}
 	default void setOrigin(ae origin) {}
@@ -105,7 +105,7 @@ public interface GameObject extends Unit,Sizable{
 	default void applyImpulse(ae p0) {}
 	default void applyImpulse(float p0, float p1, float p2) {}
 	default void applyPendingForce() {}
-	default void applyTorque(com.badlogic.gdx.math.Vector3 p0) {}
+	default void applyTorque(ae p0) {}
 	default void applyTorque(float p0, float p1, float p2) {}
 	default void applyTransform(Transformer p0) {}
 	default void clearChildren() {}
@@ -206,9 +206,7 @@ public interface GameObject extends Unit,Sizable{
 	default void onAttach() {}
 	default void onCollision(GameObject p0, ae p1) {}
 	default void onCollisionEnd(GameObject p0, ae p1) {}
-	default void onContact(GameObject p0, com.badlogic.gdx.math.Vector3 p1) {}
 	default void onContact(GameObject p0, ae p1) {}
-	default void onContactEnd(GameObject p0, com.badlogic.gdx.math.Vector3 p1) {}
 	default void onContactEnd(GameObject p0, ae p1) {}
 	default void onEnd() {}
 	default void onFrame(float p0) {}
@@ -263,12 +261,9 @@ public interface GameObject extends Unit,Sizable{
 	default void setOrientation(float p0, float p1, float p2) {}
 	default void setParent(GameObject p0) {}
 	default void setParentObject(GameObject p0) {}
-	default void setPosition(com.badlogic.gdx.math.Vector3 p0) {}
 	default void setRadius(float p0) {}
 	default void setRestitution(float p0) {}
-	default void setRotation(com.badlogic.gdx.math.Vector3 p0) {}
 	default void setRotation(com.badlogic.gdx.math.Vector3 p0, float p1) {}
-	default void setScale(com.badlogic.gdx.math.Vector3 p0) {}
 	default void setScale(ae p0) {}
 	default void setScale(float p0, float p1, float p2) {}
 	default void setScaleVector(com.badlogic.gdx.math.Vector3 p0) {}

@@ -219,6 +219,12 @@ public class Ball
   }
 
   @Override
+  public float getSpeed()
+  {
+    return getLinearVelocity().c();
+  }
+
+  @Override
   public Vector3 getNormal()
   {
     return this.tmpAim;
@@ -579,7 +585,7 @@ public class Ball
   }
 
   @Override
-  public void onContact(GameObject other, Vector3 point)
+  public void onContact(GameObject other, com.badlogic.gdx.math.ae point)
   {
     // Only an object of type id 2 changes the drive vector, but every contact resets impulse from
     // DOWN.
@@ -770,7 +776,7 @@ public class Ball
   }
 
   @Override
-  public void applyTorque(Vector3 torque)
+  public void applyTorque(com.badlogic.gdx.math.ae torque)
   {
     applyTorque(torque.a, torque.b, torque.c);
   }
@@ -868,7 +874,7 @@ public class Ball
   }
 
   @Override
-  public void setScale(Vector3 scale)
+  public void setScale(com.badlogic.gdx.math.ae scale)
   {
     setScale(scale.a, scale.b, scale.c);
   }
@@ -897,7 +903,7 @@ public class Ball
   }
 
   @Override
-  public void setRotation(Vector3 angles)
+  public void setRotation(com.badlogic.gdx.math.ae angles)
   {
     setRotation(angles.a, angles.b, angles.c);
   }

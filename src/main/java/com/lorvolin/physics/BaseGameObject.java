@@ -141,7 +141,7 @@ public abstract class BaseGameObject implements GameObject {
      */
     public void applyMatrix( Matrix4 matrix ) { localTransform.multiply(matrix); Quaternion ypr = localTransform.getRotation(); localRotation.a(ypr); }
 
-    @Override public void setPosition(Vector3 v) { setPosition(v.a, v.b, v.c); }
+    @Override public void setPosition(com.badlogic.gdx.math.ae v) { setPosition(v.a, v.b, v.c); }
 
     @Override
     public void setRotation(Vector3 axis, float degrees) {

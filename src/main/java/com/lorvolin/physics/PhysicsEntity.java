@@ -121,7 +121,7 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
         }
 
         @Override
-        public void onContactEnd(GameObject object, Vector3 localPoint) {
+        public void onContactEnd(GameObject object, com.badlogic.gdx.math.ae localPoint) {
         }
 
         @Override
@@ -142,7 +142,7 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
         }
 
         @Override
-        public void onContact(GameObject object, Vector3 localPoint) {
+        public void onContact(GameObject object, com.badlogic.gdx.math.ae localPoint) {
                 // Contacts are forwarded with this entity as the source and are dropped when no
                 // listener is set.
                 if (contactListener != null) 

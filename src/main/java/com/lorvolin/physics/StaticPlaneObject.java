@@ -82,6 +82,7 @@ public class StaticPlaneObject implements GameObject {
     @Override public Vector3 getPosition() { return position; }
     @Override public int getId() { return id; }
     @Override public int getTypeId() { return id; }
+    @Override public boolean isStatic() { return true; }
     @Override public Vector3 getVelocity() { return rotation; }
     @Override public Vector3 getScale() { return scale; }
     @Override public Quaternion getRotation() { return angularVelocity; }
@@ -140,7 +141,7 @@ public class StaticPlaneObject implements GameObject {
         }
     }
 
-    @Override public void setPosition(Vector3 v) { setPosition(v.a, v.b, v.c); }
+    @Override public void setPosition(com.badlogic.gdx.math.ae v) { setPosition(v.a, v.b, v.c); }
     @Override public void setRotation(Vector3 axis, float degrees) {
     }
 

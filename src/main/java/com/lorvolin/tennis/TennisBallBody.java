@@ -38,7 +38,7 @@ public class TennisBallBody extends GameObject {
     }
 
     @Override
-    public void setPosition(Vector3 l) {
+    public void setPosition(com.badlogic.gdx.math.ae l) {
         // Routes through the float overload so the listener fires for both forms.
         setPosition(l.a, l.b, l.c);
 

@@ -167,6 +167,16 @@ public abstract class GameObject extends BaseGameObject implements Ship {
         setVelocity(0,0,0);
     }
 
+    /**
+     * Gives the body the world's gravity (BallConstants.GRAVITY, see BulletWorld) times scale. As
+     * in Bullet, adding the body to the world again gives it the world's gravity back.
+     */
+    public void setGravityScale(float scale) {
+        if (body != null) {
+            body.getBody().e(new com.badlogic.gdx.math.Vector3(com.lorvolin.tennis.BallConstants.GRAVITY).j(scale));
+        }
+    }
+
     public void applyTorque(float x, float y, float z) {
         if (body != null) {
             body.applyTorque(x, y, z);

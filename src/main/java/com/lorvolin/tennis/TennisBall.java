@@ -319,7 +319,7 @@ public class TennisBall implements Selector, Transformer {
 		// ball.setPosition calls back onStateChanged(0), so the shadow snaps under the new
 		// position.
 		ball.setPosition(x, y, z);
-		ball.setDamping(0.2f);
+		ball.setGravityScale(0.2f);
 		ball.setMargin(1.0f);
 		ball.setShapeType(ShapeType.SPHERE);
 		ball.setScale(GeometryUtils.scaleToNdcAxis(20.0f));

@@ -133,10 +133,12 @@ public class RallyRulesTest {
 	/**
 	 * The ball's drag force and the net reach their bodies: a flying ball loses more speed than
 	 * its body's damping (0.2) alone takes, and the net (23.768 wide, 0.5 thick, standing across
-	 * z = 0) turns back a ball rolling at it at x = 1.5.
+	 * z = 0) turns back a ball rolling at it at x = 1.5. The ball's gravity scale (0.2) reaches
+	 * its body in play; the next serve's reset adds the body again, which gives it the world's
+	 * gravity back.
 	 */
 	@Test
-	public void theBallsDragAndTheNetReachTheirBodies() throws Exception {
+	public void theBallsDragGravityScaleAndTheNetReachTheirBodies() throws Exception {
 		kit = TennisKit.newGame();
 		kit.match.ball.resetAndStart();
 		kit.frames(1);
@@ -156,6 +158,20 @@ public class RallyRulesTest {
 		kit.frames(70);
 		assertTrue("turned back", kit.ballVelocity().c > 0);
 		assertTrue("at the net's face " + kit.ball(), kit.ball().c > 0.25f && kit.ball().c < 1);
+		kit.game.dispose();
+
+		kit = TennisKit.newGame();
+		kit.match.ball.resetAndStart();
+		kit.frames(1);
+		kit.match.ball.setStartPositionFrom(kit.ball());
+		float vy = kit.ballVelocity().b;
+		kit.frames(6);
+		assertTrue("a fifth of the world's gravity", vy - kit.ballVelocity().b < 2.5f);
+		kit.match.ball.resetAndStart();
+		kit.frames(1);
+		vy = kit.ballVelocity().b;
+		kit.frames(6);
+		assertTrue("the world's gravity again", vy - kit.ballVelocity().b > 5);
 		kit.game.dispose();
 	}
 }

@@ -51,6 +51,11 @@ public class dg extends dk {
 		body().applyTorque(v(torque));
 	}
 
+	/** setGravity: the world sets it again when the body is added */
+	public void e(ae acceleration) {
+		body().setGravity(v(acceleration));
+	}
+
 	/** applyCentralForce */
 	public void i(ae force) {
 		body().applyCentralForce(v(force));

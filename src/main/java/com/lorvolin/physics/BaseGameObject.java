@@ -202,6 +202,12 @@ public abstract class BaseGameObject implements GameObject {
      * Unlike addChild, no check is made first; removing an absent child does nothing.
      */
     @Override public void removeChild(GameObject other) { children.remove(other); }
+    /** A body's contacts are its children: BulletWorld reports a pair once, until it ends. */
+    @Override public boolean hasContact(GameObject other) { return hasChild(other); }
+    @Override public void addContact(GameObject other) { addChild(other); }
+    @Override public void removeContact(GameObject other) { removeChild(other); }
+    @Override public int getContactCount() { return getChildCount(); }
+    @Override public void clearContacts() { clearChildren(); }
     @Override public void setVisible(boolean value) { collidable = value; }
     public abstract AbstractAnimation createAnimation();
     @Override public void setVelocity(float x, float y, float z) { velocityVec.a(x, y, z); }

@@ -405,6 +405,12 @@ public class StaticPlane3D implements GameObject {
 		}
 	}
 	
+	/** Its contacts are its children, as BaseGameObject's are. */
+	@Override
+	public void removeContact(GameObject c){
+		removeChild(c);
+	}
+	
 	@Override
 	public void setActive(boolean active){
 		this.active = active;

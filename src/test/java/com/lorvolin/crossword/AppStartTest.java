@@ -3,6 +3,9 @@ package com.lorvolin.crossword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.lorvolin.core.TouchState;
 import com.lorvolin.crossword.android.AndroidLauncher;
@@ -40,6 +43,7 @@ public class AppStartTest {
         assertTrue(buttons.isVisible());
         List<String> rows = new ArrayList<String>();
         float lastY = Float.MAX_VALUE;
+        MenuItem share = null;
         for (MenuItem row : buttons.buttons.items) {
             if (row.isVisible()) {
                 rows.add(row.getLabel());
@@ -48,9 +52,15 @@ public class AppStartTest {
                 assertSame(row.getLabel() + " answers a touch off its middle line", row,
                         buttons.createButton((int) row.getPosition().d, (int) y - 10, TouchState.TOUCH_END));
                 lastY = y;
+                share = row.getLabel().equals("Share") ? row : share;
             }
         }
         // Remove Ads while not bought, Show AdPolicy always, Rate not before four games
         assertEquals(Arrays.asList("Easy", "Medium", "Share", "Remove Ads", "Show AdPolicy", "Exit"), rows);
+
+        // Share offers the name the app's manifest gives it (rows are placed from the screen's foot)
+        LauncherDriver.tap(launcher, share.getPosition().d, 640 - share.getPosition().e);
+        Intent send = shadowOf(launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Crossword " + MainMenuTest.STORE_PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

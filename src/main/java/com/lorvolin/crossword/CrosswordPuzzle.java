@@ -1172,6 +1172,8 @@ public class CrosswordPuzzle implements TimelineListener
         
         prevButton.setOffset(buttonScale, buttonScale);
         nextButton.setOffset(buttonScale, buttonScale);
+        prevButton.setTouchRadius(0);
+        nextButton.setTouchRadius(0);
         
         prevButton.setSlot2(TouchState.TOUCH_END.GetValue());
         nextButton.setSlot2(TouchState.TOUCH_END.GetValue());

@@ -107,6 +107,22 @@ public class PuzzleTest {
     }
 
     @Test
+    public void theClueBarArrowsStepToThePreviousAndNextWord() throws Exception {
+        Word across = firstWord(Direction.ACROSS);
+        tapCell(start(across));
+        String clue = grid.headerCell.getText();
+        float barY = 800 - (grid.barY - grid.barHeight / 2);
+        // beside the previous arrow, in the bar
+        LauncherDriver.tap(launcher, 60, barY);
+        assertEquals(clue, grid.headerCell.getText());
+        LauncherDriver.tap(launcher, 480 - 17, barY);
+        String next = grid.headerCell.getText();
+        assertFalse(clue.equals(next));
+        LauncherDriver.tap(launcher, 17, barY);
+        assertEquals(clue, grid.headerCell.getText());
+    }
+
+    @Test
     public void tapsSelectAndToggleKeypadTypesAndErases() throws Exception {
         Word down = firstWord(Direction.DOWN);
         int cell = start(down);

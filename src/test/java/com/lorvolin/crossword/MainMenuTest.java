@@ -12,18 +12,11 @@ import com.lorvolin.crossword.android.AndroidLauncher;
 import com.lorvolin.crossword.billing.LauncherDriver;
 import com.lorvolin.screens.StartScreen;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Jobs 2, 7 and 8: the main menu's lists, the rows that reach the launcher, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,23 +44,8 @@ public class MainMenuTest {
         }
     }
 
-    /** The Easy list as the app saved it for a player with ten puzzles in it, enough to scroll. */
-    static void saveEasyListOfTen() throws Exception {
-        JSONArray items = new JSONArray();
-        for (int i = 1; i <= 10; i++) {
-            items.put(new JSONObject().put("rank", i).put("player", "Easy").put("puzzle", "Crossword " + i)
-                    .put("time", 0).put("hints", 10).put("score", i).put("comment", "cross_x13_" + (2 - i % 2) + ".xml")
-                    .put("date", "Animals"));
-        }
-        File bin = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bin");
-        assertTrue(bin.mkdirs());
-        Files.write(new File(bin, "crossword_summary_13_33.json").toPath(),
-                new JSONObject().put("items", items).toString().getBytes(StandardCharsets.UTF_8));
-    }
-
     @Test
     public void easyAndMediumOpenTheirListsWhichScrollAndFling() throws Exception {
-        saveEasyListOfTen();
         AndroidLauncher launcher = LauncherDriver.launch().get();
         StartScreen menu = (StartScreen) LauncherDriver.screen(launcher);
         MenuView buttons = (MenuView) LauncherDriver.field(menu, "buttonPanel");
@@ -76,23 +54,32 @@ public class MainMenuTest {
 
         LauncherDriver.tap(launcher, X, LauncherDriver.EASY_Y);
         assertOnList(menu, easy, "13");
-        float top = easy.getCameraY();
-        // a slow drag of 60 px up for 0.7 s, still moving when released
-        LauncherDriver.drag(launcher, X, 600, 540, 40);
-        float dragged = easy.getCameraY();
-        assertEquals(top - 60, dragged, 1f);
-        LauncherDriver.idle(300);
-        assertTrue("flung on after the release", easy.getCameraY() < dragged - 1f);
-        assertTrue(easy.getCameraY() >= easy.scroller.getMinY() + easy.camera.k / 2);
+        assertScrollsAndFlings(launcher, easy);
         LauncherDriver.tap(launcher, X, LauncherDriver.LIST_BACK_Y);
         assertTrue(buttons.isVisible());
         assertFalse(easy.isActive());
 
         LauncherDriver.tap(launcher, X, LauncherDriver.MEDIUM_Y);
         assertOnList(menu, medium, "15");
+        assertScrollsAndFlings(launcher, medium);
         LauncherDriver.key(launcher, KeyEvent.KEYCODE_BACK);
         assertTrue(buttons.isVisible());
         assertFalse(medium.isActive());
+    }
+
+    /** The shipped list opens with its first row at the top, and drags and flings. */
+    static void assertScrollsAndFlings(AndroidLauncher launcher, CrosswordMenu list) {
+        assertEquals(60, rowY(list, 0), 20);
+        // the list settles after the tap that opened it
+        LauncherDriver.idle(500);
+        float top = list.getCameraY();
+        // a slow drag of 60 px up for 0.7 s, still moving when released
+        LauncherDriver.drag(launcher, X, 600, 540, 40);
+        float dragged = list.getCameraY();
+        assertEquals(top - 60, dragged, 1f);
+        LauncherDriver.idle(300);
+        assertTrue("flung on after the release", list.getCameraY() < dragged - 1f);
+        assertTrue(list.getCameraY() >= list.scroller.getMinY() + list.camera.k / 2);
     }
 
     static Intent nextStarted(AndroidLauncher launcher) {

@@ -321,7 +321,7 @@ public class MatchScreen implements Resettable {
 	}
 	
 	public void onPlayerBounce() {
-		if (court.getOpponent() == humanPlayer) {
+		if (court.getLastBouncer() == humanPlayer) {
 			playShot();
 		}
 	}

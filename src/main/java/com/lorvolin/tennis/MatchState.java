@@ -426,6 +426,14 @@ public class MatchState
         this.receiver = receiver;
     }
 
+    /**
+     * The receiver: the player who must answer the ball in play.
+     */
+    public com.lorvolin.match.PlayerId getLastBouncer()
+    {
+        return this.receiver;
+    }
+
     public com.lorvolin.match.PlayerId getServer() {
 
         return this.server;

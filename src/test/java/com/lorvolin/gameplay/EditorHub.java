@@ -52,6 +52,7 @@ public class EditorHub extends EditorScreenStart {
 		NetConfig.serverUrl = "http://127.0.0.1:9/";
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.preferencesDirectory = new File(dataDir, "prefs").getAbsolutePath();
+		config.updatesPerSecond = 100000;
 		try {
 			hub.run = StartInStep.run(hub, config);
 			for (int i = 0; i < 12 && (hub.screen == null || !hub.screen.ready); i++) {

@@ -1,6 +1,7 @@
 package com.lorvolin.tennis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +105,27 @@ public class TennisJobsTest {
 		assertTrue("flies to the human's end", kit.ballVelocity().c > 10);
 		Vector2 aim = kit.match.aiPlayer.getActors().getShotBuilder().getPosition();
 		assertTrue("aimed from the right court across into the left box " + aim, aim.d < 0 && aim.e > 0 && aim.e < 7.4f);
+	}
+
+	/**
+	 * Through the hub's input alone: after the AI's rally shot (node 61 with the AI as hitter) the human's player, not the
+	 * AI's, owes the shot, and it runs for the ball: over the ball's next second it comes nearer the ball than its spot.
+	 */
+	@Test
+	public void afterTheAisRallyShotTheHumanOwesTheShotAndRunsForTheBall() {
+		serveAndWaitForTheReturn();
+		kit.until("the AI's shot received", 30, () -> kit.position() == 62);
+		AIPlayer human = kit.match.humanPlayer.getActors();
+		assertTrue("the human owes the shot", human.hasPendingShot);
+		assertFalse("the AI owes none", kit.match.aiPlayer.getActors().hasPendingShot);
+		Vector3 spot = new Vector3(human.getPosition()), ball = new Vector3();
+		float run = Float.MAX_VALUE, stand = Float.MAX_VALUE;
+		for (int frame = 0; frame < 60; frame++) {
+			kit.frames(1);
+			ball.a(kit.ball().a, 0, kit.ball().c);
+			run = Math.min(run, human.getPosition().g(ball));
+			stand = Math.min(stand, spot.g(ball));
+		}
+		assertTrue("nearer the ball than its spot: " + run + " < " + stand, run < stand);
 	}
 }

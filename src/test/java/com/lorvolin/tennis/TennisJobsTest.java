@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.lorvolin.match.GamePoint;
 import com.lorvolin.match.PlayerId;
 import com.lorvolin.match.PointState;
+import com.lorvolin.core.TouchState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,5 +129,38 @@ public class TennisJobsTest {
 			stand = Math.min(stand, spot.g(ball));
 		}
 		assertTrue("nearer the ball than its spot: " + run + " < " + stand, run < stand);
+	}
+
+	/**
+	 * Through the hub's input alone: a swipe after the AI's serve arms the human's player, which sends a ball it reaches
+	 * back toward the AI (node 61 with the human as hitter). The AI serves some balls out of the human's reach, so
+	 * its serves are played until one is returned.
+	 */
+	@Test
+	public void aSwipeReturnsAnAiServeThatTheHumanReachesTowardTheAi() {
+		kit.tapStart();
+		for (int serves = 0; serves < 30; ) {
+			if (kit.position() == 55 && kit.match.serveReady && kit.state().getCurrentPlayer() == P1) {
+				kit.swipeServe(-20);
+			} else if (!Integer.valueOf(2).equals(kit.value(57))) {
+				kit.frames(1);
+			} else {
+				serves++;
+				kit.touch(240, 100, TouchState.TOUCH_START);
+				for (int k = 1; k <= 5; k++) {
+					kit.frames(1);
+					kit.touch(240 - 20 * k, 100 + 80 * k, TouchState.TOUCH_DRAG);
+				}
+				kit.frames(1);
+				kit.touch(140, 500, TouchState.TOUCH_END);
+				kit.until("the human's return or the next point", 900, () -> Integer.valueOf(1).equals(kit.value(61)) || kit.position() == 53);
+				if (kit.position() != 53) {
+					kit.frames(2);
+					assertTrue("back toward the AI " + kit.ballVelocity(), kit.ballVelocity().c < -10);
+					return;
+				}
+			}
+		}
+		fail("no AI serve returned");
 	}
 }

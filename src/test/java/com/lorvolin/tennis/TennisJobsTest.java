@@ -12,7 +12,6 @@ import com.badlogic.gdx.math.Vector3;
 import com.lorvolin.match.GamePoint;
 import com.lorvolin.match.PlayerId;
 import com.lorvolin.match.PointState;
-import com.lorvolin.core.TouchState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,13 +145,7 @@ public class TennisJobsTest {
 				kit.frames(1);
 			} else {
 				serves++;
-				kit.touch(240, 100, TouchState.TOUCH_START);
-				for (int k = 1; k <= 5; k++) {
-					kit.frames(1);
-					kit.touch(240 - 20 * k, 100 + 80 * k, TouchState.TOUCH_DRAG);
-				}
-				kit.frames(1);
-				kit.touch(140, 500, TouchState.TOUCH_END);
+				kit.swipe(-20);
 				kit.until("the human's return or the next point", 900, () -> Integer.valueOf(1).equals(kit.value(61)) || kit.position() == 53);
 				if (kit.position() != 53) {
 					kit.frames(2);

@@ -134,6 +134,12 @@ public final class TennisKit {
 		touch(100, 100, TouchState.TOUCH_END);
 		frames(2);
 		until("toss", 120, () -> timeline.getPosition() == 56 && match.serveReady);
+		swipe(dx);
+		frames(1);
+	}
+
+	/** A swipe up and to the side (dx a frame) over six frames, the touch coming up at the last. */
+	public void swipe(int dx) {
 		touch(240, 100, TouchState.TOUCH_START);
 		for (int k = 1; k <= 5; k++) {
 			frames(1);
@@ -141,7 +147,6 @@ public final class TennisKit {
 		}
 		frames(1);
 		touch(240 + dx * 5, 500, TouchState.TOUCH_END);
-		frames(1);
 	}
 
 	public int position() {

@@ -203,7 +203,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	public void startRotating() {
 		rotating = true;
 		// Start and target are set to the same value, so the limiter begins at rest.
-		angleLimit.setAngles(rotation * 57.295776F, rotation * 57.295776F);
+		angleLimit.setAngles(rotation * 0.017453292F, rotation * 0.017453292F);
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 	public abstract BaseActor copy();
 
 	public float getScaledHeight() {
-		return getHeight()*getScaleX();
+		return getHeight()*scale.e;
 	}
 
 	public float getScaledWidth() {
@@ -317,6 +317,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 		orbitAngle = 0;
 		orbitSpeed = 0;
 		angularVelocity = 0;
+		rotation = 0;
 		heading = 0;
 		radius = 0;
 		setState(0);
@@ -344,7 +345,7 @@ public abstract class BaseActor implements Actor,Controller,Context {
 		if (rotating) {
 			// While rotating, the current rotation becomes the limiter's start and the new angle
 			// its target. The rotation field changes only in updateRotation.
-			angleLimit.setAngles(rotation * 0.017453292F, angle);
+			angleLimit.setAngles(rotation * 0.017453292F, angle * 0.017453292F);
 			return;
 		}
 		rotation = GeometryUtil.normalizeDegrees(angle);

@@ -136,6 +136,7 @@ public class Bouncer extends EntitySprite
 	{
 		loopCount = bounces;
 		loopsDone = 0;
+		running = true;
 		// Only the sign changes here; the speed magnitude set by setVelocity is kept.
 		velocity4 = (animateUp) ? Math.abs(velocity4) : -Math.abs(velocity4);
 

@@ -22,7 +22,7 @@ public class Bounds {
    }
 
    public float randomX() {
-      return s.b(this.maxX, this.maxY);
+      return s.b(this.minX, this.maxX);
    }
 
    public void setMin(float x, float y) {
@@ -31,7 +31,7 @@ public class Bounds {
    }
 
    public float randomY() {
-      return s.b(this.minX, this.minY);
+      return s.b(this.minY, this.maxY);
    }
 
    public void setMax(float x, float y) {

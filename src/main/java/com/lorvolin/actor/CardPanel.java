@@ -20,13 +20,13 @@ public class CardPanel {
       int innerWidth = width
          - (int)(
             backdrop[Alignment.TOPLEFT.GetValue()].getMinimum()
-               + backdrop[Alignment.TOPLEFT.GetValue()].getMinimum()
+               + backdrop[Alignment.TOPRIGHT.GetValue()].getMinimum()
          );
       // fit the inner width to the center tile size, then add the two edges back
       int stripWidth = GeometryUtil.ceilToMultiple(innerWidth, (int)backdrop[Alignment.TOPCENTER.GetValue()].getMinimum())
          + (int)(
             backdrop[Alignment.TOPLEFT.GetValue()].getMinimum()
-               + backdrop[Alignment.TOPLEFT.GetValue()].getMinimum()
+               + backdrop[Alignment.TOPRIGHT.GetValue()].getMinimum()
          );
       // Each strip's height is the maximum of its row's center piece.
       this.left = new TexturedStrip(

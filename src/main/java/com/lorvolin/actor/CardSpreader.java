@@ -154,7 +154,7 @@ public class CardSpreader implements Body2 {
       // The first half-width and the gap are subtracted before placing, and the second half-width
       // only after a sprite is placed, so cursorX ends at the new card's left side.
       this.cursorX = this.cursorX
-         - (card.getMinimum() / 2.0F + s.b(0.0F, this.pullMax - this.pullMin) + this.pullMax);
+         - (card.getMinimum() / 2.0F + s.b(0.0F, this.pullMax - this.pullMin) + this.pullMin);
       BaseActor sprite = this.slots.take(true);
       if (sprite != null) {
          sprite.setAttribute(card);

@@ -304,18 +304,19 @@ public class CardTweener implements Builder {
       if (this.running) {
          this.easing.advance(delta);
          if (this.easing.changed) {
-            if (this.isEmpty()) {
-               this.running = false;
-            }
-
             this.interpolate();
             this.easing.reset();
             this.clear();
+            if (this.isEmpty()) {
+               this.running = false;
+            }
          }
 
-         // Still runs on the frame a leg ends, after the position is pinned and the velocity
-         // reversed.
-         this.applyVelocity(delta);
+         // Still runs on the frame a non-final leg ends, after the position is pinned and the
+         // velocity reversed.
+         if (this.running) {
+            this.applyVelocity(delta);
+         }
          this.updateCard(delta);
       }
    }

@@ -39,8 +39,12 @@ public class DigitDisplay extends BaseActor {
     public BaseActor copy(){
         // Order matters. buildSprites reads digits[0], and setValue lays out the sprites that
         // buildSprites creates.
-        DigitDisplay d = new DigitDisplay(position.d, position.e, this.digitCount, spacing);
+        DigitDisplay d = new DigitDisplay(position.d, position.e, numberSprites.length, spacing);
         d.setDigits(this.digits);
+        d.setOverlay(this.progressTexture);
+        d.setDigitAlignment(this.alignment);
+        d.setZeroPadded(this.zeroPad);
+        d.scale.d(this.scale.d, this.scale.e);
         d.buildSprites();
         d.setValue(this.value);
         return d;

@@ -75,13 +75,13 @@ public class ElementGroup implements Iterable<BaseActor>
 				
 				int x = GeometryUtil.roundToNearestMultiple(sprite.getPosition().d, 1);
 				int y = GeometryUtil.roundToNearestMultiple(sprite.getPosition().e, 1);
-	            if ( sprite.getPosition().d < minX ) 
+	            if ( x - hwidth < minX ) 
 	                    minX = x - hwidth;
-	            if ( sprite.getPosition().d > maxX ) 
+	            if ( x + hwidth > maxX ) 
 	                    maxX = x + hwidth;
-	            if ( sprite.getPosition().e < minY ) 
+	            if ( y - hheight < minY ) 
 	                    minY = y - hheight;
-	            if ( sprite.getPosition().e > maxY ) 
+	            if ( y + hheight > maxY ) 
 	                    maxY = y + hheight;
 			}
 

@@ -65,8 +65,8 @@ public class EntitySprite extends BaseActor
 		// The copy shares this Attributes model, so setSize2 on either one changes both.
 		EntitySprite copy = new EntitySprite(sprite, new Vector2(position));
 		copy.setActive(isVisible());
-		copy.setScale(getScaleX());
-		copy.setOrigin(getPosition());
+		copy.setScale(getScaleX(), getScale().e);
+		copy.setTranslation(getTranslation());
 		copy.setRotation(getAngle());
 		return copy;
 	}
@@ -500,7 +500,7 @@ public class EntitySprite extends BaseActor
 		y += getScaledWidth();
 		if (boundingRect.b(x, y)) 
 		{
-			return false;
+			return true;
 		}
 		return false;
 	}
@@ -527,7 +527,7 @@ public class EntitySprite extends BaseActor
 		y -= getScaledWidth();
 		if (boundingRect.b(x, y)) 
 		{
-			return false;
+			return true;
 		}		
 		return false;
 	}

@@ -269,7 +269,7 @@ public class LayeredSprite implements Controller, Enabler
 	@Override
 	public float getHeight()
 	{
-		return target.getHeight() * target.getScaleX();
+		return target.getHeight() * target.getScale().e;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class RangedValue
 
 	public float getValue()
 	{
-		if(varying)
+		if(!varying)
 			return minValue;
 		return MathUtils.b(minValue, maxValue);
 	}

@@ -399,6 +399,7 @@ public class ReelStrip {
                         }
                         leftMost = new EntitySprite(att, new Vector2(xOffSet, tentativeY));
                         leftMost.setPivot(pivotPoint);
+                        if (tint != null) leftMost.setTint(tint);
                         reelGroup.addBack(leftMost);
                     } else {
                         if (stamp.isVarying()) {
@@ -515,6 +516,7 @@ public class ReelStrip {
                 }
                 float x = left - (att.getMinimum() / 2);
                 EntitySprite leftMost = new EntitySprite(att, new Vector2(x, y));
+                if (tint != null) leftMost.setTint(tint);
                 reelGroup.addFront(leftMost);
             }
         } else {
@@ -604,6 +606,7 @@ public class ReelStrip {
                 }
                 float x = left + (att.getMinimum() / 2);
                 EntitySprite rightMost = new EntitySprite(att, new Vector2(x, y));
+                if (tint != null) rightMost.setTint(tint);
                 reelGroup.insertRaw(rightMost);
             }
         } else {

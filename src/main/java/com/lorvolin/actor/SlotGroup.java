@@ -118,9 +118,8 @@ public class SlotGroup implements Tuner, Enabler
 
 	void renderSlots(u batch) 
 	{
-		// The count must stay within 0 to slots.length. A larger count throws
-		// ArrayIndexOutOfBoundsException, and a negative one draws nothing.
-		for(int i = 0; i < count; i++)
+		// A count above slots.length draws every slot, and a negative one draws nothing.
+		for(int i = 0; i < count && i < slots.length; i++)
 			slots[i].draw(batch);
 	}
 	

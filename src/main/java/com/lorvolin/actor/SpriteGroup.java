@@ -86,10 +86,12 @@ public class SpriteGroup
 
 	public void setPosition(float x, float y)
 	{
+		float dx = x - this.position.d;
+		float dy = y - this.position.e;
 		this.position.d(x, y);
 		for (BaseActor e:this.actors)
 		{
-			e.setPosition(x, y);
+			e.setPosition(e.getPosition().d + dx, e.getPosition().e + dy);
 		}
 	}
 

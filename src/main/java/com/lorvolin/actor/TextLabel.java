@@ -100,8 +100,8 @@ public class TextLabel extends BaseActor
 		for (int i = 0; i < length; i++)
 		{
 			width += glyphSprites[text.charAt(i)].getMinimum() * getScaleX();
-			// Spacing is added only for indices 1 to length-2, so 4 letters add it twice.
-			if (i > 0 && i < length - 1)
+			// Spacing is added between letters, so 4 letters add it three times.
+			if (i > 0)
 				width += spacing;
 		}
 		return width;
@@ -174,8 +174,8 @@ public class TextLabel extends BaseActor
 	@Override
 	public boolean contains(l lastKnownTouch)
 	{
-		// Only the last letter is tested. With no text, the index is -1.
-		return letters[length - 1].contains(lastKnownTouch);
+		// Only the last letter is tested. With no text, nothing is tested.
+		return length > 0 && letters[length - 1].contains(lastKnownTouch);
 	}
 
 	public float getElapsed()

@@ -375,9 +375,10 @@ public class TextureAnimation extends BaseActor implements Stage, Context2 {
 
                 // Wraps on frameDefs.length, not frameCount.
                 frameIndex = (frameIndex + 1) % frameDefs.length; // advance to next frame
-                // Loads the new step's threshold into the timer. It also sets loopCount to 0
-                // before the wrap check, so loopCount is 1 right after a wrap.
-                removeLevel(frameIndex);
+                // Loads the new step's threshold into the timer. loopCount is kept, so it
+                // counts every wrap.
+                timer.base = frameDefs[frameIndex].threshold;
+                timer.reset();
 
                 if (frameIndex == 0) { // did animation loop?
                     loopCount++;

@@ -33,6 +33,7 @@ public class TexturedStrip extends BaseActor {
     protected int tileSize;
     protected int height;
     protected int width;
+    int rowCount;
 
     TextureObjectPool pool;
 
@@ -115,10 +116,9 @@ public class TexturedStrip extends BaseActor {
     @Override
     public void setAttribute(Attributes rm){
         this.midAttr = rm;
-        // Tiles are stored column by column, rows within each. Index 0 is the first tile of the
-        // start column, and the last index is the last tile of the end column; both are skipped
-        // here.
-        for(int i = 1; i< tiles.size()-1; i++){
+        // Tiles are stored column by column, rows within each. The tiles of the start column and
+        // of the end column are skipped here.
+        for(int i = rowCount; i< tiles.size()-rowCount; i++){
             tiles.get(i).setAttribute(rm);
         }
     }
@@ -265,6 +265,7 @@ public class TexturedStrip extends BaseActor {
         // gives round(80 / 20) + 2 = 6 columns.
         int xCount = GeometryUtil.roundHalfAway((width - bothEdgeLengths ) /  this.midAttr.getMinimum()) + 2;
         int yCount = GeometryUtil.roundHalfAway(height /  this.midAttr.getMaximum());
+        rowCount = yCount;
 
 
         float startX = this.position.d - width/2;
@@ -307,6 +308,7 @@ public class TexturedStrip extends BaseActor {
                 if(sprite == null){
                     // Logs the pool's total count when acquire returns null.
                     h_2.a.a_("ERROR !!! TextureExtendedObject: CreateTextures", "pool size=" + this.pool.totalCount());
+                    sprite = new EntitySprite(curr, new com.badlogic.gdx.math.ad(this.position));
                 }
                 this.tiles.add(sprite);
                 sprite.setAttribute(curr);
@@ -329,7 +331,7 @@ public class TexturedStrip extends BaseActor {
                 currX += xIncrement;
             }
             // Returns to the first row before the next column.
-            currY = this.position.e - height/2 + yIncrement/2;
+            currY = this.position.e - height/2 + yIncrement/2f;
         }
     }
 

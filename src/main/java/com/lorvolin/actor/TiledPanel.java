@@ -326,6 +326,7 @@ public class TiledPanel extends BaseActor {
                 }
                 if(sprite == null){
                     h_2.a.a_("ERROR !!! TextureExtendedObject: CreateTextures", "pool size=" + this.pool.totalCount());
+                    sprite = new EntitySprite(attribute, new com.badlogic.gdx.math.ad(this.position));
                 }
                 // Tiles are stored column by column, rows within each.
                 this.tiles.add(sprite);
@@ -339,7 +340,7 @@ public class TiledPanel extends BaseActor {
             }
             currX += xIncrement;
             // Returns to the first row before the next column.
-            currY = this.position.e - height/2 + yIncrement / 2;
+            currY = this.position.e - height/2 + yIncrement / 2f;
         }
     }
 

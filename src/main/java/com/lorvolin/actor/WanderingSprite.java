@@ -111,21 +111,21 @@ public class WanderingSprite extends SpritePair implements Gesture
 			else if(bounds.isRightOf(step.d))
 			{
 				// bounce off border
-				velocity5.d = -MathUtils.b(0, maxSpeed - minSpeed) + minSpeed;
+				velocity5.d = -(MathUtils.b(0, maxSpeed - minSpeed) + minSpeed);
 				step.d = bounds.getRight();
 			}
 
 			if(bounds.isAbove(step.e))
 			{
 				// bounce off border
-				velocity5.e = -MathUtils.b(0, maxSpeed - minSpeed) + minSpeed;
-				step.e = bounds.getBottom();
+				velocity5.e = -(MathUtils.b(0, maxSpeed - minSpeed) + minSpeed);
+				step.e = bounds.getTop();
 			}
 			else if(bounds.isBelow(step.e))
 			{
 				// bounce off border
 				velocity5.e = MathUtils.b(0, maxSpeed - minSpeed) + minSpeed;
-				step.e = bounds.getTop();
+				step.e = bounds.getBottom();
 			}
 		}
 	}

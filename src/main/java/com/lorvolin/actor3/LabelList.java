@@ -15,6 +15,7 @@ public class LabelList {
 	
 	public LabelList(FontAssetManager manager) {
 		this.labels = new Array<TextLabel>();
+		this.visible = true;
 		this.manager = manager;
 	}
 	
@@ -43,7 +44,7 @@ public class LabelList {
 	
 	public LabelList add(TextLabel item)
 	{
-		labels.d(item, true);
+		labels.a(item);
 		return this;
 	}
 	
@@ -77,6 +78,9 @@ public class LabelList {
 	 * Labels draw in list order.
 	 */
 	public void draw(u batch) {
+		if(!visible) {
+			return;
+		}
 		Iterator<TextLabel> iter = labels.k();
 		while(iter.hasNext()) {
 			TextLabel label = iter.next();

@@ -55,7 +55,7 @@ public class RenderGroup {
 			
 			// No levels activated means the level filter is off.
 			if(activeIds.size == 0 ||
-					activeIds.a(pair.getValue(), true)) {
+					activeIds.a(pair.getValue(), false)) {
 				actor.update(dt);
 			}
 		}
@@ -66,7 +66,7 @@ public class RenderGroup {
 	 */
 	public void setLayer(int index) {
 		// Stops duplicates, so one removal in deactivate is enough.
-		if(!activeIds.a(Integer.valueOf(index), true))
+		if(!activeIds.a(Integer.valueOf(index), false))
 			activeIds.a(Integer.valueOf(index));
 	}
 	
@@ -78,7 +78,7 @@ public class RenderGroup {
 			Host host = pair.getKey();
 			
 			if(activeIds.size == 0 ||
-					activeIds.a(pair.getValue(), true)) {
+					activeIds.a(pair.getValue(), false)) {
 				if(host.hitTest(x, y, state.GetValue())) {
 					// Hits pile up until clearRenderList. A host touched on two calls is added
 					// twice.
@@ -97,7 +97,7 @@ public class RenderGroup {
 			Actor actor = pair.getKey();
 			
 			if(activeIds.size == 0 ||
-					activeIds.a(pair.getValue(), true)) {
+					activeIds.a(pair.getValue(), false)) {
 				actor.draw(batch);
 			}
 		}
@@ -130,8 +130,8 @@ public class RenderGroup {
 	 * @param index
 	 */
 	public void deactivate(int index) {
-		if(activeIds.a(Integer.valueOf(index), true)) {
-			activeIds.d(Integer.valueOf(index), true);
+		if(activeIds.a(Integer.valueOf(index), false)) {
+			activeIds.d(Integer.valueOf(index), false);
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class RenderGroup {
 			Actor actor = pair.getKey();
 			
 			if(activeIds.size == 0 ||
-					activeIds.a(pair.getValue(), true)) {
+					activeIds.a(pair.getValue(), false)) {
 				actor.drawOverlay(batch);
 			}
 		}

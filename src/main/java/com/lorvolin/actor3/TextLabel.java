@@ -253,7 +253,7 @@ public class TextLabel implements Element {
 		if(alignment == Alignment.BottomRight ||
 				alignment == Alignment.TopRight ||
 				alignment == Alignment.Right) {
-			halfWidth = 0;
+			halfWidth = -glyphLayout.b;
 		}
 		
 		return halfWidth;

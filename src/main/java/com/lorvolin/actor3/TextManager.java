@@ -134,7 +134,7 @@ public class TextManager {
 	 */
 	public TextManager addDistanceFont(String name, int index, Texture tex) {
 		String path = "font/" + "lucida-df.fnt";
-		BitmapFont f = new BitmapFont(h_2.e.b(path), new x(MenuAtlas.spareTexture), false);
+		BitmapFont f = new BitmapFont(h_2.e.b(path), new x(tex), false);
 		String file = FontFileNames.fileName(name, index);
 		fonts.put(file, f);
 		fontManager.addFont(file, f);

@@ -47,8 +47,7 @@ public class LayeredBackdrop
 
 
     /**
-     * Only YELLOW_MOUNT and GREEN_CAVE release their assets here. The other types and a null type
-     * do nothing.
+     * Each stage type releases its assets here. A null type does nothing.
      */
     public void playAmbience()
     {
@@ -58,7 +57,7 @@ public class LayeredBackdrop
             {
                 case NIGHT_CITY:
                 {
-
+                    NightCityBackground.dispose();
                 } break;
 
                 case YELLOW_MOUNT:
@@ -68,7 +67,7 @@ public class LayeredBackdrop
 
                 case COLD:
                 {
-
+                    SnowBackground.dispose();
                 } break;
 
                case GREEN_CAVE:

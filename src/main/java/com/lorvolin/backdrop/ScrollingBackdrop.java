@@ -120,7 +120,7 @@ public class ScrollingBackdrop {
 				active = false;
 			}
 		} else {
-			if (hero.getCameraTransform().a + 500 > leftEdge) {
+			if (hero.getCameraTransform().a + 500 > leftEdge && !isPastEdge()) {
 				active = true;
 			}
 		}

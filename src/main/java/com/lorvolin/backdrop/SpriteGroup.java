@@ -96,6 +96,7 @@ public class SpriteGroup
             {
                 sprites[0].attach(texture, StageConstants.CENTER_X, 40.0f);
                 sprites[0].addItem(SnowBackground.foreground, 0.0f, 0.0f);
+                sprites[0].setVisible(true);
                 activeCount = 1;
 
             } break;

@@ -26,7 +26,7 @@ public class StageConstants
      * One row per stage type, indexed by GetValue(). Rows not set in the block below stay null.
      */
     public final static LayerCounts[] LEVEL_TABLE =
-            new LayerCounts[StageType.GetSize()];
+            new LayerCounts[StageType.GetSize() + 1];
 
 
     static

@@ -49,10 +49,10 @@ public class ActionQueue {
 			
 			if(!this.active.get(i).isAlive())
 			{	// Recycle
-				this.removeAt(i);
+				this.removeAt(i--);
 			}
 			else if(this.loop && this.active.get(i).overlaps(this.timer.getCamera())){
-				this.removeAt(i);
+				this.removeAt(i--);
 			}
 		}
 		

@@ -39,9 +39,9 @@ public class EntityList<T extends Enabler> implements Iterable<Integer>
 	
 	public void deactivate(int id)
 	{
-		if (items.contains(id))
+		while (activeIds.contains(id))
 		{
-			activeIds.remove(id);
+			activeIds.remove(Integer.valueOf(id));
 		}
 	}
 	

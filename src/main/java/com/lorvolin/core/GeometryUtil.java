@@ -275,10 +275,10 @@ public class GeometryUtil {
 		tmpVecB.k();
 		tmpVecC.a(a1).c(b1);
 		float dot = tmpVecA.h(tmpVecB);
-		if (approxEquals(dot, 1.0f)) {
+		if (approxEquals(Math.abs(dot), 1.0f)) {
 			return tmpVecA;
 		}
-		float t = (tmpVecC.h(tmpVecA) - tmpVecC.h(tmpVecB) * dot)
+		float t = (tmpVecC.h(tmpVecB) * dot - tmpVecC.h(tmpVecA))
 				/ (1.0f - dot * dot);
 		tmpVecC.a(a1);
 		tmpVecB.a(tmpVecA).j(t);
@@ -585,7 +585,7 @@ public class GeometryUtil {
 		tmpMatrix.a = tmpVecA.a;
 		tmpMatrix.b = tmpVecA.b;
 		tmpMatrix.c = tmpVecA.c;
-		tmpMatrix.d = 2.0f + tmpVecB.h(tmpVecC);
+		tmpMatrix.d = 1.0f + tmpVecB.h(tmpVecC);
 		tmpMatrix.k();
 		return tmpMatrix;
 	}
@@ -797,8 +797,8 @@ public class GeometryUtil {
 	}
 
 	public static boolean segmentsIntersectXZ(ae a1, ae a2, ae b1, ae b2) {
-		return segmentsIntersect(a1.a, a1.c, a2.a, a2.c, b1.a, b1.b, b2.a,
-				b2.b);
+		return segmentsIntersect(a1.a, a1.c, a2.a, a2.c, b1.a, b1.c, b2.a,
+				b2.c);
 	}
 
 	public static boolean greaterThan(float a, float b) {

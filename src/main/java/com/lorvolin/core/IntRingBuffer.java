@@ -25,6 +25,7 @@ public class IntRingBuffer
 	public void push(int x)
 	{
 		written++;
+		if (written - readIndex > buffer.length) readIndex = written - buffer.length;
 		// Example: with size 4, the fifth push lands in slot 0.
 		int i = (written-1)%(buffer.length);
 		buffer[i] = x;

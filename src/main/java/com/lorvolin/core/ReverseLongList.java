@@ -125,8 +125,8 @@ public class ReverseLongList {
 				mid = next;
 			}
 		}
-		// No neighbouring pair was found
-		return -2;
+		// Lists of one or two elements skip the loop, so start is the answer
+		return start;
 	}
 	
 }

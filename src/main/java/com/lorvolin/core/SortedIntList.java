@@ -25,17 +25,11 @@ public class SortedIntList {
 		int end = this.size + 1;
 		if (end > this.values.length)
 			end = this.values.length;
-		for (int i = this.size; i > -1; i--) {
-			if (this.values[i] < value) {
-				end--;
-				for (int j = end; j > i; j--) {
-					this.values[j + 1] = this.values[j];
-				}
-				this.values[i] = value;
-				break;
-
-			}
+		int i = end - 1;
+		for (; i > 0 && this.values[i - 1] > value; i--) {
+			this.values[i] = this.values[i - 1];
 		}
+		this.values[i] = value;
 		// size grows by one per insert but is clamped to the array length.
 		this.size++;
 		if(size > this.values.length){

@@ -66,26 +66,23 @@ public class TimedQueue {
 
 	public void insert(float time, Object object)
 	{
-		int j = this.size + 1;
+		int j = this.size;
 
-		if (j > this.times.length)
-			j = this.times.length;
-
-		for (int k=this.size;k>-1 ;k--)
+		if (j >= this.times.length)
 		{
-			if ( this.times[k] <=time )
-			{
-				for (j--;j>k;j--)
-				{
-					this.times[j+1] = this.times[j];
-					this.values[j+1] = this.values[j];
-				}
-
-				this.times[k] = time;
-				this.values[k] = object;
-				break;
-			}
+			j = this.times.length - 1;
+			if (this.times[j] <= time)
+				return;
 		}
+
+		for (;j>0 && this.times[j-1] > time;j--)
+		{
+			this.times[j] = this.times[j-1];
+			this.values[j] = this.values[j-1];
+		}
+
+		this.times[j] = time;
+		this.values[j] = object;
 
 		this.size++;
 

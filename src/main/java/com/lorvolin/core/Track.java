@@ -30,7 +30,8 @@ public abstract class Track
 		
 		// Runs the subclass hook onSegmentChanged from inside the constructor, before subclass
 		// fields are set and before configure.
-		setPosition(initialPosition);
+		position = initialPosition;
+		updateId();
 	}
 	
 	public float getPosition()
@@ -85,7 +86,7 @@ public abstract class Track
 	{
 		position = value;
 		updateIndex();
-		if (isInRange()) clampPosition();
+		clampPosition();
 		updateId();
 	}
 	

@@ -32,7 +32,7 @@ public class WidgetBuilder {
 	 */
 	public WidgetBuilder layout(){
 		float labelX = this.position.d - this.width/2 + this.offsetX + 10;
-		float labelY = this.position.e;
+		float labelY = this.position.e + this.offsetY;
 		this.sprite.setPosition(labelX, labelY);
 		// Edges are passed as x - w/2, x + w/2, y + h/2, y - h/2.
 		this.bounds = new Hitbox(this.position.d - this.width/2,

@@ -33,10 +33,10 @@ public class WindowedList<T extends Sizer> implements Iterable<T> {
 			float limit = firstWidth + width;
 			// Collection stops at the first item whose width minus half its depth reaches the
 			// limit; later items are not examined. For example, with limit 15, width 16 and depth
-			// 4 gives 14 and is included. The cursor ends on the last item added, not after it.
+			// 4 gives 14 and is included. The cursor ends just after the last item added.
 			for (int i = cursor; i < count && items.get(i).getWidth()-items.get(i).getDepth()/2 < limit; i++) {
 				window.add(items.get(i));
-				cursor = i;
+				cursor = i + 1;
 			}
 		}
 		return window;

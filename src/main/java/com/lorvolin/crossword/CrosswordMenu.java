@@ -78,6 +78,7 @@ public class CrosswordMenu implements Chainable {
 
         fontManager.update();
         while (!fontManager.isFinished()) {
+            fontManager.update();
         }
         textManager.finishLoading();
 

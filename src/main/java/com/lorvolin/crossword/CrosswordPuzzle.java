@@ -982,7 +982,7 @@ public class CrosswordPuzzle implements TimelineListener
             }
         }
         
-        if (keyButton.text == "~")
+        if ("~".equals(keyButton.text))
         {
             fireSolvedEvent();
         }

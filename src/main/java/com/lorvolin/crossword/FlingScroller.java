@@ -193,7 +193,7 @@ public class FlingScroller {
             Gdx.app.a_("dragTotal", "acceleration cacluate=" + accX + "," + accY + ",dx=" + dx + ",newdy=" + newdy);
         } else {
             // e.g. dy = -40 over 0.2 s with dragScale 250 gives 50000, later clamped to maxAccel.
-            accY = -dy*this.dragScale / elapsed;
+            accY = elapsed > 0 ? -dy*this.dragScale / elapsed : 0;
         }
         Gdx.app.a_("MenuScroll", "acceleration cacluate=" + accX + "," + accY + ",dx=" + dx + ",dy=" + dy);
         return this;

@@ -38,6 +38,7 @@ public class GameRunner implements ApplicationListener, InputProcessor, Lifecycl
 	Labeled leaderboard;
 	GameCallback options;
 	boolean exiting;
+	boolean disposed;
 
 	public GameRunner(StringPairListener gameData, Labeled network, GameCallback options) {
 		created = false;
@@ -55,9 +56,9 @@ public class GameRunner implements ApplicationListener, InputProcessor, Lifecycl
 			GameConfig.scaleX = screenAspectRatio;
 			GameConfig.scaleX /= cameraAspectRatio;
 		} else {
-			// Uses the inverse screen ratio. For example, 0.5 inverted is 2, and 2 / 0.6 ≈ 3.33.
+			// Uses the inverse screen ratio. For example, 0.5 inverted is 2, and 2 * 0.6 = 1.2.
 			GameConfig.scaleY = (float) Gdx.graphics.e() / Gdx.graphics.d();
-			GameConfig.scaleY /= cameraAspectRatio;
+			GameConfig.scaleY *= cameraAspectRatio;
 		}
 		GameConfig.screenWidthF = Gdx.graphics.d();
 		GameConfig.screenHeightF = Gdx.graphics.e();
@@ -216,6 +217,10 @@ public class GameRunner implements ApplicationListener, InputProcessor, Lifecycl
 
 	@Override
 	public void e() {
+		if (this.disposed) {
+			return;
+		}
+		this.disposed = true;
 		// The screen is reset before the shared atlases are disposed.
 		this.state.reset();
 		MenuAtlas.dispose();

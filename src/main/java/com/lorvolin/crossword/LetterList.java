@@ -53,13 +53,13 @@ public class LetterList {
   }
 
   /**
-   * Counts entries whose letter is not the empty string. Each letter must be non-null here.
+   * Counts entries whose letter is neither null nor the empty string.
    */
   public int countFilled() {
     int count = 0;
     for (int u = 0; u < letters.size; u++)
     {
-      if (!letters.get(u).letter.equals(""))
+      if (letters.get(u).letter != null && !letters.get(u).letter.equals(""))
         count++;
     }
 

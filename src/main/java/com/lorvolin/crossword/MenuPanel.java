@@ -119,7 +119,7 @@ public class MenuPanel {
             // The button must be positioned before layoutRow, which places the tag icons relative
             // to it.
             item.setOffset(width/2, y);
-            if (r.date!=null&&r.date!="")
+            if (r.date!=null&&!r.date.isEmpty())
                 {
                 item.setOrigin(0,rowHeight/5);
 
@@ -138,7 +138,7 @@ public class MenuPanel {
             item.setOrigin(-width/2,rowHeight/4-5);
             item.setStyle(Alignment.Left);
             String label=r.puzzle;
-            if (r.date!=null&&r.date!="")
+            if (r.date!=null&&!r.date.isEmpty())
             {
                 label+="("+r.date+")";
             }
@@ -147,9 +147,9 @@ public class MenuPanel {
             float gw=12*scale;
 
             item.addGlow(-width/2+20*scale,0).setGlowSize(gw,60*scale);
-            // Gives progress as a percentage: time 3 and hints 4 give 75. With hints 0 the float
-            // division yields infinity, or NaN when time is also 0.
-            item.setProgress(((float)r.time/r.hints)*100.0f);
+            // Gives progress as a percentage: time 3 and hints 4 give 75. With hints 0 the progress
+            // is 0.
+            item.setProgress(r.hints==0?0f:((float)r.time/r.hints)*100.0f);
             item.setScale(20*scale+gw+10);
             item.setColor(0,0,0);
             // The extra 2 px between rows leaves room for the 2 px separator lines.

@@ -130,7 +130,7 @@ public class TileField {
     public void render(com.badlogic.gdx.graphics.g2d.u batch) {
         // Saves the batch's previous matrix and restores it after drawing, so later drawing keeps
         // its own projection.
-        Matrix4 oldCenter = batch.m();
+        Matrix4 oldCenter = new Matrix4().a(batch.m());
         batch.a(camera.f);
         for (int i = 0; i < sprites.size; i++) {
             sprites.a(i).draw(batch);

@@ -58,7 +58,7 @@ public class Word {
     if (direction == Direction.ACROSS)
     {
       startingIndex = startY;
-      endingIndex = startY + length;
+      endingIndex = startY + length - 1;
       currentIndex = y;
       if (currentIndex < startingIndex || currentIndex > endingIndex)
         return false;
@@ -68,7 +68,7 @@ public class Word {
     if (direction == Direction.DOWN)
     {
       startingIndex = startX;
-      endingIndex = startX + length;
+      endingIndex = startX + length - 1;
       currentIndex = x;
       if (currentIndex < startingIndex || currentIndex > endingIndex)
         return false;

@@ -90,7 +90,7 @@ private void initButtons() {
 	buttons[EditorKey.DELETEKEY.GetIndex()] = new SpritePair(deleteOff,deleteOn,EditorLayout.DELETE_X,EditorLayout.DELETE_Y);
 	buttons[EditorKey.MOVEKEY.GetIndex()] = new SpritePair(moveOff,moveOn,EditorLayout.MOVE_X,EditorLayout.MOVE_Y);
 	buttons[EditorKey.GRIDKEY.GetIndex()] = new SpritePair(gridOff,gridOn,EditorLayout.GRID_X,EditorLayout.GRID_Y);
-	buttons[EditorKey.OBJECTKEY.GetIndex()] = new SpritePair(objectOn,objectOff,EditorLayout.OBJECT_X,EditorLayout.OBJECT_Y);
+	buttons[EditorKey.OBJECTKEY.GetIndex()] = new SpritePair(objectOff,objectOn,EditorLayout.OBJECT_X,EditorLayout.OBJECT_Y);
 	
 
 	menuSprite = new EntitySprite(buttonMenu,new ad(EditorLayout.SPRITE_X,EditorLayout.SPRITE_Y));

@@ -108,7 +108,9 @@ public abstract class Carousel {
 		else anchor = this.ring.a(previousIdx);
 		// In a ring of one, the previous item is the current one, which would give no direction.
 		if (anchor == this.current) anchor = null;
-		this.scratch.a(this.current.getOffset(anchor)).j(offset).b(x, y, z);
+		if (this.current != null) this.scratch.a(this.current.getOffset(anchor));
+		else this.scratch.a(-1, 0, 0);
+		this.scratch.j(offset).b(x, y, z);
 		CarouselItem item = this.createItem(scratch.a, scratch.b, scratch.c, frame + 1);
 		item.update();
 		int insertIdx = this.cursor.start + 1;
@@ -127,7 +129,7 @@ public abstract class Carousel {
 			}
 		}
 		this.cursor.start = insertIdx;
-		this.current.deactivate();
+		if (this.current != null) this.current.deactivate();
 		this.current = this.ring.a(this.cursor.start);
 		this.current.activate();
 	}
@@ -150,6 +152,8 @@ public abstract class Carousel {
 
         if (this.cursor.start > -1 && this.current != null) {
             detach(this.current);
+            this.cursor.start = -1;
+            this.current = null;
         }
     }
 
@@ -263,6 +267,7 @@ public abstract class Carousel {
             pool.a(i).deactivate();
         }
         pool.f();
+        if (this.current != null) this.current.deactivate();
         this.cursor.start = -1;
         this.current = null;
     }

@@ -42,7 +42,7 @@ public class CheckpointList {
 	public void updateCurrent(ae position) {
 		// Stays on current while it is still in range, so overlapping checkpoints do not flip to
 		// one earlier in the list.
-		if (current.isWithin(position, RADIUS)) return;
+		if (current!=null && current.isWithin(position, RADIUS)) return;
 		for (int i=0;i<checkpoints.size;++i) {
 			if (checkpoints.a(i).isWithin(position, RADIUS)) {
 				current=checkpoints.a(i);

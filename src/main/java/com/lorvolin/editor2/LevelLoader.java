@@ -85,8 +85,8 @@ public class LevelLoader {
 	
 	void collectModelsAlt(SceneAssets assets, Map<e_2, ModelSpec> table) {
 		
-		for (int i=0;i<spec.count;++i) {
-			String path=spec.namePrefix+String.valueOf((i+1))
+		for (int i=0;i<spec.altCount;++i) {
+			String path=spec.altPrefix+String.valueOf((i+1))
 					+".g3db";
 			table.put(assets.getModel(path),
 					ModelFactory.create(assets, path));

@@ -685,7 +685,7 @@ public class TrackEditor {
 				id = selectedTrack.getPrevIndex();
 			}
 
-			if (prevTrack) {
+			if (prevTrack && selectedTrack != null) {
 
 				// updateCamera overwrites tempVec, so it has to run before the new position is put
 				// into tempVec on the next line.
@@ -738,6 +738,7 @@ public class TrackEditor {
 	void centerOnSelection(float x, float y, float z) {
 
 		int selectedCount = 0;
+		accumulatedNormal.a(0, 0, 0);
 		
 		if (editMode == SegmentType.TRACK) {
 
@@ -1625,6 +1626,9 @@ public class TrackEditor {
 		
 		if(input.isSettled(EditorKeys.M)) {
 			// Both branches pass the same array. ctrl changes only the flag.
+			if (trackModel != null) {
+				trackModel.h();
+			}
 			trackModel = MeshBuilder.build(ctrl ? trackObjects : trackObjects, ctrl);
 		}
 

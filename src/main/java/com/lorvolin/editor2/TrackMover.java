@@ -110,9 +110,9 @@ public class TrackMover implements Mover {
 			if (velocity.h(axis)<0) {
 				reversed=false;
 				curDist=segments.a(window.y).getTransform().g(position);
-				// Requires some segment behind window.y to come within the threshold, or this loop
-				// does not exit.
-				while (curDist>threshold) {
+				// If no segment behind window.y comes within the threshold, this loop stops after one
+				// full wrap.
+				while (curDist>threshold&&advanceAmount<segments.size) {
 					++advanceAmount;
 					int n=window.y-advanceAmount<0 ? window.y-advanceAmount+segments.size
 							: window.y-advanceAmount;
@@ -147,7 +147,7 @@ public class TrackMover implements Mover {
 					tmpPos.a(segments.a(i).getTransform());
 					tmpPos.c(position).k();
 					tmpPos.h(velocity);
-					if (!(segments.a(i).getTransform().g(position)>threshold)) break;
+					if (!(segments.a(i).getTransform().g(position)>threshold)||advanceAmount>=segments.size) break;
 					++advanceAmount;
 				}
 				window.x=(window.x+advanceAmount)%segments.size;
@@ -174,7 +174,7 @@ public class TrackMover implements Mover {
 			int advanceAmount=0;
 			// Moves the start to the first segment at or after window.x that lies within the
 			// threshold; window.y moves by the same amount, which keeps the width.
-			while (curDist>threshold) {
+			while (curDist>threshold&&advanceAmount<segments.size) {
 				++advanceAmount;
 				curDist=segments.a((window.x+advanceAmount)%segments.size)
 						.getTransform().g(position);

@@ -365,6 +365,7 @@ public class WorldRenderer {
 	 */
 	public void update(float dt) {
 		mainStrip.update(dt);
+		lowerStrip.update(dt);
 		upperStrip.update(dt);
 		for (int j = 0; j < topRenders.size; j++) {
 			topRenders.get(j).advance(dt);
@@ -446,7 +447,7 @@ public class WorldRenderer {
 		for(int i=0; i<keypoints.size-1; i++) 
 			modelBatch.setTarget(keypoints.get(i).position);
 		modelBatch.start();
-		physicsWorld.addBody(bodies.get(0));
+		physicsWorld.addBody(body);
 		}
 	public void buildLevel(int id, String style) {
 		// The buffer is filled from the cube mesh before any entries are loaded.

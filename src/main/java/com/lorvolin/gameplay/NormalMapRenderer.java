@@ -210,6 +210,7 @@ public class NormalMapRenderer  {
 		* configure
 		* */
 		diffuseTexture.b( Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat );
+		normalTexture.b( Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat );
 		diffuseTexture.b( Texture.TextureFilter.Linear, Texture.TextureFilter.Linear );
 
 		//defaults

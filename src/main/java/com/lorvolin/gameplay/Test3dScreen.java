@@ -569,5 +569,14 @@ public class Test3dScreen
         if (batch != null ) {
             batch.h();
         }
+
+		if ( buffer != null )
+		{
+			buffer.h();
+		}
+		if ( stage != null )
+		{
+			stage.h();
+		}
 	}
 }

@@ -45,6 +45,10 @@ public class ParticleEffect {
 	public void a(u batch, float delta) {
 	}
 
+	/** dispose(); the stand-in loads no images, so it has nothing to free. */
+	public void h() {
+	}
+
 	/** getEmitters() */
 	public com.badlogic.gdx.utils.b_2<ParticleEmitter> f() {
 		return emitters;

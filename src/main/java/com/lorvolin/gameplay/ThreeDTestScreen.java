@@ -66,10 +66,10 @@ public class ThreeDTestScreen {
 	 */
 	public ThreeDTestScreen(){
 
-		// Usage 1 = position, 4 = packed colour
+		// Usage 1 = position, 2 = unpacked colour
 		quadMesh = new Mesh(true, 4, 4, 
 				new VertexAttribute(1,3,"a_position"), 
-				new VertexAttribute(4,4,"a_color"));
+				new VertexAttribute(2,4,"a_color"));
 		// Must stay ahead of the PhysicsWorld creation below. Moved later, the world would receive
 		// a null camera.
 		setupCamera(20.0f,21.89f);
@@ -267,6 +267,10 @@ public class ThreeDTestScreen {
 	public void dispose() {
 		physicsWorld.clear();
 		if(shader!=null) { shader.dispose(); }
+		modelBatch.h();
+		assetManager.dispose();
+		quadMesh.h();
+		textureMesh.h();
 		
 	}
 	

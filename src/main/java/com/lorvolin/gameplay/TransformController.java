@@ -124,6 +124,9 @@ public class TransformController
 	 * 
 	 */
 	public void cycleSelection(int delta) {
+		if (objects.size == 0) {
+			return ;
+		}
 		// The first press always picks index 0, whatever the sign of delta.
 		if (selectedIndex == -1) {
 				selectedIndex = 0 ;

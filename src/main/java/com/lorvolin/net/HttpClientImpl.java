@@ -167,6 +167,7 @@ public class HttpClientImpl implements HttpResponseHandler {
 
             lock.lock();
             listener.a(e);
+            callback.onFailure(e.getMessage(), commandName);
             connections.d(request);
             callbacks.d(request);
             lock.unlock();
@@ -198,6 +199,10 @@ public class HttpClientImpl implements HttpResponseHandler {
                 if (debugLogging)
                     h_2.a.a_("NetHTTPImpl ADD_REQUEST",
                             "rsp=" + httpResult);
+                callback.onSuccess(httpResult, requestType);
+
+                break;
+            case 2:
                 callback.onSuccess(httpResult, requestType);
 
                 break;

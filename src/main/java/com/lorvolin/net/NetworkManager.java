@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 /**
  * Runs a two-socket session: a config channel on CONFIG_PORT and a data channel on DATA_PORT. It
  * acts as host through startServer or as client through connectToHost, and routes HTTP replies
- * into timeline nodes. The worker threads share the plain fields below without any locking.
+ * into timeline nodes. The worker threads share the fields below without any locking.
  */
 public class NetworkManager implements TimelineListener, ResponseCallback {
 
@@ -29,7 +29,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 		return serverStarted;
 	}
 
-	boolean configPending;
+	volatile boolean configPending;
 	
 	// data
 	WorldState configState;
@@ -383,7 +383,7 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 												players.a(i).reset();
 											}
 										} else {
-											if (receiveState != null) {
+											if (receiveState != null && k < receiveState.count) {
 												players.a(i).setPlayerState(
 														receiveState.players[k]);
 												k++;
@@ -443,8 +443,8 @@ public class NetworkManager implements TimelineListener, ResponseCallback {
 						while (configClient.isConnected()) {
 
 							if (configPending) {
-								sendConfig();
 								configPending = false;
+								sendConfig();
 								if(debugLogging)h_2.a.a_("NetworkMgr ServerThread ",
 										"Config Data Sent");
 							}

@@ -30,6 +30,7 @@ public class SocketConnection implements com.badlogic.gdx.g.k {
 			else
 				socket.connect(socketAddress);
 		} catch (Exception e) {
+			try { if (socket != null) socket.close(); } catch (IOException ignored) { }
 			throw new x("Error making a socket connection to " + address + ":" + port, e);
 		}
 	}

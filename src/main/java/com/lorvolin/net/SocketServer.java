@@ -23,6 +23,13 @@ public class SocketServer {
 			}
 			server.bind(new InetSocketAddress(NetConfig.HOST_ADDRESS, port));
 		} catch (Exception e) {
+			if (server != null) {
+				try {
+					server.close();
+				} catch (Exception ignored) {
+				}
+				server = null;
+			}
 			throw new x("Error making a server socket at " + NetConfig.HOST_ADDRESS + ":" + port, e);
 		}
 	}

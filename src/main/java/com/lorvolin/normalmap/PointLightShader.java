@@ -64,6 +64,7 @@ public class PointLightShader extends AbstractShader {
 		uniforms.a(AbstractShader.PROJ_VIEW_UNIFORM);
 		uniforms.a(AbstractShader.LIGHT_POS_UNIFORM);
 		uniforms.a(AbstractShader.MODEL_VIEW_UNIFORM);
+		uniforms.a(AbstractShader.DIFFUSE_COLOR_UNIFORM);
 		setDefaults();
 	}
 	

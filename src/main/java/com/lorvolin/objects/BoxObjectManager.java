@@ -254,10 +254,9 @@ public class BoxObjectManager {
                 destroyJoints(d);
                 d.destroyBody();
                 cleanList.add(d);
-
+                // release is called only for objects that matched.
+                pool.release(i);
             }
-            // release is called for every index, whether or not the object matched.
-            pool.release(i);
         }
         pool.processQueues();
 
@@ -390,7 +389,7 @@ public class BoxObjectManager {
         float time = delta;
         // While paused, neither the world nor the actors advance.
         if (!paused) {
-            for (timeAccumulator += time; timeAccumulator >= time; timeAccumulator -= stepTime) {
+            for (timeAccumulator += time; timeAccumulator >= stepTime; timeAccumulator -= stepTime) {
                 world.step(stepTime, velocityIterations, positionIterations);
             }
 

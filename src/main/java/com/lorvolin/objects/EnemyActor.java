@@ -91,7 +91,6 @@ public class EnemyActor extends PhysicsActor  {
 	
 	private void updateWalk(float dt) {
 		if (properties.isActive()) {
-			timer.advance(dt);
 			if (timer.changed) {
 				timer.reset();	
 				setScale(properties.getTurnRate() * properties.getDirection().d, 0);
@@ -128,10 +127,8 @@ public class EnemyActor extends PhysicsActor  {
 			if (rideSprite!=null) {
 			}
 		}
-		// This is checked after rolling may have just been cleared, so the pause starts counting
-		// in the same update.
+		// This is checked after rolling may have just been cleared.
 		if (rolling==false) {
-			timer.advance(dt);
 			if (timer.value > properties.getVelocity()) {
 				rolling = true;
 				if (rideSprite!=null) {
@@ -427,7 +424,7 @@ public class EnemyActor extends PhysicsActor  {
 	 */
 	public void updateStageRotation(float dt) {
 		if (bodyCreated && idle) {
-			timer.advance(dt);
+			if (properties.getEffect() != EntityType.BREAK_PLATFORM) timer.advance(dt);
 			if (properties.getEffect() == EntityType.JUMP_ENEMY) updateJump(dt);	
 			if (properties.getEffect() == EntityType.WALK_ENEMY) updateWalk(dt);
 			if (properties.getEffect() == EntityType.ROLL_ENEMY) updateRoll(dt);

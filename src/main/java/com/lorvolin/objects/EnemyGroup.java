@@ -52,10 +52,10 @@ public class EnemyGroup implements Iterable<PhysicsActor> {
 				if (height<1) height = (int) (obj.getY()/2);
 				int centerX = GeometryUtil.roundToNearestMultiple(obj.getObjectData().x, 1);
 				int centerY = GeometryUtil.roundToNearestMultiple(obj.getObjectData().y, 1);
-				if (obj.getObjectData().x<xLimitMin) xLimitMin = centerX - width;
-				if (obj.getObjectData().x>xLimitMax) xLimitMax = centerX + width;
-				if (obj.getObjectData().y<yLimitMin) yLimitMin = centerY - height;
-				if (obj.getObjectData().y>yLimitMax) yLimitMax = centerY + height;
+				if (centerX - width<xLimitMin) xLimitMin = centerX - width;
+				if (centerX + width>xLimitMax) xLimitMax = centerX + width;
+				if (centerY - height<yLimitMin) yLimitMin = centerY - height;
+				if (centerY + height>yLimitMax) yLimitMax = centerY + height;
 			}
 			PhysicsActor firstObject = enemies.get(0);
 			ObjectData params = new ObjectData();

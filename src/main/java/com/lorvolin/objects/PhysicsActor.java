@@ -720,8 +720,9 @@ public abstract class PhysicsActor implements GameView, Widget, Sprite, Inventor
 			float angle = GeometryUtil.normalizeRadians(this.body.c() + height);
 			this.body.a(bodyMeterX, bodyMeterY, angle);
 			syncPositionFromBody();
+		} else {
+			this.props.angle += height;
 		}
-		this.props.angle += height;
 	}
 
 	@Override

@@ -121,6 +121,10 @@ public class ViewCullingList implements Iterable<PhysicsActor> {
     }
 
     public void remove(PhysicsActor obj) {
+        int index = objects.indexOf(obj);
+        if (index >= 0) {
+            extents.remove(index);
+        }
         objects.remove(obj);
         size = objects.size();
         if (endIndex > size) {
@@ -178,14 +182,14 @@ public class ViewCullingList implements Iterable<PhysicsActor> {
         // stores the new ones.
         if (leftEdge < leftBound) {
             for (int i = startIndex; i > -1; i--) {
-                if (getRightOf(i) > leftBound) {
+                if (getRightOf(i) > leftEdge) {
                     startIndex = i;
                 } else
                     break;
             }
             if (endIndex < size) {
                 for (int i = endIndex; i > -1; i--) {
-                    if (getLeftOf(i) > rightBound) {
+                    if (getLeftOf(i) > rightEdge) {
                         endIndex = i + 1;
                     } else
                         break;
@@ -196,7 +200,7 @@ public class ViewCullingList implements Iterable<PhysicsActor> {
         if (rightEdge > rightBound) {
             if (endIndex < size) {
                 for (int i = endIndex; i < size; i++) {
-                    if (getLeftOf(i) < rightBound) {
+                    if (getLeftOf(i) < rightEdge) {
                         onVisible(i);
                         endIndex = i + 1;
                     } else
@@ -204,7 +208,7 @@ public class ViewCullingList implements Iterable<PhysicsActor> {
                 }
             }
             for (int i = startIndex; i < size; i++) {
-                if (getRightOf(i) < leftBound) {
+                if (getRightOf(i) < leftEdge) {
                     startIndex = i;
                 } else
                     break;

@@ -73,7 +73,7 @@ public class ColorBox extends SceneNode {
 		shader.getProgram().a("u_ratioMinY", colorSet.getDuration());
 		}
 		if (shader.hasUniform("u_ratioX")) {
-		shader.getProgram().a("u_ratioX", 0.4f / (colorSet.getRate() - colorSet.getSpan()));
+		shader.getProgram().a("u_ratioX", 1.0f / (colorSet.getRate() - colorSet.getSpan()));
 		}
 		if (shader.hasUniform("u_ratioY")) {
 		shader.getProgram().a("u_ratioY", 1.0f / (colorSet.getDuration() - colorSet.getSpeed()));

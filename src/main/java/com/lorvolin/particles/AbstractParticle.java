@@ -100,7 +100,10 @@ public abstract class AbstractParticle {
 		
 		color.a(settings.startColor);
 		// A zero lifetime makes this factor infinite.
-		colorDelta.a(settings.startColor).d(settings.endColor).a(1.0f/lifetime);
+		colorDelta.J = (settings.endColor.J - settings.startColor.J) / lifetime;
+		colorDelta.K = (settings.endColor.K - settings.startColor.K) / lifetime;
+		colorDelta.L = (settings.endColor.L - settings.startColor.L) / lifetime;
+		colorDelta.M = (settings.endColor.M - settings.startColor.M) / lifetime;
 		active = true;
 	}
 	

@@ -62,6 +62,7 @@ public class Anchor {
      * linked.
      */
     public void average() {
+        tempPosition.a(0f, 0f, 0f);
         for (int i = 0; i < links.size; i++) {
             tempPosition.b(links.a(i).getPosition());
         }

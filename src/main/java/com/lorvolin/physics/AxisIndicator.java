@@ -32,13 +32,14 @@ public class AxisIndicator {
     }
 
     /**
-     * Rebuilds the transform on every call: 5 units above the given point, then the scale is
-     * applied again.
+     * Rebuilds the transform on every call: 5 units above the given point, then the scale and
+     * rotation are applied again.
      */
     public void setPosition(Vector3 position) {
         instance.f.d();
         instance.f.h(position.a, position.b + 5.0f, position.c);
 
         instance.f.i(scale, scale, scale);
+        instance.f.c(new Vector3(0, 0, -1), 180);
     }
 }

@@ -712,7 +712,7 @@ public class Ball
     }
     // Local and Sender balls take their position from the body. A Receiver never reads the body
     // position.
-    if ((!this.networked) || (this.role == Role.Sender))
+    if (((!this.networked) || (this.role == Role.Sender)) && (this.body != null))
       this.tmpVector.a(this.body.getPosition());
     if ((this.networked) && (this.role == Role.Receiver))
     {

@@ -127,7 +127,7 @@ public class BallPhysics {
 
     public void damp(float damp) {
         if (acceleration.c() > 0.001f) {
-            acceleration.j(0.98f);
+            acceleration.j(damp);
         }
     }
 

@@ -195,7 +195,7 @@ public abstract class BaseGameObject implements GameObject {
      */
     public void setHidden(boolean value) {
         hidden = value;
-        physicsBody.setActive(hidden);
+        physicsBody.setActive(!hidden);
     }
     @Override public boolean hasChild(GameObject other) { return children.contains(other); }
     /**

@@ -148,8 +148,8 @@ public class BulletWorld {
 		}
 		if (o.getBody() != null) {
 			dynamicsWorld.a(o.getBody(), o.getCollisionGroup(), o.getCollisionMask() );
+			o.getBody().a(actors.size() -1);
 		}
-		o.getBody().a(actors.size() -1);
 	}
 	
 	/**
@@ -159,7 +159,7 @@ public class BulletWorld {
 		if (o.getBody() != null) {
 			dynamicsWorld.c(o.getBody());
 		} else if (o.getCollisionObject() != null) {
-			dynamicsWorld.c((dk) o.getBody());
+			dynamicsWorld.c((dk) o.getCollisionObject());
 		}
 		
 		o.setActive(false);
@@ -178,7 +178,7 @@ public class BulletWorld {
 		if (o.getBody() != null) {
 			dynamicsWorld.c(o.getBody());
 		} else if (o.getCollisionObject() != null) {
-			dynamicsWorld.c((dk) o.getBody());
+			dynamicsWorld.c((dk) o.getCollisionObject());
 		}
 		
 		o.destroyBody();
@@ -297,11 +297,13 @@ public class BulletWorld {
 				
 				// Against group 2 the point is set on every pass, but contact begins only once.
 				if (go0.getCollisionGroup() == 1 && go1.getCollisionGroup() == 2 ){
+						storeContactPointA(contactPoint);
 						go0.onContact(go1, pointA);
 						if (go0.hasContact(go1) == false) {
 							go0.addContact(go1);
 						}
 				} else  if (go1.getCollisionGroup() == 1 && go0.getCollisionGroup() == 2 ){
+						storeContactPointB(contactPoint);
 						go1.onContact(go0, pointB);
 						if (go1.hasContact(go0) == false) {
 							go1.addContact(go0);

@@ -73,7 +73,9 @@ public class CollisionChecker
         // The center is saved before being moved to the hit point so the distance moved can be
         // measured.
         this.tmpC.a(ship.getCenter());
-        ship.getCenter().a(intersectPlane(other, ship.getCenter(), ship.getLinearVelocity()));
+        Vector3 hitPoint = intersectPlane(other, ship.getCenter(), ship.getLinearVelocity());
+        if (hitPoint != null)
+          ship.getCenter().a(hitPoint);
         float initialLength = ship.getLinearVelocity().b();
         this.tmpA.a(0.0F, 0.0F, 0.0F);
         this.tmpA.a(other.getNormal());

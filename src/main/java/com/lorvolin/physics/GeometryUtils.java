@@ -142,7 +142,7 @@ public class GeometryUtils {
 		// 2. Si no, buscar el primer borde que empiece en el índice 0
 		for (int i = 0; i < edges.size; i++) {
 			if (edges.a(i).first == 0) {
-				return i;
+				return edges.a(i).first;
 			}
 		}
 
@@ -156,7 +156,7 @@ public class GeometryUtils {
 		tmpQuat.m();
 		tmpVecA.i(tmpVecC);
 		tmpVecA.k();
-		float dotProduct = (float) Math.acos(normal.h(tmpVecB));
+		float dotProduct = (float) Math.acos(tmpVecC.h(tmpVecB));
 		// 57.295776 is 180 / pi and turns the arc cosine from radians into degrees.
 		float degreesAngle = dotProduct * 57.295776f;
 		tmpQuat.a(tmpVecA, degreesAngle);
@@ -332,9 +332,12 @@ public class GeometryUtils {
 		Array<Vector3> orderedList = new Array<>();
 		int currentIndex = findStartIndex(startCoord, rawVertices, rawEdges);
 
-		// The walk emits one vertex per kept edge. From each index it follows the first edge that
-		// starts there.
+		// The walk emits at most one vertex per kept edge and stops when no edge leads on. From
+		// each index it follows the first edge that starts there.
 		for (int i = 0; i < rawEdges.size; i++) {
+			if (currentIndex < 0) {
+				break;
+			}
 			orderedList.a(rawVertices.a(currentIndex));
 			currentIndex = findEdgeTarget(currentIndex, rawEdges);
 		}
@@ -441,7 +444,7 @@ public class GeometryUtils {
 			writer.flush();
 			writer.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -524,7 +527,7 @@ public class GeometryUtils {
 			writer.flush();
 			writer.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -545,7 +548,7 @@ public class GeometryUtils {
 			writer.flush();
 			writer.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -616,7 +619,12 @@ public class GeometryUtils {
 			writer.flush();
 			writer.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			try {
+				writer.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
@@ -655,7 +663,7 @@ public class GeometryUtils {
 	}
 
 	public static final float pixelsToNdcY(float dy) {
-		return dy * NDC_SCALE_X;
+		return dy * NDC_SCALE_Y;
 	}
 
 	public static final float scaleToNdcAxis(float u) {

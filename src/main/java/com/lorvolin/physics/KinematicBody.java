@@ -71,6 +71,7 @@ public class KinematicBody {
 	public void dispose(){
 		if (shape!=null) this.shape.h();
 		if (this.collisionObject!=null) this.collisionObject.h();
+		if (this.motionState!=null) this.motionState.h();
 	}
 	
 }

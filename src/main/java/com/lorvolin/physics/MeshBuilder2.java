@@ -91,7 +91,7 @@ public class MeshBuilder2 {
         indexCount = 6;
         this.textured = textured;
         // allocate resets vertexPos to 0, so every vertex write must come after this call.
-        allocate(true, vertexCount, indexCount, !this.textured, this.textured);
+        allocate(true, vertexCount, indexCount, false, true);
         vertices[vertexPos++] = minX;
         vertices[vertexPos++] = minY;
         vertices[vertexPos++] = z;
@@ -153,8 +153,8 @@ public class MeshBuilder2 {
         // The first axis whose min equals max is treated as flat. The other two spans are divided
         // into per-cell steps.
         if (minX == maxX) {
-            yLen /= gridX;
-            zLen /= gridY;
+            yLen /= gridY;
+            zLen /= gridX;
         } else if (minY == maxY) {
             xLen /= gridX;
             zLen /= gridY;
@@ -259,11 +259,14 @@ public class MeshBuilder2 {
      * Creates a new Mesh on every call. When both flags are true, colour wins over texture.
      */
     protected void allocate(boolean staticMesh, int maxVertex, int maxIndex, boolean color, boolean texture) {
+        if (mesh != null) {
+            mesh.h();
+        }
         floatsPerVertex = 3;
         if (color) {
             mesh = new Mesh(staticMesh, maxVertex, maxIndex,
                     new VertexAttribute(1, 3, "a_position"),
-                    new VertexAttribute(4, 4, "a_color"));
+                    new VertexAttribute(2, 4, "a_color"));
 
             floatsPerVertex += 4;
         } else if (texture) {

@@ -11,9 +11,12 @@ public class MeshRenderer extends MeshBuilder2 {
     protected void allocate(boolean staticBatch, int maxVertices, int maxIndices, boolean withColor, boolean withTexture) {
         // Floats per vertex: 3 for position, plus 4 with color, or plus 2 with texture only. Color
         // wins when both are requested. Example: color with 100 vertices gives 700 floats.
+        if (mesh != null) {
+            mesh.h();
+        }
         floatsPerVertex = 3;
         if (withColor) {
-            mesh = new k(staticBatch, maxVertices, maxIndices, new t(1, 3, "a_position"), new t(4, 4, "a_color"));
+            mesh = new k(staticBatch, maxVertices, maxIndices, new t(1, 3, "a_position"), new t(2, 4, "a_color"));
             floatsPerVertex+=4;
         } else if (!withTexture) {
             mesh = new k(staticBatch, maxVertices, maxIndices, new t(1, 3, "a_position"));

@@ -91,9 +91,9 @@ public class MeshRenderer2 implements Lifecycle {
 
         if (!instanced) {
             if (hasVertexData && vertexIndex != 0) {
-                // Draws vertexIndex indices starting at offset visibleCount; a zero index falls
+                // Draws visibleCount indices starting at offset 0; a zero index falls
                 // back to drawing the whole mesh.
-                mesh.render(shader, GL20.GL_TRIANGLES, visibleCount, vertexIndex);
+                mesh.render(shader, GL20.GL_TRIANGLES, 0, visibleCount);
             } else {
                 mesh.render(shader, GL20.GL_TRIANGLES);
             }

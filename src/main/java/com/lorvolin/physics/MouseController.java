@@ -18,6 +18,7 @@ public class MouseController {
 
     Quaternion rotation;
     Quaternion lastRotation;
+    Quaternion combined;
 
     Vector3 startDelta;
     Vector3 currentDelta;
@@ -35,6 +36,7 @@ public class MouseController {
 
         rotation = new Quaternion();
         lastRotation = new Quaternion();
+        combined = new Quaternion();
 
         startDelta = new Vector3();
         currentDelta = new Vector3();
@@ -58,8 +60,9 @@ public class MouseController {
             rotation.m();
         }
 
-        rotation.c(lastRotation);
-        return rotation;
+        combined.a(rotation);
+        combined.c(lastRotation);
+        return combined;
     }
 
     public void reset() {

@@ -204,10 +204,10 @@ public class PathFollower {
         state = 4;
         setHistory(fx, fy, fz);
         direction.a(to).c(from).k();
-        // Rate mode example: rad 2 and sp 4 give maxTime 0.5.
+        // Rate mode example: path length 2 and sp 4 give maxTime 0.5.
         if (sp > 0) {
             this.speedScale = sp;
-            this.maxTime = rad / speedScale;
+            this.maxTime = to.f(from) / speedScale;
         } else {
             // Timed mode: the value to.f(from) divided by the duration. If sp <= 0 and speed is 0,
             // this divides by zero.

@@ -32,6 +32,7 @@ public class PhysicsBody {
 	
 	dg body;
 	dq shape;
+	private dq builtShape;
 	dg.a bodyInfo;
 	TransformMotionState motionState;
 	ae scale = new ae();
@@ -114,6 +115,10 @@ public class PhysicsBody {
 	void rebuild(){
 		// The motion state is built from the world transform's matrix here. Set the pose with
 		// setPosition/setRotation before calling a shape setter.
+		if (this.body!=null) this.body.h();
+		if (this.motionState!=null) this.motionState.h();
+		if (this.builtShape!=null && this.builtShape!=this.shape) this.builtShape.h();
+		this.builtShape = shape;
 		motionState = new TransformMotionState(this.worldTransform.getTransform());
 		this.bodyInfo = new dg.a(owner.getMargin(), motionState, shape, position);
 		this.bodyInfo.g(owner.getScaleY());

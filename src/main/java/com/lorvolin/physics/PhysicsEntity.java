@@ -44,8 +44,10 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
         @Override
         public void destroyBody() {
                 // The null check makes destroyBody before createBody a no-op.
-                if (body != null)
+                if (body != null) {
                         body.dispose();
+                        body = null;
+                }
         }
 
         @Override
@@ -59,11 +61,11 @@ public class PhysicsEntity extends BaseGameObject implements Ship {
         }
 
         /**
-         * Valid only after createBody; before that body is null and this throws.
+         * Null before createBody and after destroyBody.
          */
         @Override
         public dg getRigidBody() {
-                return body.getBody();
+                return body != null ? body.getBody() : null;
         }
 
         @Override

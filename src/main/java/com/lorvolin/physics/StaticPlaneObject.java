@@ -94,7 +94,7 @@ public class StaticPlaneObject implements GameObject {
     @Override public float getDamping() { return friction.getDamping(); }
     @Override public float getScaleX() { return friction.getScaleX(); }
     @Override public float getHalfSize() { return friction.getHalfSize(); }
-    @Override public float getScaleZ() { return 0; }
+    @Override public float getScaleZ() { return friction.getScaleZ(); }
     @Override public float getScaleY() { return friction.getScaleY(); }
     @Override public short getShortB() { return collisionFilter.getCollisionGroup(); }
     @Override public short getShortC() { return collisionFilter.getCollisionMask(); }
@@ -131,7 +131,7 @@ public class StaticPlaneObject implements GameObject {
         if ( !isVisible() ) return;
         // hasModel can also come from setModelInstance while meshModel is still null, so the mesh
         // is checked separately.
-        if ( hasModel && meshModel != null ) {
+        if ( hasModel && meshModel != null && material != null ) {
             program.a("u_modelView", transform.getMatrix());
             material.j();
             // 3042 is GL_BLEND

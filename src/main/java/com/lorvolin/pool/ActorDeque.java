@@ -45,8 +45,8 @@ public class ActorDeque {
 	}
 
 	public void update(final float delta){
-		for (int i = head; i != tail; i++, i %= items.length) {
-			items[i].update(delta);
+		for (int i = 0; i < size; i++) {
+			items[physicalIndex(i)].update(delta);
 		}	
 	}
 
@@ -55,13 +55,13 @@ public class ActorDeque {
 	}
 
 	public void draw(u batch) {
-		for (int i = head; i != tail; i++, i %= items.length) {
-			items[i].draw(batch);
+		for (int i = 0; i < size; i++) {
+			items[physicalIndex(i)].draw(batch);
 		}
 	}
 
 	public boolean isEmpty() {
-		return head == tail ? true : false;
+		return size == 0 ? true : false;
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class ActorDeque {
 			a = (Object[]) java.lang.reflect.Array.newInstance(a.getClass()
 					.getComponentType(), size);
 
-		if (head < tail) {
+		if (head < tail || size == 0) {
 			System.arraycopy(items, head, a, 0, tail - head);
 
 		} else {

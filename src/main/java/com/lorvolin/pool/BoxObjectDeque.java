@@ -89,7 +89,7 @@ public class BoxObjectDeque {
 	}
 
 	public boolean isEmpty() {
-		return head == tail ? true : false;
+		return size == 0 ? true : false;
 	}
 
 	public boolean contains(Object o) {
@@ -101,7 +101,7 @@ public class BoxObjectDeque {
 			a = (Object[]) java.lang.reflect.Array.newInstance(a.getClass()
 					.getComponentType(), size);
 
-		if (head < tail) {
+		if (head < tail || size == 0) {
 			System.arraycopy(items, head, a, 0, tail - head);
 
 		} else {

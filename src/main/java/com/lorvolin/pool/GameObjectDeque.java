@@ -42,7 +42,7 @@ public class GameObjectDeque {
 	}
 	
 	public void update(final float delta){
-		for (int i = head; i != tail; i++, i %= items.length) {
+		for (int n = 0, i = head; n < size; n++, i++, i %= items.length) {
 			items[i].update(delta);
 		}	
 	}
@@ -53,13 +53,13 @@ public class GameObjectDeque {
 
 	public void draw(u batch) {
 
-		for (int i = head; i != tail; i++, i %= items.length) {
+		for (int n = 0, i = head; n < size; n++, i++, i %= items.length) {
 			items[i].draw(batch);
 		}
 	}
 
 	public boolean isEmpty() {
-		return head == tail ? true : false;
+		return size == 0;
 	}
 
 	public boolean add(Element e) {
@@ -90,7 +90,7 @@ public class GameObjectDeque {
 			a = (Object[]) java.lang.reflect.Array.newInstance(a.getClass()
 					.getComponentType(), size);
 
-		if (head < tail) {
+		if (head < tail || size == 0) {
 			System.arraycopy(items, head, a, 0, tail - head);
 
 		} else {

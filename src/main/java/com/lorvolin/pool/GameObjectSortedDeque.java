@@ -87,7 +87,8 @@ public class GameObjectSortedDeque  {
 			i = items.length - 1; 
 		}
 		
-		while (i != tail - 1) {
+		int last = (tail - 1 + items.length) % items.length;
+		while (i != last) {
 			i++;
 			i %= items.length;
 			if(items[i] == e){
@@ -98,9 +99,9 @@ public class GameObjectSortedDeque  {
 			return;
 		}
 		
-		if(i != tail - 1){
+		if(i != last){
 			// Later elements move one slot left over the removed one, then tail backs up.
-			while (i != tail - 1) {
+			while (i != last) {
 				
 				int in = i + 1;
 				in %= items.length;

@@ -117,7 +117,7 @@ public class RingDeque {
             newArray = (Object[]) Array.newInstance(newArray.getClass().getComponentType(), count);
         if (head < tail) {
             System.arraycopy(elements, head, newArray, 0, tail - head);
-        } else {
+        } else if (count > 0) {
             System.arraycopy(elements, head, newArray, 0, elements.length - head);
             System.arraycopy(elements, 0, newArray, elements.length - head, tail);
         }

@@ -92,6 +92,9 @@ public class Registry {
          for (Map.Entry<String, w> entry : atlases.entrySet()) {
             entry.getValue().h();
          }
+
+         atlases.clear();
+         regionsByAtlas.clear();
       }
    }
 }

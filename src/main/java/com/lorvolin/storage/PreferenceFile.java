@@ -95,6 +95,7 @@ public class PreferenceFile {
 	public void remove(String key){
 		if(values.containsKey(key))
 			values.remove(key);
+		save();
 	}
 	
 	//saves from memory to file

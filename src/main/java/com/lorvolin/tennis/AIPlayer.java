@@ -672,10 +672,7 @@ public class AIPlayer{
     		shotTarget.d = -4.115f;
 		}
 		else{
-			if(shotTarget.d < 0){
-	    		shotTarget.d = 0;
-			}
-			else if(shotTarget.d > 4.115f){
+			if(shotTarget.d > 4.115f){
 	    		shotTarget.d = 4.115f;
 			}
 		}

@@ -242,7 +242,7 @@ public class BallPhysics {
                         rollVector.a(rightSideline.projectPoint(rollVector));
                     }
             }
-            rollVector.e(landing.a,landing.c);
+            rollVector.e(position.a,position.c);
             distToEnd=rollVector.b();
             float scaleX=rollVector.d;
             float scaleY=rollVector.e;
@@ -254,8 +254,8 @@ public class BallPhysics {
             float dxScale=scaleX/orgdx;
             // A zero original component borrows the other axis's ratio. dxScale is fixed before
             // dyScale, so if both components are zero the result is NaN.
-            if(orgdx==0)dxScale=scaleX*dyScale;
-            if(orgdy==0)dyScale=scaleY*dxScale;
+            if(orgdx==0)dxScale=dyScale;
+            if(orgdy==0)dyScale=dxScale;
             shot.endX=shot.endX*dxScale;
             shot.endY=shot.endY*dyScale;
             shot.shotSettings=ball;

@@ -30,7 +30,9 @@ public class ScoreBoard implements Attachable {
      */
     public com.lorvolin.match.Side sideFor(final com.lorvolin.match.PlayerId player)
     {
-        final int score = this.pointsPlayer1.GetValue() + this.pointsPlayer2.GetValue();
+        final int score = this.inTiebreak
+            ? this.tiebreakPlayer1Points + this.tiebreakPlayer2Points
+            : this.pointsPlayer1.GetValue() + this.pointsPlayer2.GetValue();
 
         if(score % 2 == 0) {
             return com.lorvolin.match.Side.RIGHT;

@@ -77,8 +77,8 @@ public class TennisMatch {
 		player1Events = new ShotManager();
 		player2Events = new ShotManager();
 
-		// humanPlayer is set only in the two singles modes, and aiPlayer only in
-		// SINGLE_PLAYER_VS_AI. update and the trigger handler dereference humanPlayer.
+		// humanPlayer is set in every mode, and aiPlayer only in SINGLE_PLAYER_VS_AI and
+		// DOUBLES_PLAYER_VS_AI. update and the trigger handler dereference humanPlayer.
 		switch (gameMode) {
 		case DOUBLES_PLAYER_VS_AI:
 
@@ -86,15 +86,17 @@ public class TennisMatch {
 			// other as opponent.
 			player1 = new MatchScreen(screenContext, resources).setAutoHit(false)
 			.setMatchState(playerBindings.getPrimaryCurve())
-			.setSurfaces(BallConstants.SURFACES).setCourt(courtSurface)
+			.setSurfaces(BallConstants.SURFACES).setBall(ball).setCourt(courtSurface)
 			.setShot(player1Events).setTimeline(stateMachine)
 			.setGameMode(gameMode).setSide(-1).setPlayerSide(rally.getMatchState()).setPlayerId(PlayerId.PLAYER1).build();
 
 			player2 = new MatchScreen(screenContext, resources).setAutoHit(true)
 			.setMatchState(playerBindings.getSecondaryCurve())
 			.setSurfaces(BallConstants.SURFACES).setShot(player2Events)
-			.setCourt(courtSurface).setTimeline(stateMachine)
+			.setBall(ball).setCourt(courtSurface).setTimeline(stateMachine)
 			.setGameMode(gameMode).setSide(1).setPlayerSide(rally.getMatchState()).setPlayerId(PlayerId.PLAYER2).build();
+			humanPlayer = player1;
+			aiPlayer = player2;
 
 			break;
 		case SINGLE_PLAYER_VS_AI:
@@ -507,10 +509,11 @@ public class TennisMatch {
 	}
 
 	public void queueServe() {
-		aiPlayer.getActors().serve(rally.getMatchState().getOppositeSide(), false);
-		// Signals 57 with the AI player's id, while startServe always signals 1.
+		MatchScreen server = aiPlayer != null ? aiPlayer : player2;
+		server.getActors().serve(rally.getMatchState().getOppositeSide(), false);
+		// Signals 57 with the serving player's id, while startServe always signals 1.
 		triggerHandler.onKeyValue(57,
-				aiPlayer.humanPlayer.GetValue());
+				server.humanPlayer.GetValue());
 	}
 
 	public void aiServe() {

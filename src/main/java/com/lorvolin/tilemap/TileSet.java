@@ -66,8 +66,8 @@ public class TileSet {
 		}
 
 		boolean ret = true;
-		// On IOException the stack trace is printed and false is returned; close is skipped in
-		// that case.
+		// On IOException the stack trace is printed and false is returned; the writer is still
+		// closed in that case.
 		try{
 			fileWriter.write(tilesText);
 			fileWriter.flush();       
@@ -76,6 +76,13 @@ public class TileSet {
 		catch(IOException e){
 			ret = false;
 			e.printStackTrace();
+		}
+		finally{
+			try{
+				fileWriter.close();
+			}
+			catch(IOException ignored){
+			}
 		}
 
 		return ret;
@@ -149,6 +156,13 @@ public class TileSet {
 		catch(IOException e){
 		    ret = false;
 		    e.printStackTrace();
+		}
+		finally{
+		    try{
+		        fileWriter.close();
+		    }
+		    catch(IOException ignored){
+		    }
 		}
 
 		return ret;

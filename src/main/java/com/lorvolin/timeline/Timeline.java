@@ -75,6 +75,7 @@ public abstract class Timeline {
 	
 	public void clear() {
 		nodes.clear();
+		indexByKey.clear();
 	}
 	
 	public void deactivate(Node node) {

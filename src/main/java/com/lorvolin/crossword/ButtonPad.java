@@ -57,14 +57,14 @@ public class ButtonPad implements TimelineListener {
             //Change particular button to character button
             if (layout.slotAt(i).kind == CellKind.CHARACTER) {
                 ((Widget) buttons[i]).setText(layout.slotAt(index).text);
-            } else if (layout.slotAt(i).text == "~") {
+            } else if ("~".equals(layout.slotAt(i).text)) {
                 //Menu button
                 ((Widget) buttons[i]).setTexture(GameAssets.menuToggle);
-            } else if (layout.slotAt(i).text == "/") {
+            } else if ("/".equals(layout.slotAt(i).text)) {
                 //Action button
                 ((Widget) buttons[i]).setTexture(GameAssets.acrossToggle);
                 ((Widget) buttons[i]).setHoverTexture(GameAssets.downToggle);
-            } else if (layout.slotAt(i).text == "*") {
+            } else if ("*".equals(layout.slotAt(i).text)) {
                 //Backspace button
                 ((Widget) buttons[i]).setTexture(GameAssets.backspace);
             }

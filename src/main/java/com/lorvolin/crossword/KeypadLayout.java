@@ -31,7 +31,6 @@ public class KeypadLayout {
     public KeypadLayout() {
         slots = new CellSlot[TEXTS.length];
         for (int i = 0; i < slots.length; i++) {
-            // The texts are literals, so ButtonPad and CrosswordPuzzle can compare them with ==.
             CellKind kind = Character.isLetter(TEXTS[i].charAt(0)) ? CellKind.CHARACTER : CellKind.BUTTON;
             slots[i] = new CellSlot();
             slots[i].set(i, TEXTS[i], kind);

@@ -165,4 +165,17 @@ public class TrackEditorJobTest {
 		assertEquals(wx + 1, Float.parseFloat(items(dir, "1_wp")[0].split(",")[0]), 1e-4f);
 		assertEquals(handles + 1, editor.rightScenery.size);
 	}
+
+	@Test
+	public void withNothingSelectedShiftAAddsASegmentAndAAddsAWaypoint() throws Exception {
+		run = StartInStep.run(new TrackEditorStart(tmp.getRoot().getAbsolutePath() + File.separator));
+		TrackEditor editor = run.start.editor;
+		int segments = editor.trackObjects.size;
+		run.key(Keys.SHIFT_LEFT, Keys.A);
+		assertEquals(segments + 1, editor.trackObjects.size);
+		int waypoints = editor.waypointEditor.ring.size;
+		run.key(Keys.T);
+		run.key(Keys.A);
+		assertEquals(waypoints + 1, editor.waypointEditor.ring.size);
+	}
 }

@@ -77,4 +77,15 @@ public class TransformControllerJobTest {
 		assertEquals("Ctrl+J turned it a quarter about x", Math.sqrt(0.5), Math.abs(turn.a), 0.001);
 		assertEquals(Math.abs(turn.a), Math.abs(turn.d), 0.001);
 	}
+
+	@Test
+	public void tabAfterEveryObjectIsDeletedSelectsNothing() throws Exception {
+		run = StartInStep.run(new TransformControllerStart(Files.createTempDirectory("objects").toFile().getAbsolutePath() + File.separator));
+		while (run.start.controller.objects.size > 0) {
+			run.key(KEY_TAB);
+			run.key(KEY_D);
+		}
+		run.key(KEY_TAB);
+		assertEquals(0, run.start.controller.objects.size);
+	}
 }

@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.graphics.g2d.x;
 import com.badlogic.gdx.h_2;
 import com.badlogic.gdx.utils.XmlReader;
-import com.lorvolin.atlas.MenuAtlas;
 
 import java.util.HashMap;
 import java.util.Map;

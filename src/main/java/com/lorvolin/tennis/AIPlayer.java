@@ -79,18 +79,18 @@ public class AIPlayer{
 		if(matchState.isReady())
 		{
 			BallPhysics.getInstance().setPosition(ball.getPosition())
-			.setVelocity(ball.getBallPosition())
+			.setVelocity(ball.getBallVelocity())
 			.applyShot(hitInfo,distanceToBall())
 			.computeBounce()
 			.updateRoll(); 
 			hitInfo.startX = 1;
-			float initialVy =ball.createTrajectory(ball.getPosition().b, ball.getBallPosition().b, ball.getPosition().c, hitInfo.startY,
+			float initialVy =ball.createTrajectory(ball.getPosition().b, ball.getBallVelocity().b, ball.getPosition().c, hitInfo.startY,
 					hitInfo.startX * hitInfo.startX,hitInfo.shotSettings.getShotType()).lift;
 
 			
-			float x = hitInfo.endX  - ball.getBallPosition().a; 
+			float x = hitInfo.endX  - ball.getBallVelocity().a; 
 			float y = hitInfo.endY;
-			float ballZVelocity =ball.getBallPosition().c;
+			float ballZVelocity =ball.getBallVelocity().c;
 			// Time to the top of the arc. With initialVy 4.9 and GRAVITY.b -9.8 this is 0.5, and
 			// the rise added to the ball's height below is 1.225.
 			float estimatedTime = (initialVy / -BallConstants.GRAVITY.b);
@@ -105,20 +105,20 @@ public class AIPlayer{
 			if(side <0){
 				zVelocity = -zVelocity;
 			}
-			// Impulses are given as the change from the ball's current getBallPosition() values,
+			// Impulses are given as the change from the ball's current getBallVelocity() values,
 			// in y and z alike.
 			float dz = zVelocity- ballZVelocity; 
-			Gdx.a.a_("AIPlayer HitHumanShot","initial vy=" +initialVy + ",ball vy=" +ball.getBallPosition().b
+			Gdx.a.a_("AIPlayer HitHumanShot","initial vy=" +initialVy + ",ball vy=" +ball.getBallVelocity().b
 					+ ",estimatedZPos=" +hitInfo.startY+",ratio=" +hitInfo.startX
 					+ ",shotType=" +hitInfo.shotSettings.getShotType()	+ ",z=" +dz	);
-			ball.setImpulse(x,initialVy - ball.getBallPosition().b,dz);
+			ball.setImpulse(x,initialVy - ball.getBallVelocity().b,dz);
 			// estimateDropPoint sits between setImpulse and applyImpulse, the same order
 			// moveToBall uses.
 			ball.estimateDropPoint();
-			ball.applyImpulse(x,initialVy - ball.getBallPosition().b,dz);
+			ball.applyImpulse(x,initialVy - ball.getBallVelocity().b,dz);
 
 			if(debugLog){
-				Gdx.a.a_("AIPlayer HitHumanShot","impulse,x=" +x  + ",y=" +initialVy +",by=" +-ball.getBallPosition().b+ ",z=" +dz+";shotType="+hitInfo.shotSettings.getShotType());
+				Gdx.a.a_("AIPlayer HitHumanShot","impulse,x=" +x  + ",y=" +initialVy +",by=" +-ball.getBallVelocity().b+ ",z=" +dz+";shotType="+hitInfo.shotSettings.getShotType());
 			}
 			ball.setServeSide(hitInfo.shotSettings.getShotType());
 			domove = true;
@@ -608,12 +608,12 @@ public class AIPlayer{
 			zVelocity  = -zVelocity;
 		}
 
-		float x = hitInfo.endX - ball.getBallPosition().a; 
+		float x = hitInfo.endX - ball.getBallVelocity().a; 
 		float y = h;
-		float dz = zVelocity - ball.getBallPosition().c; 
-		ball.setImpulse(x,y - ball.getBallPosition().b,dz);
+		float dz = zVelocity - ball.getBallVelocity().c; 
+		ball.setImpulse(x,y - ball.getBallVelocity().b,dz);
 		ball.estimateDropPoint();
-		ball.applyImpulse(x,y - ball.getBallPosition().b,dz);
+		ball.applyImpulse(x,y - ball.getBallVelocity().b,dz);
 		
 	}
 

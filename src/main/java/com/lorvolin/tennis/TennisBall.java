@@ -811,7 +811,7 @@ public class TennisBall implements Selector, Transformer {
 		gameContext.addBody(getBall());
 	}
 
-	public Vector3 getBallPosition() {
+	public Vector3 getBallVelocity() {
 		return ball.getVelocity();
 	}
 

@@ -241,7 +241,7 @@ public class TennisMatch {
 		} else if (stateMachine.getPosition() == 56) {
 			// On the other side's turn, the AI serve is queued under the same drop test used for
 			// the human toss.
-			if (ball.getBallPosition().b < 0
+			if (ball.getBallVelocity().b < 0
 					&& GeometryUtil.isLess(ball.getPosition().b,
 							humanPlayer.sceneGraph.getPosition().b)) {
 				queueServe();
@@ -532,7 +532,7 @@ public class TennisMatch {
 
 		float fly = ball.getBall().getPosition().b;
 		float zDist = 6.4f - MathUtils.b(0f, 1f);
-		float msx = ball.getBallPosition().b, x = ball.getPosition().c;
+		float msx = ball.getBallVelocity().b, x = ball.getPosition().c;
 		float yv = 0;
 		ShotImpulse result = ball.createTrajectory(fly, msx, Math.abs(x),
 				Math.abs(zDist), 1, ShotType.SERVE);
@@ -543,7 +543,7 @@ public class TennisMatch {
 		// For example, zDist 10, |c| 0.8 and ydist 0.5 give vel 25, making c 20. A zero c or
 		// flight time gives an infinite factor.
 		vel = zDist / (Math.abs(velocity.c) * ydist);
-		velocity.b = yv - ball.getBallPosition().b;
+		velocity.b = yv - ball.getBallVelocity().b;
 		velocity.a *= vel;
 		velocity.c *= vel;
 	
@@ -581,7 +581,7 @@ public class TennisMatch {
 			} else if (ball.getRallyState() == Side.RIGHT) {
 				GeometryUtil.rotateXZ(velocity, angle);
 			}
-			float fly = ball.getBall().getPosition().b, msx = ball.getBallPosition().b, dy = 5.4f, x = ball
+			float fly = ball.getBall().getPosition().b, msx = ball.getBallVelocity().b, dy = 5.4f, x = ball
 					.getPosition().c;
 			float yv = 0;
 			ShotImpulse result = ball.createTrajectory(fly, msx,
@@ -591,7 +591,7 @@ public class TennisMatch {
 			dy += Math.abs(ball.getPosition().c);
 			ydist = ball.computeFlightTime(yv, ball.getPosition().b);
 			vel = dy / (Math.abs(velocity.c) * ydist);
-			velocity.b = yv - ball.getBallPosition().b;
+			velocity.b = yv - ball.getBallVelocity().b;
 			velocity.a *= vel;
 			velocity.c *= vel;
 
@@ -768,7 +768,7 @@ public class TennisMatch {
 			}
 
 			ShotImpulse result = ball.createTrajectory(y,
-					ball.getBallPosition().b, Math.abs(ball.getPosition().c),
+					ball.getBallVelocity().b, Math.abs(ball.getPosition().c),
 					Math.abs(zDis), 1, ShotType.SERVE);
 			yv = result.lift;
 			zDis += Math.abs(ball.getPosition().c);
@@ -776,7 +776,7 @@ public class TennisMatch {
 			// The c-axis speed v1 * dz has magnitude zDis / ydist. For example, zDis 9.8 and
 			// flight time 0.7 give 14 whatever dz is.
 			v1 = Math.abs(zDis / (ydist * dz));
-			yv -= ball.getBallPosition().b;
+			yv -= ball.getBallVelocity().b;
 
 			if (debug)
 				Gdx.app.a_("TennisMachObject StartServe", " 2ND vel=" + v1

@@ -166,7 +166,7 @@ public final class TennisKit {
 	}
 
 	public Vector3 ballVelocity() {
-		return match.ball.getBallPosition();
+		return match.ball.getBallVelocity();
 	}
 
 	public MatchState state() {

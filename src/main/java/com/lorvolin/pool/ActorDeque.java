@@ -61,7 +61,7 @@ public class ActorDeque {
 	}
 
 	public boolean isEmpty() {
-		return size == 0 ? true : false;
+		return size == 0;
 	}
 
 	/**

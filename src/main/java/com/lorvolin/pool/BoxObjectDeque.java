@@ -89,7 +89,7 @@ public class BoxObjectDeque {
 	}
 
 	public boolean isEmpty() {
-		return size == 0 ? true : false;
+		return size == 0;
 	}
 
 	public boolean contains(Object o) {

@@ -2,6 +2,8 @@ package com.lorvolin.net;
 
 import com.badlogic.gdx.utils.x;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -117,7 +119,9 @@ public class SocketConnection implements com.badlogic.gdx.g.k {
 
 		if (null != out) {
 			try {
-				out.write(Serializer.serialize(stateMessage));
+				byte[] data = Serializer.serialize(stateMessage);
+				new DataOutputStream(out).writeInt(data.length);
+				out.write(data);
 				out.flush();
 			} catch (IOException ex) {
 				com.google.a.a.a.a.a.a.b(ex);
@@ -130,7 +134,9 @@ public class SocketConnection implements com.badlogic.gdx.g.k {
 
 		if (null != out) {
 			try {
-				out.write(Serializer.serialize(gameMessage));
+				byte[] data = Serializer.serialize(gameMessage);
+				new DataOutputStream(out).writeInt(data.length);
+				out.write(data);
 				out.flush();
 			} catch (IOException ex) {
 				com.google.a.a.a.a.a.a.b(ex);
@@ -144,8 +150,11 @@ public class SocketConnection implements com.badlogic.gdx.g.k {
 		if (null != in) {
 			try {
 				Serializer.fill(gameBuffer, (byte) 0);
-				int read = in.read(gameBuffer);
+				// Each message is sent after its length, so exactly one whole message is read here.
+				DataInputStream data = new DataInputStream(in);
+				int read = data.readInt();
 				if (read > 0) {
+					data.readFully(gameBuffer, 0, read);
 					return (GameInfo) Serializer.deserialize(gameBuffer);
 				}
 			} catch (IOException | ClassNotFoundException e) {
@@ -178,8 +187,11 @@ public class SocketConnection implements com.badlogic.gdx.g.k {
 		if (null != in) {
 			try {
 				Serializer.fill(stateBuffer, (byte) 0);
-				int read = in.read(stateBuffer);
+				// Each message is sent after its length, so exactly one whole message is read here.
+				DataInputStream data = new DataInputStream(in);
+				int read = data.readInt();
 				if (read > 0) {
+					data.readFully(stateBuffer, 0, read);
 					return (WorldState) Serializer.deserialize(stateBuffer);
 				}
 			} catch (IOException | ClassNotFoundException e) {

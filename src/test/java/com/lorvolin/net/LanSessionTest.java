@@ -5,6 +5,9 @@ import static com.lorvolin.net.NetTestKit.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import com.lorvolin.net.NetTestKit.Listener;
 import com.lorvolin.net.NetTestKit.Session;
 import com.lorvolin.stubs.UserServer;
@@ -56,6 +59,23 @@ public class LanSessionTest {
 			join.shutdown();
 			host.shutdown();
 			users.stop();
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void statesSentBackToBackArriveOneByOne() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName(LOOPBACK))) {
+			SocketConnection sender = new SocketConnection(com.badlogic.gdx.p.e.TCP, LOOPBACK, server.getLocalPort(), null, 1);
+			SocketConnection receiver = new SocketConnection(server.accept(), null, 1);
+			WorldState state = new WorldState(1);
+			for (state.count = 0; state.count < 2; state.count++) {
+				sender.updateState(state);
+				sender.sendState();
+			}
+			assertEquals(0, receiver.receiveState().count);
+			assertEquals(1, receiver.receiveState().count);
+			sender.close();
+			receiver.close();
 		}
 	}
 }

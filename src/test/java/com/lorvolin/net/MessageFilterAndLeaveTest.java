@@ -9,8 +9,8 @@ import static org.junit.Assert.assertEquals;
 import com.lorvolin.stubs.UserServer;
 import com.lorvolin.timeline.Timeline;
 
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.net.Socket;
 import java.util.Date;
 
@@ -28,18 +28,23 @@ public class MessageFilterAndLeaveTest {
 		host.startServer();
 		byte[] buffer = new byte[SocketConnection.BUFFER_SIZE];
 		try (Socket peer = new Socket(LOOPBACK, NetConfig.CONFIG_PORT)) {
-			InputStream in = peer.getInputStream();
-			OutputStream out = peer.getOutputStream();
-			in.read(buffer);
+			// each message goes after its length
+			DataInputStream in = new DataInputStream(peer.getInputStream());
+			DataOutputStream out = new DataOutputStream(peer.getOutputStream());
+			in.readFully(buffer, 0, in.readInt());
 			assertEquals(GameMessageType.GAME_START, ((GameInfo) Serializer.deserialize(buffer)).state);
 
-			out.write(Serializer.serialize(new Date()));
+			byte[] date = Serializer.serialize(new Date());
+			out.writeInt(date.length);
+			out.write(date);
 			Thread.sleep(500);
 			assertEquals(GameMessageType.GAME_START, host.configMessage.state);
 
 			GameInfo ack = new GameInfo();
 			ack.state = GameMessageType.GAME_START_ACK;
-			out.write(Serializer.serialize(ack));
+			byte[] reply = Serializer.serialize(ack);
+			out.writeInt(reply.length);
+			out.write(reply);
 			await("the allowed reply", () -> host.configMessage.state == GameMessageType.GAME_START_ACK);
 
 			host.sendToTarget("ann", "secret");

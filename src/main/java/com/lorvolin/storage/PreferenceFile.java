@@ -10,8 +10,8 @@ import java.util.Map;
 // a file is saved with the key-value pairs
 public class PreferenceFile {	
 	/**
-	 * Stored text takes the form key,value;key,value; with a trailing ';'. Keys and values must
-	 * not contain either separator, because load() splits on both.
+	 * Stored text takes the form key,value;key,value; with a trailing ';'. Keys must not contain
+	 * either separator and values must not contain ';', because load() splits on both.
 	 */
 	static final String pairSeparator = ",";
 	static final String entrySeparator = ";";
@@ -83,10 +83,9 @@ public class PreferenceFile {
 			String[] entries = preferences.q().split(entrySeparator);
 			
 			for(int i = 0; i < entries.length; i++){
-				String[] keyValuePair = entries[i].split(pairSeparator);
-				// Each entry needs text on both sides of a ','. With none, or with an empty value,
-				// keyValuePair[1] throws ArrayIndexOutOfBoundsException. Example: "a,1;b,2;" loads
-				// as {a=1, b=2}.
+				String[] keyValuePair = entries[i].split(pairSeparator, 2);
+				// Only the first ',' splits, so a value may be empty or hold ','. Example: "a,1;b,;"
+				// loads as {a=1, b=}.
 				values.put(keyValuePair[0], keyValuePair[1]);
 			}
 		}

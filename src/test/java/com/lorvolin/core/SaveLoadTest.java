@@ -14,6 +14,7 @@ import com.badlogic.gdx.q;
 import com.lorvolin.crossword.CrosswordList;
 import com.lorvolin.crossword.GamePrefs;
 import com.lorvolin.crossword.ScoreRecord;
+import com.lorvolin.storage.DataSection;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -85,6 +86,16 @@ public class SaveLoadTest {
 		newGamePrefs(); // as after a restart: the store is opened again from its file
 		assertTrue(GamePrefs.getInstance().isCheckStep());
 		assertEquals(3, GamePrefs.getInstance().incrementTotalGameplay());
+	}
+
+	@Test
+	public void emptyAndCommaValuesSurviveANewStore() {
+		new JsonAssetLoader().setString(DataSection.PLAYERINFO, "name", "");
+		new JsonAssetLoader().setString(DataSection.PLAYERINFO, "pair", "1,2");
+
+		JsonAssetLoader back = new JsonAssetLoader();
+		assertEquals("", back.getString(DataSection.PLAYERINFO, "name", null));
+		assertEquals("1,2", back.getString(DataSection.PLAYERINFO, "pair", null));
 	}
 
 	private static ScoreRecord record(int rank, String puzzle, int score) {

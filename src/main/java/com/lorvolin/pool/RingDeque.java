@@ -89,10 +89,10 @@ public class RingDeque {
     }
 
     /**
-     * Decided by head and tail alone, not by count.
+     * Decided by count, as head equals tail both when empty and when full.
      */
     public boolean isEmpty() {
-        return head == tail;
+        return count == 0;
     }
 
 

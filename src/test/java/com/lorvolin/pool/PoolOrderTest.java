@@ -33,6 +33,7 @@ public class PoolOrderTest {
 		sprites.pushFront(x);
 		sprites.pushBack(x);
 		assertEquals(3, sprites.size());
+		assertFalse(sprites.isEmpty());
 		assertEquals(0, sprites.indexOf(x));
 		assertEquals(2, sprites.lastIndexOf(x));
 		assertSame(y, sprites.get(1));

@@ -100,14 +100,14 @@ public class CameraController implements Transformable, Picker, Hittable{
 		hasTarget  = true;
 	}
 	public void setTargetPosition(float x, float y, float z) {
-		tmpOffset.b(x, y, z);
+		tmpOffset.a(x, y, z);
 		// Only tmpOffset.a and tmpOffset.b reach the rotation, so z has no effect on it.
 		targetRotationQuat.a(tmpOffset.a, tmpOffset.b, 0f);
 		lookRotationQuat.a(targetRotationQuat, smoothing);
 		rotationDirty = true;
 	}
 	public void addTargetOffset(float x, float y, float z){
-		tmpOffset.a(x, y, z);
+		tmpOffset.b(x, y, z);
 		targetRotationQuat.a(tmpOffset.a ,tmpOffset.b, 0f);
 		lookRotationQuat.a(targetRotationQuat, smoothing);
 		rotationDirty = true;
@@ -285,8 +285,8 @@ public class CameraController implements Transformable, Picker, Hittable{
 	 * Returns the shared tmpDirection, so copy it before calling anything else that writes it.
 	 */
 	public com.badlogic.gdx.math.Vector3 getUpAxis(float scale){
-		tmpDirection.a(camera.a);
-		tmpDirection.b(camera.b).j(scale);
+		tmpDirection.a(camera.b).j(scale);
+		tmpDirection.b(camera.a);
 		return tmpDirection;
 	}
 }

@@ -12,12 +12,14 @@ public class MatchScore {
 	SetRules[] sets;
 	PlayerId winner=null;
 	/**
-	 * Clears only the win counts and the finished flag. currentSet and winner keep their values.
+	 * Clears the win counts, the finished flag and the winner, and goes back to the first set.
 	 */
 	public void reset(){
 		player1Wins=0;
 		player2Wins=0;
 		finished=false;
+		currentSet=1;
+		winner=null;
 	}
 	/**
 	 * setCount must be at least 1, or sets[sets.length - 1] throws. Majority: 3 sets need 2, 5

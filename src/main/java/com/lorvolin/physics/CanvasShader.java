@@ -27,9 +27,8 @@ public class CanvasShader
   public CanvasShader(com.badlogic.gdx.d.a vertexFile, com.badlogic.gdx.d.a fragmentFile)
   {
     this.vertexSource = vertexFile.q();
-    // This constructor leaves depthTest false, so a(i) rejects every renderable until
-    // setDepthTest(true) is called.
     this.fragmentSource = fragmentFile.q();
+    this.depthTest = true;
   }
 
   public CanvasShader(String vertexSource, String fragmentSource)
